@@ -1,0 +1,45 @@
+package app.ble.action;
+
+import com.melrivio.quanorex.ble.action.ActionCallback;
+import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
+
+import app.ble.BleConnection;
+import app.ble.frame.Response;
+import protocol.frame.response.CommonErrorsResponse50;
+import protocol.frame.response.DataResponse;
+import protocol.frame.response.OriginErrorResponse;
+import frame.source.EmptyFrame50Source;
+import frame.source.XorFrameSource;
+
+public class AckAction extends BaseAction {
+
+    public AckAction(ActionCallback callback, BleConnection vubox) {
+        super(callback, vubox);
+    }
+
+    @Override
+    public void execute() {
+        startTimeout(10000);
+        EmptyFrame50Source frameSource = new EmptyFrame50Source();
+        vubox.writeCommand(frameSource);
+    }
+
+    @Override
+    public void onCommandReceived(Response response) {
+        if (response instanceof DataResponse) {
+            XorFrameSource frameSource = new XorFrameSource(((DataResponse) response).getData(), vubox.getVuboxId());
+            vubox.writeCommand(frameSource);
+        } else if (response instanceof OriginErrorResponse) {
+            if (!((OriginErrorResponse) response).isSuccess()) {
+                fail(VlgErrorsEnum.CODE_2006);
+            }
+        } else if (response instanceof CommonErrorsResponse50) {
+            if (((CommonErrorsResponse50) response).isSuccess()) {
+                succeed(null);
+            } else {
+                fail(VlgErrorsEnum.CODE_2260);
+            }
+        }
+    }
+
+}

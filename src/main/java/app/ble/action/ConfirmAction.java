@@ -1,0 +1,45 @@
+package app.ble.action;
+
+import com.melrivio.quanorex.ble.action.ActionCallback;
+import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
+
+import app.ble.BleConnection;
+import app.ble.frame.Response;
+import protocol.frame.response.CommonErrorsResponse1;
+import protocol.frame.response.DataResponse;
+import protocol.frame.response.OriginErrorResponse;
+import frame.source.EmptyFrame1Source;
+import frame.source.XorFrameSource;
+
+public class ConfirmAction extends BaseAction {
+
+    public ConfirmAction(ActionCallback callback, BleConnection vubox) {
+        super(callback, vubox);
+    }
+
+    @Override
+    public void execute() {
+        startTimeout(10000);
+        EmptyFrame1Source frameSource = new EmptyFrame1Source();
+        vubox.writeCommand(frameSource);
+    }
+
+    @Override
+    public void onCommandReceived(Response response) {
+        if (response instanceof DataResponse) {
+            XorFrameSource frameSource = new XorFrameSource(((DataResponse) response).getData(), vubox.getVuboxId());
+            vubox.writeCommand(frameSource);
+        } else if (response instanceof OriginErrorResponse) {
+            if (!((OriginErrorResponse) response).isSuccess()) {
+                fail(VlgErrorsEnum.CODE_2006);
+            }
+        } else if (response instanceof CommonErrorsResponse1) {
+            if (((CommonErrorsResponse1) response).isSuccess()) {
+                succeed(null);
+            } else {
+                fail(VlgErrorsEnum.CODE_2230);
+            }
+        }
+    }
+
+}

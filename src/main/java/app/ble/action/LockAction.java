@@ -1,0 +1,63 @@
+package app.ble.action;
+
+import com.melrivio.quanorex.ble.action.ActionCallback;
+import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
+
+import app.ble.BleConnection;
+import app.ble.frame.Response;
+import protocol.frame.response.CommonErrorsResponse49;
+import protocol.frame.response.DataResponse;
+import protocol.frame.response.OriginErrorResponse;
+import protocol.packet.ErrorDecoder;
+import frame.source.EmptyFrame49Source;
+import frame.source.XorFrameSource;
+
+import java.util.List;
+
+public class LockAction extends BaseAction {
+
+    public LockAction(ActionCallback callback, BleConnection vubox) {
+        super(callback, vubox);
+    }
+
+    @Override
+    public void execute() {
+        startTimeout(15000);
+        EmptyFrame49Source frameSource = new EmptyFrame49Source();
+        vubox.writeCommand(frameSource);
+    }
+
+    @Override
+    public void onCommandReceived(Response response) {
+        if (response instanceof DataResponse) {
+            XorFrameSource frameSource = new XorFrameSource(((DataResponse) response).getData(), vubox.getVuboxId());
+            vubox.writeCommand(frameSource);
+        } else if (response instanceof OriginErrorResponse) {
+            if (!((OriginErrorResponse) response).isSuccess()) {
+                fail(VlgErrorsEnum.CODE_2006);
+            }
+        } else if (response instanceof CommonErrorsResponse49) {
+            CommonErrorsResponse49 commonErrorsResponse49 = (CommonErrorsResponse49) response;
+            if (commonErrorsResponse49.isSuccess()) {
+                succeed(null);
+            } else {
+                List<ErrorDecoder.CommonError> errors = commonErrorsResponse49.getErrors();
+                if (errors.contains(ErrorDecoder.CommonError.ERROR_APC_ON)) {
+                    fail(VlgErrorsEnum.CODE_2252);
+                } else if (errors.contains(ErrorDecoder.CommonError.ERROR_DOORS_OR_WINDOWS_OPEN)) {
+                    fail(VlgErrorsEnum.CODE_2251);
+                } else if (errors.contains(ErrorDecoder.CommonError.ERROR_KEYMISSING)) {
+                    fail(VlgErrorsEnum.CODE_2253);
+                } else if (errors.contains(ErrorDecoder.CommonError.ERROR_CARDMISSING)) {
+                    fail(VlgErrorsEnum.CODE_2255);
+                } else if (errors.contains(ErrorDecoder.CommonError.ERROR_P_NOT_ENGAGED)) {
+                    fail(VlgErrorsEnum.CODE_2254);
+                } else {
+                    fail(VlgErrorsEnum.CODE_2250);
+
+                }
+            }
+        }
+    }
+
+}

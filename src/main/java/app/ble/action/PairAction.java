@@ -1,0 +1,67 @@
+package app.ble.action;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melrivio.quanorex.ble.action.ActionCallback;
+import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
+
+import app.ble.BleConnection;
+import app.ble.frame.Response;
+import app.ble.frame.response.PairingResponse;
+import protocol.frame.response.ResultResponse;
+import protocol.frame.response.VuboxStatusResponse;
+import frame.source.Base64FrameSource;
+import frame.source.SingleFrameSource;
+
+public class PairAction extends BaseAction {
+
+    public final String vuboxId;
+    public final Handler retryHandler = new Handler(Looper.getMainLooper());
+
+    public final Runnable retryTask = new Runnable() {
+        @Override
+        public void run() {
+            Base64FrameSource frameSource = new Base64FrameSource(vuboxId);
+            vubox.writeCommand(frameSource);
+            retryHandler.postDelayed(retryTask, 2000);
+        }
+    };
+
+    public PairAction(ActionCallback callback, BleConnection vubox, String vuboxId) {
+        super(callback, vubox);
+        this.vuboxId = vuboxId;
+    }
+
+    @Override
+    public void execute() {
+        startTimeout(20000);
+        SingleFrameSource frameSource = new SingleFrameSource();
+        vubox.writeCommand(frameSource);
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        retryHandler.removeCallbacks(retryTask);
+    }
+
+    @Override
+    public void onCommandReceived(Response response) {
+        if (response instanceof PairingResponse) {
+            retryTask.run();
+        } else if (response instanceof ResultResponse) {
+            retryHandler.removeCallbacks(retryTask);
+            if (((ResultResponse) response).isSuccess()) {
+                succeed(null);
+            } else {
+                fail(VlgErrorsEnum.CODE_2005);
+            }
+        } else if (response instanceof VuboxStatusResponse) {
+            retryHandler.removeCallbacks(retryTask);
+            VuboxStatusResponse vuboxStatusResponse = (VuboxStatusResponse) response;
+            succeed(null);
+        }
+    }
+
+}

@@ -1,0 +1,375 @@
+package app.booking.extend;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.batch.android.BatchActivityLifecycleHelper;
+import com.batch.android.Config;
+import com.segment.analytics.Analytics;
+import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.AppApplication;
+import com.melrivio.quanorex.config.Batch;
+import com.melrivio.quanorex.config.BuildConfigurationUtils;
+import com.melrivio.quanorex.config.Calendar;
+import com.melrivio.quanorex.config.Configuration;
+import com.melrivio.quanorex.config.RemoteConfiguration;
+import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+import com.melrivio.quanorex.sdk.config.ApiConfiguration;
+import com.melrivio.quanorex.sdk.config.ClientConfiguration;
+import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
+import com.melrivio.quanorex.sdk.utils.CommonUtil;
+
+import app.analytics.AnalyticsLogger;
+import app.analytics.FirebaseHelper;
+import app.calendar.pager.CalendarLimits;
+import app.startup.InitCallback;
+import app.startup.InitErrorConsumer;
+import app.startup.LoadState;
+import app.startup.NetworkErrorConsumer;
+
+import d.d.a.i_2;
+import d.j.a.b.h.f.u;
+import d.m.a.g_2;
+
+import g.b.t.e.c.n;
+import g.b.w.a_2;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Process-wide startup driver used through INSTANCE. It runs one-time app setup, then guest
+ * sign-in through the SDK load state, and reports progress through initSubject.
+ */
+public class AppInitializer {
+
+    /**
+     * Must be assigned before initialize() or notifyInitCompleted() runs, because both dereference
+     * it.
+     */
+    public AppApplication app = null;
+    public int attempts = 0;
+    public a_2<Integer> initSubject = null;
+    public Disposable initDisposable = null;
+    public Disposable connectivityDisposable = null;
+
+    public static final AppInitializer INSTANCE = new AppInitializer();
+
+    /**
+     * Always reached through a Handler on the main looper from initialize(), so
+     * initializationCompleted runs on the main thread.
+     */
+    public void notifyInitCompleted() {
+        app.initializationCompleted();
+    }
+
+    /**
+     * Clears retry state so initialize() can build a fresh initSubject. When neither d() nor c()
+     * holds on the SDK resultSubject, the load state is left in place and only this object's
+     * fields are cleared.
+     */
+    public void reset() {
+        if (initSubject != null) {
+            if (!initSubject.d() && !initSubject.c()) {
+                return;
+            }
+        }
+
+        CommonUtil.dispose(initDisposable, connectivityDisposable);
+        LoadState loadState = MelrivioSdkManager.Initializer_Mgr_SB;
+        if (loadState.resultSubject != null) {
+            if (!loadState.resultSubject.d() && !loadState.resultSubject.c()) {
+                attempts = 0;
+                initSubject = null;
+                initDisposable = null;
+                return;
+            }
+        }
+        loadState.reset();
+        attempts = 0;
+        initSubject = null;
+        initDisposable = null;
+    }
+
+    /**
+     * A fresh initSubject starts with the current attempts value. The heavy work runs on the
+     * AsyncTask pool so config loading, SDK setup and channel creation stay off the main thread.
+     */
+    public void initialize() {
+        if (initSubject != null) {
+            if (initSubject.d() || initSubject.c()) {
+                return;
+            }
+        }
+
+        initSubject = new a_2<>();
+        initSubject.onNext(attempts);
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                // Pool threads have no Looper. This gives later code on this thread one, so
+                // creating a Handler without an explicit looper does not throw.
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
+                // One-time setup. Runs after reset() skip straight to the connectivity listener
+                // and the SDK load state below.
+                if (!app.isInitCompleted()) {
+                    BuildConfigurationUtils.init(app);
+                    Configuration configuration = BuildConfigurationUtils.getConfiguration();
+
+                    Application application = app;
+                    if (BuildConfigurationUtils.getConfiguration().getBatch() != null) {
+                        Batch batchConfig = BuildConfigurationUtils.getConfiguration().getBatch();
+                        if (batchConfig.getEnabled() && !TextUtils.isEmpty(batchConfig.getAndroidApiKey())) {
+                            Config batchSettings = new Config(batchConfig.getAndroidApiKey());
+                            com.batch.android.Batch.setConfig(batchSettings);
+                            application.registerActivityLifecycleCallbacks(new BatchActivityLifecycleHelper());
+                            com.batch.android.Batch.Messaging
+                                    .setTypefaceOverride(a.a.a.b.a_2.a(application, R.font.font),
+                                            a.a.a.b.a_2.a(application, R.font.font_bold));
+                        }
+                    }
+
+                    if (configuration.getCalendar() != null) {
+                        Calendar calendar = configuration.getCalendar();
+                        CalendarLimits.FIRST_STEP_DAYS = calendar.getStepper();
+                        // SECOND_STEP_DAYS takes the larger of step duration and stepper. For
+                        // example, 10 and 15 give 15, while 30 and 15 give 30. A null step
+                        // duration keeps the previous value.
+                        if (calendar.getStepDurationInMins() != null) {
+                            if (calendar.getStepDurationInMins() < calendar.getStepper()) {
+                                CalendarLimits.SECOND_STEP_DAYS = calendar.getStepper();
+                            } else {
+                                CalendarLimits.SECOND_STEP_DAYS = calendar.getStepDurationInMins();
+                            }
+                        }
+                        CalendarLimits.THIRD_STEP_MINUTES = calendar.getMinBookingDurationInMins();
+                        // round the minimum lead time down to a multiple of the stepper
+                        Integer minTime = calendar.getMinTimeBeforeBookingInMins();
+                        // With stepper 15, a minTime of 50 becomes 45 and a minTime of 45 stays
+                        // 45.
+                        if (minTime % calendar.getStepper() == 0) {
+                            CalendarLimits.FOURTH_STEP_DAYS = minTime;
+                        } else {
+                            int time = minTime / calendar.getStepper();
+                            CalendarLimits.FOURTH_STEP_DAYS = time * calendar.getStepper();
+                        }
+
+                        // A lead time below one stepper rounds to 0 and is raised to one stepper.
+                        // For example, 10 with stepper 15 gives 0, then 15.
+                        if (CalendarLimits.FOURTH_STEP_DAYS == 0) {
+                            CalendarLimits.FOURTH_STEP_DAYS = calendar.getStepper();
+                        }
+                        // Both limits come from the same setting.
+                        CalendarLimits.MAX_EXTEND_DAYS = calendar.getMaxSelectableEndDateFromNowInDays();
+                        CalendarLimits.MAX_BOOKING_DAYS = calendar.getMaxSelectableEndDateFromNowInDays();
+                        CalendarLimits.MAX_VIEW_DAYS = calendar.getMaxBookingDurationInDays();
+                        CalendarLimits.DEFAULT_SLOT_MINUTES = calendar.getDefaultInterval();
+
+                        // These fields are overwritten only when the config supplies a value.
+                        // Otherwise they keep whatever CalendarLimits already held.
+                        if (calendar.getLimit() != null && calendar.getLimit().getMinInMins() != null) {
+                            CalendarLimits.selectedDayOffset = calendar.getLimit().getMinInMins();
+                        }
+                        if (calendar.getLimit() != null && calendar.getLimit().getMaxInMins() != null) {
+                            CalendarLimits.MINUTES_PER_DAY = calendar.getLimit().getMaxInMins();
+                        }
+                        if (calendar.isStrictLimitTime() != null) {
+                            CalendarLimits.allowPastDates = calendar.isStrictLimitTime();
+                        }
+                    }
+
+                    // Both API base URLs drop the last character of apiBaseUrl, so "api/" becomes
+                    // "api". The token path is appended directly, so identityBaseUrl has to end
+                    // with its own separator.
+                    ApiConfiguration apiConfiguration = new ApiConfiguration.Builder()
+                            .oauth2ProviderBaseUrl(
+                                    configuration.getApi().getIdentityBaseUrl().concat("openid-connect/token"))
+                            .guestApiBaseUrl(
+                                    configuration.getApi().getApiBaseUrl().substring(0,
+                                            configuration.getApi().getApiBaseUrl().length() - 1))
+                            .guestClientId(configuration.getApi().getAnonymousClientId())
+                            .guestClientSecret(configuration.getApi().getAnonymousClientSecret())
+                            .guestApiKey(configuration.getApi().getAnonymousApiKey())
+                            .customerApiBaseUrl(
+                                    configuration.getApi().getApiBaseUrl().substring(0,
+                                            configuration.getApi().getApiBaseUrl().length() - 1))
+                            .customerClientId(configuration.getApi().getSecureClientId())
+                            .customerClientSecret(configuration.getApi().getSecureClientSecret())
+                            .customerApiKey(configuration.getApi().getSecureApiKey())
+                            .build();
+
+                    ClientConfiguration clientConfiguration = new ClientConfiguration.Builder()
+                            .defaultLat(configuration.getMap().getLatitude())
+                            .defaultLon(configuration.getMap().getLongitude())
+                            .build();
+                    app.initSdk(apiConfiguration, clientConfiguration, true);
+                    u.e = app;
+
+                    if (configuration.getFeatures().getSegment() != null) {
+                        if (configuration.getFeatures().getSegment().isEnabled()) {
+                            if (!TextUtils.isEmpty(configuration.getFeatures().getSegment().getApiKey())) {
+                                // AnalyticsLogger is wired only when Segment is enabled with a
+                                // non-empty key.
+                                Application analyticsApplication = app;
+                                AnalyticsLogger.applicationReference = new WeakReference<>(analyticsApplication);
+                                AnalyticsLogger.helper = new FirebaseHelper(analyticsApplication.getApplicationContext());
+                                com.melrivio.quanorex.config.Segment segment = BuildConfigurationUtils.getConfiguration().getFeatures().getSegment();
+                                if (segment != null && segment.isEnabled()) {
+                                    if (!TextUtils.isEmpty(segment.getApiKey())) {
+                                        Analytics.Builder builder = new Analytics.Builder(analyticsApplication, segment.getApiKey());
+                                        builder.n = true;
+                                        Analytics.setSingletonInstance(builder.build());
+                                    }
+                                }
+                                // An existing advertisingId entry is kept. Only a missing one is
+                                // added, as an empty string.
+                                g_2 integrations = Analytics.with(app).g;
+                                if (!integrations.a().a.containsKey("advertisingId")) {
+                                    integrations.a().a.put("advertisingId", "");
+                                }
+                            }
+                        }
+                    }
+
+                    u.d = app.getApplicationContext();
+
+                    Application notificationApplication = app;
+                    // Create the NotificationChannel, but only on API 26+ because
+                    // the NotificationChannel class is new and not in the support library
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        CharSequence name = notificationApplication.getString(R.string.channel_name);
+                        String description = notificationApplication.getString(R.string.channel_description);
+                        int importance = NotificationManager.IMPORTANCE_HIGH;
+                        // This id has to match the channel id used when posting scheduled
+                        // notifications.
+                        NotificationChannel channel = new NotificationChannel("scheduled_notifications", name, importance);
+                        channel.setDescription(description);
+                        // Register the channel with the system. You can't change the importance
+                        // or other notification behaviors after this.
+                        NotificationManager notificationManager = notificationApplication.getSystemService(NotificationManager.class);
+                        notificationManager.createNotificationChannel(channel);
+                    }
+                    i_2.a(app);
+
+                    RemoteConfiguration remoteConfig = BuildConfigurationUtils.getRemoteConfiguration();
+                    // A missing remote config or android section counts as no forced update. When
+                    // the update is forced, init fails with "Need Force Update" and
+                    // notifyInitCompleted is never posted.
+                    if (remoteConfig != null && remoteConfig.getAndroid() != null && remoteConfig
+                            .getAndroid().getForceInstall() && remoteConfig.getAndroid()
+                            .getMinBuildNumber() > 33) {
+                        onInitError(new Throwable("Need Force Update"));
+                    } else {
+                        Handler mainHandler = new Handler(app.getMainLooper());
+                        mainHandler.post(() -> notifyInitCompleted());
+                    }
+                }
+
+                // A new listener is taken on every run and replaces the previous reference.
+                // reset() and InitObserver.onComplete dispose it.
+                connectivityDisposable = MelrivioSdkManager.Network_Mgr.listenForConnectivityAvailable(value -> {
+                    onConnectivityChanged(value);
+                });
+
+                LoadState initializationState = MelrivioSdkManager.Initializer_Mgr_SB;
+                // don't subscribe if subject is dead
+                if (initSubject.c() || initSubject.d()) {
+                    return;
+                }
+                // create a new subject at this step
+                if (initializationState.resultSubject == null
+                        || !initializationState.resultSubject.d() && !initializationState.resultSubject.c()) {
+                    initializationState.resultSubject = new a_2<>();
+                    initializationState.resultSubject.onNext(initializationState.attempts);
+                    // Credentials are captured before signInAsGuest, so isCustomer reflects the
+                    // session that existed at startup. No credentials counts as guest.
+                    VlgCredentials currentCredentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
+                    initializationState.credentials = currentCredentials;
+                    initializationState.isCustomer = currentCredentials != null
+                            && currentCredentials.getGrantType() != VlgCredentials.GRANTTYPE.ClientCredentials;
+                    initializationState.networkErrorDisposable = MelrivioSdkManager.Network_Mgr
+                            .listenForNetworkErrorNotDebounced(new NetworkErrorConsumer(initializationState));
+                    MelrivioSdkManager.Credentials_Mgr.signInAsGuest(new InitCallback(initializationState));
+                }
+
+                // The observer's onSubscribe stores initDisposable, so onInitError and reset() can
+                // dispose this pipeline.
+                InitObserver observer = new InitObserver(AppInitializer.this);
+                if (initializationState.resultSubject != null) {
+                    Observable connectivityObservable = Observable.b(3L, TimeUnit.SECONDS);
+                    Observable initObservable = initializationState.resultSubject
+                            .a(AndroidSchedulers.mainThread());
+                    Observable.a(
+                            new n(connectivityObservable).b(),
+                            initObservable
+                    ).a(20L, TimeUnit.SECONDS)
+                            .a(new InitErrorConsumer(initializationState))
+                            .a(AndroidSchedulers.mainThread())
+                            .b(Schedulers.b)
+                            .subscribe(observer);
+                }
+            }
+        });
+    }
+
+    /**
+     * Only loss of connectivity matters, and only when the no-internet screen is enabled. Coming
+     * back online does nothing here.
+     */
+    public void onConnectivityChanged(Boolean hasInternet) throws Exception {
+        if (!hasInternet) {
+            if (BuildConfigurationUtils.getConfiguration().getFeatures().getNoInternetScreenEnabled()) {
+                onInitError(new Throwable("Offline Mode"));
+            }
+        }
+    }
+
+
+    /**
+     * The pipeline is disposed first so InitObserver.onNext cannot push values into initSubject
+     * after the error.
+     */
+    public final void onInitError(Throwable error) {
+        CommonUtil.dispose(initDisposable);
+        if (initSubject != null) {
+            if (!initSubject.d() && !initSubject.c()) {
+                initSubject.onError(error);
+            }
+        }
+    }
+
+    /**
+     * Does nothing before the first initialize() or after reset(). Observers receive initSubject's
+     * values on the main thread.
+     */
+    public void subscribeInit(Observer<Integer> observer) {
+        if (initSubject == null) {
+            return;
+        }
+
+        Observable connectivityObservable = Observable.b(3L, TimeUnit.SECONDS);
+        Observable<Integer> initObservable = initSubject.a(AndroidSchedulers.mainThread());
+        Observable.a(
+                new n(connectivityObservable).b(),
+                initObservable
+        ).a(15L, TimeUnit.SECONDS)
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.b)
+                .subscribe(observer);
+    }
+
+}

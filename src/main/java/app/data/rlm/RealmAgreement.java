@@ -1,0 +1,103 @@
+package app.data.rlm;
+
+import com.melrivio.quanorex.sdk.model.vlg.VlgAgreement;
+import com.melrivio.quanorex.sdk.utils.CommonUtil;
+
+import app.journey2.i0;
+import app.journey2.s0;
+
+import java.util.Objects;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+/**
+ * Agreement model schema realm.
+ */
+public class RealmAgreement extends i0 implements s0 {
+    /**
+     * Two agreements are equal when both the city id from k() and the date string from b0() match.
+     * A null on both sides counts as a match.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        RealmAgreement rlmAgreement = (RealmAgreement) o;
+        return Objects.equals(this.k(), rlmAgreement.k()) &&
+                Objects.equals(this.b0(), rlmAgreement.b0());
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same two getters as equals, so equal agreements always hash alike.
+        return Objects.hash(k(), b0());
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class RlmAgreement {\n");
+
+        sb.append("    cityId: ").append(toIndentedString(this.k())).append("\n");
+        sb.append("    date: ").append(toIndentedString(this.b0())).append("\n");
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     * Convert the given object to string with each line indented by 4 spaces
+     * (except the first line).
+     */
+    private String toIndentedString(Object o) {
+        if (o == null) {
+            return "null";
+        }
+        return o.toString().replace("\n", "\n    ");
+    }
+
+    public String cityId;
+
+    public String date;
+
+    public RealmAgreement() {
+        // Both fields start null and stay that way until set.
+        h(null);
+        l(null);
+    }
+
+    public RealmAgreement(VlgAgreement vlgAgreement) {
+        h(null);
+        l(null);
+
+        h(vlgAgreement.getCityId());
+
+        // The source date must be non-null, because withZone is called on it without a check.
+        DateTime date = vlgAgreement.getDate();
+        DateTimeZone srcTimeZone = DateTimeZone.UTC;
+        // Shifting to UTC before printing makes the stored text depend only on the instant. For
+        // example, 10:00 at +02:00 is written as 08:00 UTC.
+        DateTime zonedDate = date.withZone(srcTimeZone);
+        l(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
+    }
+
+    @Override
+    public void h(String cityId) {
+        this.cityId = cityId;
+    }
+
+    @Override
+    public String k() {
+        return this.cityId;
+    }
+
+    @Override
+    public void l(String date) {
+        this.date = date;
+    }
+
+    @Override
+    public String b0() {
+        return this.date;
+    }
+}

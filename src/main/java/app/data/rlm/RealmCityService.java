@@ -1,0 +1,76 @@
+package app.data.rlm;
+
+import com.melrivio.quanorex.sdk.model.vlg.VlgCityService;
+
+import app.journey2.i0;
+import app.journey2.w0;
+
+import java.util.Objects;
+
+/**
+ * City Service model schema realm.
+ */
+public class RealmCityService extends i0
+        implements w0 {
+    /**
+     * Identity rests on the id alone, so services with the same id are equal whatever else
+     * differs.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        RealmCityService rlmCityService = (RealmCityService) o;
+        return Objects.equals(this.a(), rlmCityService.a());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(a());
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class RlmCityService {\n");
+        sb.append("    id: ").append(toIndentedString(this.a())).append("\n");
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     * Convert the given object to string with each line indented by 4 spaces
+     * (except the first line).
+     */
+    private String toIndentedString(Object o) {
+        if (o == null) {
+            return "null";
+        }
+        return o.toString().replace("\n", "\n    ");
+    }
+
+    public String id;
+
+    /**
+     * Leaves id null.
+     */
+    public RealmCityService() {
+    }
+
+    /**
+     * The source must be non-null. Only its id is copied.
+     */
+    public RealmCityService(VlgCityService vlgCityService) {
+        a(vlgCityService.getId());
+    }
+
+    @Override
+    public String a() {
+        return this.id;
+    }
+
+    @Override
+    public void a(String id) {
+        this.id = id;
+    }
+}

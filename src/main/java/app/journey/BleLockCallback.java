@@ -1,0 +1,28 @@
+package app.journey;
+
+import com.melrivio.quanorex.ble.action.ActionCallback;
+import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
+import com.melrivio.quanorex.journey.JourneyFragActive;
+
+import app.support.AppContext;
+
+public class BleLockCallback implements ActionCallback {
+    public final JourneyFragActive fragment;
+
+    public BleLockCallback(JourneyFragActive actionFragment) {
+        this.fragment = actionFragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // A successful lock clears the trip-in-progress flag.
+        AppContext.setTripInProgress(fragment.getContext(), false);
+    }
+
+    @Override
+    public void onFailure(VlgErrorsEnum error) {
+        fragment.getActivity().getString(error.getMessageResource());
+        // A failed BLE lock falls back to fragment.startTrip.
+        fragment.startTrip();
+    }
+}

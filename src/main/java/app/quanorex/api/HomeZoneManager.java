@@ -1,0 +1,133 @@
+package app.quanorex.api;
+
+import com.melrivio.quanorex.sdk.model.vlg.VlgHomeZone;
+
+import app.data.rlm.RealmHomeZone;
+import app.util.AppContext;
+
+import g.b.r.b_2;
+import g.b.s.d_2;
+import app.journey2.z;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Singleton that stores home zones and publishes the current list to homeZonesSubject listeners.
+ */
+public class HomeZoneManager {
+
+    public static final HomeZoneManager INSTANCE = new HomeZoneManager();
+
+    public final g.b.w.a_2<List<VlgHomeZone>> homeZonesSubject = new g.b.w.a_2<>();
+
+
+    public static HomeZoneManager getInstance() {
+        return INSTANCE;
+    }
+
+
+    /**
+     * Entries are converted before execute runs, so the block passed to it only writes. Listeners
+     * get the list that was passed in.
+     */
+    public void saveHomeZones(final List<VlgHomeZone> homeZones) {
+        final List<RealmHomeZone> realmList = new ArrayList<>();
+        for (VlgHomeZone homeZone : homeZones) {
+            realmList.add(new RealmHomeZone(homeZone));
+        }
+
+        z.t().a(new z.a_2() {
+            @Override
+            public void execute(z realmInstance) {
+                realmInstance.a(RealmHomeZone.class);
+                realmInstance.a(realmList, new g.c.o_2[0]);
+                homeZonesSubject.b(homeZones);
+            }
+        });
+    }
+
+
+    /**
+     * Returns true only when at least one zone is stored and none has a dataValidity in the past.
+     * A value DateTime.parse cannot read throws out of this method.
+     */
+    public boolean areHomeZoneValid() {
+        List<RealmHomeZone> homeZones = AppContext.findAll(RealmHomeZone.class);
+        if (homeZones == null || homeZones.isEmpty()) {
+            return false;
+        }
+        for( RealmHomeZone zone : homeZones){
+            String dataValidity = zone.getDataValidity();
+            DateTime dateTime =DateTime.parse(dataValidity);
+            if(dateTime.isBeforeNow()){
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public int countHomezones(){
+        List<RealmHomeZone> homeZones = AppContext.findAll(RealmHomeZone.class);
+        if (homeZones == null)
+        {
+            return 0;
+        }
+        return homeZones.size();
+    }
+
+    /**
+     * Returns null when no zone matches or the lookup throws. The instance opened here is closed
+     * in finally unless it is already closed.
+     */
+    public VlgHomeZone getHomezoneFromServiceId(String homezoneId){
+        VlgHomeZone homeZone = null;
+        z realm = null;
+        try{
+            realm = z.t();
+            realm.h();
+            RealmQuery<RealmHomeZone> query = new RealmQuery<>(realm ,RealmHomeZone.class);
+            query.b("serviceId",homezoneId);
+            RealmHomeZone realmHomeZone = query.b();
+            if(realmHomeZone != null) {
+                // Converted while the instance is still open, because it is closed before
+                // returning.
+                homeZone = new VlgHomeZone(realm.c(realmHomeZone));
+            }
+        } catch (Throwable e) {
+            // a failed lookup returns what was found so far
+        }finally {
+            if(realm != null && !realm.q()) realm.close();
+        }
+
+        return homeZone;
+    }
+
+    /**
+     * Publishes the stored zones, or an empty list when none are stored, so listeners always get a
+     * value.
+     */
+    public void init(){
+        ArrayList<VlgHomeZone> availableHZs = new ArrayList<>();
+        List<RealmHomeZone> hzs = AppContext.findAll(RealmHomeZone.class);
+        if(hzs != null){
+            for(RealmHomeZone item : hzs){
+                availableHZs.add( new VlgHomeZone(item));
+            }
+        }
+        homeZonesSubject.b(availableHZs);
+
+    }
+
+    public b_2 listenHomeZones(d_2<List<VlgHomeZone>> consumer) {
+        return homeZonesSubject
+                .a(g.b.q.a.a_2.a())
+                .b(consumer);
+    }
+
+
+}

@@ -1,0 +1,293 @@
+package app.quanorex.api;
+
+import android.content.Context;
+
+import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+import com.melrivio.quanorex.sdk.api.ApiCallback;
+import com.melrivio.quanorex.sdk.managers.StatesMgr;
+import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
+import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.quanorex.sdk.utils.CommonUtil;
+
+import g.b.g_2;
+import g.b.k_2;
+import g.b.r.b_2;
+import g.b.s.d_2;
+import g.b.t.e.c.n;
+import g.b.w.a_2;
+
+import io.reactivex.exceptions.UndeliverableException;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Singleton that drives the startup progress screen. Progress goes out on progressSubject as 0 to
+ * 100 and ends by completing or with an "Authentication Error" or "Connectivity Error".
+ */
+public class StartupDownloadManager {
+
+    public static final StartupDownloadManager INSTANCE = new StartupDownloadManager();
+
+
+    public Context context = null;
+
+    public a_2<Integer> progressSubject = null;
+    public VlgCredentials pendingCredentials = null;
+    public b_2 networkSubscription = null;
+
+    public static StartupDownloadManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean guestSignedIn = false;
+    public int apiLoadsDone = 0;
+    public boolean started = false;
+    public int userLoadsDone = 0;
+    public int progress = 0;
+    public boolean loggedIn = false;
+    public boolean hasError = false;
+    public boolean authError = false;
+
+
+    public void init(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Start background data loading for the startup indication page.
+     * if user does not exist:
+     * - sign in as guest,
+     * - then download generic data (layers, homezones, cities, vehicle models and options)
+     * else
+     * - download the user data, homezones, cities, layers, vehicle models and options
+     * if every task succeed, the progress completes
+     * else
+     * the progress fails with an authentication or connectivity error.
+     */
+    public void start() {
+        // Returns when the previous subject is in the state emitResult treats as finished. Since
+        // reset only acts in that state, a finished run needs reset before start can run again.
+        if (this.progressSubject != null && (this.progressSubject.d() ||
+                this.progressSubject.c())) {
+            return;
+        }
+        //----------------------------------------------------------------------------------------------
+
+        this.progressSubject = new a_2<>();
+        this.progressSubject.b(progress);
+
+        this.pendingCredentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
+
+        // Any stored non-guest account counts as logged in, even before its tokens are checked.
+        loggedIn = this.pendingCredentials != null && this.pendingCredentials.getGrantType() != VlgCredentials.GRANTTYPE.ClientCredentials;
+
+        networkSubscription = MelrivioSdkManager.Network_Mgr.listenForNetworkErrorNotDebounced(
+                new d_2<VlgErrorsEnum>() {
+                    @Override
+                    public void accept(VlgErrorsEnum vlgErrorsEnum) {
+                        // Depends on enum declaration order. The first three kinds report a
+                        // network error, and the fourth also sets authError so emitResult reports
+                        // an authentication error.
+                        switch (vlgErrorsEnum.ordinal()) {
+                            case 0:
+                            case 1:
+                            case 2:
+                                MelrivioSdkManager.States_Mgr.fireApiStatus(StatesMgr.StateEnum.NETWORK_ERROR);
+                                break;
+                            case 3:
+                                StartupDownloadManager.this.authError = true;
+                                MelrivioSdkManager.States_Mgr.fireApiStatus(StatesMgr.StateEnum.AUTHENTICATION_ERROR);
+                        }
+                    }
+                });
+
+
+        // Logged-in users download straight away. Everyone else first needs a guest token, then
+        // gets the generic downloads.
+        if (loggedIn) {
+            launchLoggedDownloadingProcess();
+        } else {
+            MelrivioSdkManager.Credentials_Mgr.signInAsGuest(new ApiCallback<Void>() {
+
+                @Override
+                public void onSuccess(Void result) {
+                    StartupDownloadManager startup = StartupDownloadManager.this;
+                    startup.guestSignedIn = true;
+
+                    // Home zones and cities follow from the layers and home zones callbacks. That
+                    // makes five generic loads: layers, home zones, cities, models and options.
+                    MelrivioSdkManager.Api_Mgr.getLayers(new LayersCallback(startup));
+                    MelrivioSdkManager.Api_Mgr.getVehicleModels("FREE_FLOATING", new VehicleModelIconCallback(startup));
+                    MelrivioSdkManager.Api_Mgr.getVehicleOptions("FREE_FLOATING", new VehicleOptionIconCallback(startup));
+                }
+
+                @Override
+                public void onFailure(VlgErrorsEnum errorType) {
+                    errorType.getValue();
+                    StartupDownloadManager.this.hasError = true;
+                    emitResult();
+                }
+            });
+        }
+    }
+
+    public void launchLoggedDownloadingProcess(){
+        startDownloads();
+    }
+
+    /**
+     * Counts a user-phase load. Before startDownloads sets started, it only counts; after that,
+     * the third call (user, home zones, cities) emits the result.
+     */
+    public static void onUserLoadDone(StartupDownloadManager startup, boolean success) {
+        startup.userLoadsDone += 1;
+
+        if (!startup.started)
+            return;
+
+        if (!success) {
+            startup.hasError = true;
+        }
+
+        startup.updateProgress();
+
+        if (startup.userLoadsDone == 3)
+            startup.emitResult();
+    }
+
+    /**
+     * Counts a generic load, but only counts until guestSignedIn is set. At five, an error-free
+     * logged-in run activates the stored account and starts the user phase; any other run emits
+     * the result.
+     */
+    public static void onDownloadDone(StartupDownloadManager startup, boolean success) {
+        startup.apiLoadsDone += 1;
+
+        if (!startup.guestSignedIn) {
+            return;
+        }
+
+        if (!success) {
+            startup.hasError = true;
+        }
+
+        startup.updateProgress();
+
+        if (startup.apiLoadsDone == 5) {
+            if (!startup.hasError && startup.loggedIn) {
+                MelrivioSdkManager.Credentials_Mgr.setUserCredentials(startup.pendingCredentials);
+                startup.pendingCredentials = null;
+                startup.startDownloads();
+            } else {
+                startup.emitResult();
+            }
+        }
+    }
+
+    public final void updateProgress() {
+        // Update Progress
+        int doneTasks, totalTasks;
+        if (loggedIn) {
+            doneTasks = apiLoadsDone + userLoadsDone;
+            totalTasks = 8;
+        } else {
+            doneTasks = apiLoadsDone;
+            totalTasks = 5;
+        }
+        // Integer percentage: for example, 3 of 8 tasks gives 300 / 8 = 37.
+        int newProgress = doneTasks * 100 / totalTasks;
+        this.progress = newProgress;
+        this.progressSubject.b(progress);
+    }
+
+    public final void startDownloads() {
+        this.started = true;
+        MelrivioSdkManager.Api_Mgr.getUser(new UserLoadCallback(this));
+
+        MelrivioSdkManager.Api_Mgr.getHomeZones(new InitialHomeZonesCallback(this));
+        MelrivioSdkManager.Api_Mgr.getLayers(new LayersCallback(this));
+        MelrivioSdkManager.Api_Mgr.getVehicleModels("FREE_FLOATING", new VehicleModelIconCallback(this));
+        MelrivioSdkManager.Api_Mgr.getVehicleOptions("FREE_FLOATING", new VehicleOptionIconCallback(this));
+    }
+
+    /**
+     * Later calls return once the subject has finished. Pending credentials are activated even
+     * when the run failed.
+     */
+    public final void emitResult() {
+        if (this.progressSubject == null ||
+                this.progressSubject.c() || this.progressSubject.d()) {
+            return;
+        }
+        if (this.pendingCredentials != null) {
+            MelrivioSdkManager.Credentials_Mgr.setUserCredentials(this.pendingCredentials);
+        }
+        try {
+            if (hasError) {
+                if(authError){
+                    this.progressSubject.a(new Throwable("Authentication Error"));
+                }else {
+                    this.progressSubject.a(new Throwable("Connectivity Error"));
+                }
+            } else {
+                this.progressSubject.a();
+            }
+        } catch (UndeliverableException e) {
+            //IGNORE
+        }
+
+    }
+
+    /**
+     * Does nothing before start. The error handler sets hasError and calls emitResult, which
+     * returns if the run has already finished.
+     */
+    public void listenProgressUpdate(k_2<Integer> observer) {
+        if (this.progressSubject == null){
+            return;
+        }
+
+        g_2 timer = g_2.b(3L, TimeUnit.SECONDS);
+        g_2 delayedProgress = new n(timer).b();
+
+
+        g_2<Integer> zipProgress = this.progressSubject.a(g.b.q.a.a_2.a());
+
+        g_2.a(delayedProgress, zipProgress )
+                .a(15L, TimeUnit.SECONDS)
+                .a(new d_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        StartupDownloadManager startup = StartupDownloadManager.this;
+                        startup.hasError = true;
+                        startup.emitResult();
+                    }
+                }).a(g.b.q.a.a_2.a()).b(g.b.v.a_2.b).a(observer);
+
+    }
+
+    /**
+     * Does nothing while a run is in progress. Otherwise it clears all counters and flags and
+     * disposes the network listener.
+     */
+    public void reset() {
+        if (this.progressSubject != null && !this.progressSubject.d() &&
+                !this.progressSubject.c()) {
+            return;
+        }
+        //----------------------------------------------------------------------------------------------
+
+        guestSignedIn = false;
+        apiLoadsDone = 0;
+        started = false;
+        userLoadsDone = 0;
+        progress = 0;
+        hasError = false;
+        loggedIn = false;
+        this.progressSubject = null;
+        this.pendingCredentials = null;
+        CommonUtil.dispose(networkSubscription);
+        authError = false;
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.startup;
+
+import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+import com.melrivio.quanorex.sdk.api.ApiCallback;
+import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
+import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
+
+import g.b.w.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Shared holder of the user's bookings; setBookings is the only method here that replaces the list
+ * and publishes it.
+ */
+public class BookingsHolder
+{
+    public static final BookingsHolder instance = new BookingsHolder();
+
+    public final a_2<List<VlgBooking>> bookingsSubject = new a_2<>();
+
+    public List<VlgBooking> bookings = new ArrayList<>();
+
+    public void fetchBookings()
+    {
+        MelrivioSdkManager.Api_Mgr.getMyBookings(new ApiCallback()
+        {
+            @Override
+            public void onSuccess(Object result)
+            {
+                // The fetched bookings are not stored here
+            }
+
+            @Override
+            public void onFailure(VlgErrorsEnum error)
+            {
+            }
+        });
+    }
+
+    public void setBookings(final List<VlgBooking> newBookings)
+    {
+        bookings = newBookings;
+        // Sorts the caller's list in place, so the stored list and the argument are the same
+        // ordered object; every booking needs a non-null start date.
+        Collections.sort(newBookings, new Comparator<VlgBooking>()
+        {
+            @Override
+            public int compare(VlgBooking booking, VlgBooking other)
+            {
+                return booking.getStartDate().compareTo(other.getStartDate());
+            }
+        });
+
+        bookingsSubject.b(bookings);
+    }
+
+    /**
+     * If several bookings share an id, the last one in start-date order is returned; null when
+     * none match.
+     */
+    public VlgBooking findBooking(String id){
+        VlgBooking result = null;
+        for(VlgBooking booking : bookings){
+            if(booking.getId().contentEquals(id)){
+                result = booking;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,47 @@
+package app.startup;
+
+import com.melrivio.quanorex.sdk.model.vlg.VlgStation;
+
+import app.api.request.ClassListRequest;
+import app.data.rlm.RlmStation;
+import app.util.AppContext;
+
+import app.journey2.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StationsRepository
+{
+    public static final StationsRepository instance = new StationsRepository();
+
+    /**
+     * All stations go out in one request; an empty list still produces a request.
+     */
+    public void saveStations(List<VlgStation> stations)
+    {
+        final List<RlmStation> realmObjects = new ArrayList<>();
+        for (VlgStation vlgStation : stations)
+        {
+            RlmStation rlmStation = new RlmStation(vlgStation);
+            realmObjects.add(rlmStation);
+        }
+
+        z.t().a(new ClassListRequest<RlmStation>(RlmStation.class, realmObjects));
+    }
+
+    /**
+     * Returns null when no stored station has that id.
+     */
+    public VlgStation findStation(String stationId){
+        VlgStation result = null;
+
+        RlmStation rlmObj = AppContext.a(RlmStation.class,"id", stationId);
+
+        if(rlmObj != null){
+            result = new VlgStation(rlmObj);
+        }
+
+        return result;
+    }
+}

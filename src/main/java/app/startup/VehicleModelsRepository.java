@@ -1,0 +1,113 @@
+package app.startup;
+
+import android.text.TextUtils;
+
+import com.melrivio.quanorex.sdk.model.vlg.VlgAvailableRental;
+import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
+
+import app.data.rlm.RlmVehicleModel;
+
+import g.c.d2.t.c_2;
+import app.journey2.g0;
+import app.journey2.z;
+
+import io.realm.RealmFieldType;
+import io.realm.RealmQuery;
+import io.realm.internal.TableQuery;
+
+import app.api.request.ClassListRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VehicleModelsRepository
+{
+    public static final VehicleModelsRepository instance = new VehicleModelsRepository();
+
+    public List<VlgAvailableRental> rentals = null;
+
+    public void saveModels(List<VlgVehicleModel> models)
+    {
+        final List<RlmVehicleModel> realmObjects = new ArrayList<>();
+        for (VlgVehicleModel vlgModel : models)
+        {
+            RlmVehicleModel rlmModel = new RlmVehicleModel(vlgModel);
+            realmObjects.add(rlmModel);
+        }
+
+        z.t().a(new ClassListRequest<RlmVehicleModel>(RlmVehicleModel.class, realmObjects));
+    }
+
+    public VlgVehicleModel findModel(Integer modelId)
+    {
+        // Unboxing throws NullPointerException when modelId is null.
+        int id = modelId;
+        z realm = z.t();
+        realm.h();
+
+        // Query the model whose "id" field equals the given id
+        RealmQuery query = new RealmQuery<>(realm, RlmVehicleModel.class);
+        Integer boxedId = id;
+        query.b.h();
+        c_2 fieldDescriptor = query.d.a("id", RealmFieldType.INTEGER);
+        if (boxedId == null)
+        {
+            TableQuery tableQuery = query.c;
+            long[] columnIndices = fieldDescriptor.b();
+            long[] tablePointers = fieldDescriptor.c();
+            tableQuery.nativeIsNull(tableQuery.b, columnIndices, tablePointers);
+            tableQuery.c = false;
+        }
+        else
+        {
+            TableQuery tableQuery = query.c;
+            long[] columnIndices = fieldDescriptor.b();
+            long[] tablePointers = fieldDescriptor.c();
+            // The int id widens to long for the native query, e.g. 42 becomes 42L.
+            long value = boxedId.intValue();
+            tableQuery.nativeEqual(tableQuery.b, columnIndices, tablePointers, value);
+            tableQuery.c = false;
+        }
+
+        g0 found = (g0) query.b();
+        g0 copy = found == null ? null : realm.c(found);
+        // The realm is closed only after the result has been read and passed to realm.c.
+        realm.close();
+
+        RlmVehicleModel rlmObj = (RlmVehicleModel) copy;
+        return rlmObj != null ? new VlgVehicleModel(rlmObj) : null;
+    }
+
+    /**
+     * Requires rentals to be set; a null list throws NullPointerException on iteration.
+     */
+    public float getModelPrice(Integer modelId, String stationId)
+    {
+        float result = 0.0f;
+        for (VlgAvailableRental r : rentals){
+            // Station ids are compared ignoring case, model ids by numeric value.
+            if(r.getStation().getId().equalsIgnoreCase(stationId) && (r.getModel().getId().compareTo(modelId) == 0))
+            {
+                // Matching rentals with an empty price are skipped and the search goes on.
+                if(!TextUtils.isEmpty(r.getModel().getPrice()))
+                {
+                    try
+                    {
+                        result = Float.parseFloat(r.getModel().getPrice());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        String message = "Not able to retrieve the price from the Backend : " + e;
+                    }
+
+                    // The first match with a non-empty price ends the search, even when parsing
+                    // fails; for example "12.5" gives 12.5f.
+                    break;
+                }
+            }
+        }
+
+        // 0.0f when nothing matches, every price is empty, or the price does not parse.
+        return result;
+    }
+}

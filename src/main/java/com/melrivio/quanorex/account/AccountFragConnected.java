@@ -1,0 +1,92 @@
+package com.melrivio.quanorex.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.config.BuildConfigurationUtils;
+import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+import com.melrivio.quanorex.sdk.api.ApiCallback;
+import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
+
+import d.j.a.b.h.f.u;
+
+import g.b.r.b_2;
+
+/**
+ * Signed-in account page that shows the user's name and the account action buttons.
+ */
+public class AccountFragConnected extends Fragment {
+    @BindView
+    public TextView accountName;
+    @BindView
+    public View accountEditBtn;
+    @BindView
+    public View accountBillingBtn;
+    @BindView
+    public View accountFreeMinutesBtn;
+    @BindView
+    public ProgressBar accountLogoutSpinner;
+    public b_2 userSubscription;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_account_connected, container, false);
+        ButterKnife.bind(this, rootView);
+        // INVISIBLE keeps the buttons' layout space while hiding them.
+        if (!BuildConfigurationUtils.getConfiguration().getFeatures().getInAppAccountManagementEnabled()) {
+            accountEditBtn.setVisibility(View.INVISIBLE);
+            accountBillingBtn.setVisibility(View.INVISIBLE);
+            accountFreeMinutesBtn.setVisibility(View.INVISIBLE);
+        }
+        // Free minutes needs both this flag and in-app account management. Either one being off
+        // hides it.
+        if (!BuildConfigurationUtils.getConfiguration().getFeatures().getFreeMinutesEnabled())
+            accountFreeMinutesBtn.setVisibility(View.INVISIBLE);
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The user is fetched again on every resume.
+        MelrivioSdkManager.Api_Mgr.getUser(new ApiCallback() {
+            @Override
+            public void onFailure(VlgErrorsEnum error) {
+                // The reply can arrive after the fragment is detached, and getString would then
+                // throw IllegalStateException.
+                if (!AccountFragConnected.this.isAdded()) {
+                    return;
+                }
+                AccountFragConnected.this.getString(error.getMessageResource());
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                VlgUser user = (VlgUser) response;
+                if (AccountFragConnected.this.isAdded()) {
+                    u.e(user.getId());
+                    // First name "X" and last name "Y" give "X Y". A null part is concatenated as
+                    // "null".
+                    String name = user.getFirstName() + " " + user.getLastName();
+                    accountName.setText(u.a(getContext(), AccountFragConnected.this.getString(R.string.Account_Message_on), new String[]{name}));
+                }
+            }
+        });
+    }
+}

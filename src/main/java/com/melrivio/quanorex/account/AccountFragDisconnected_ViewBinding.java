@@ -1,0 +1,40 @@
+package com.melrivio.quanorex.account;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.toyota.europe.KINTOShare.R;
+
+import app.analytics.AnalyticsLogger;
+
+/**
+ * Binds the signed-out page. Only the login button gets a click handler, and no field is kept for
+ * it.
+ */
+public class AccountFragDisconnected_ViewBinding implements Unbinder {
+    public AccountFragDisconnected_ViewBinding(final AccountFragDisconnected target, View source) {
+        target.signupText = c_2.b(source, R.id.account_signup_text, "field 'signupText'", TextView.class);
+        source = c_2.a(source, R.id.account_login_btn, "method 'onLoginAccountClick'");
+        loginButtonView = source;
+        source.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                // Logs the event, then opens the sign-in screen on top of the current activity.
+                AnalyticsLogger.logEvent("LoginPageAction");
+                target.startActivity(new Intent(target.getActivity(), AccountSignInActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+
+    public View loginButtonView;
+}

@@ -1,0 +1,61 @@
+package com.melrivio.quanorex.account;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.config.BuildConfigurationUtils;
+
+import app.analytics.AnalyticsLogger;
+import app.debug.callbacks.SplashActivity;
+
+import d.j.a.b.h.f.u;
+
+/**
+ * Sign-in screen. It closes itself once startup reports ready.
+ */
+public class AccountSignInActivity extends SplashActivity {
+
+    @BindView
+    public EditText accountEmail;
+    @BindView
+    public EditText accountPassword;
+    @BindView
+    public ProgressBar accountLoginSpinner;
+    @BindView
+    public TextView accountCreateButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_signin);
+        ButterKnife.bind(this);
+        accountCreateButton.setText(u.a(this, getString(R.string.Login_new_text1), new String[]{getString(R.string.Login_new_text2)}));
+        // Account creation is offered only when both in-app account management and registration
+        // are enabled.
+        if (!BuildConfigurationUtils.getConfiguration().getFeatures().getInAppAccountManagementEnabled() || !BuildConfigurationUtils.getConfiguration().getFeatures().getRegistrationEnabled()) {
+            accountCreateButton.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Finishing here returns to the previous screen once startup has completed.
+     */
+    @Override
+    public void onStartupReady() {
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Logged on every resume, not only on first creation.
+        AnalyticsLogger.logEvent("LoginPage");
+    }
+}

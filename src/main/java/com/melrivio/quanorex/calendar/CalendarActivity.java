@@ -1,0 +1,651 @@
+package com.melrivio.quanorex.calendar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.activities.RootActivity;
+
+import d.j.a.b.h.f.u;
+
+import app.calendar.pager.CalendarPagerAdapter;
+import app.calendar.pager.RotatePageTransformer;
+import app.ui.text.DateTimeUtils;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
+import org.joda.time.Minutes;
+import org.joda.time.Months;
+import org.joda.time.format.DateTimeFormatter;
+
+import static app.calendar.pager.CalendarLimits.FIRST_STEP_DAYS;
+import static app.calendar.pager.CalendarLimits.FOURTH_STEP_DAYS;
+import static app.calendar.pager.CalendarLimits.MAX_BOOKING_DAYS;
+import static app.calendar.pager.CalendarLimits.MAX_EXTEND_DAYS;
+import static app.calendar.pager.CalendarLimits.MAX_VIEW_DAYS;
+import static app.calendar.pager.CalendarLimits.MINUTES_PER_DAY;
+import static app.calendar.pager.CalendarLimits.SECOND_STEP_DAYS;
+import static app.calendar.pager.CalendarLimits.THIRD_STEP_MINUTES;
+import static app.calendar.pager.CalendarLimits.allowPastDates;
+import static app.calendar.pager.CalendarLimits.selectedDayOffset;
+import static app.ui.text.DateTimeUtils.now;
+
+/**
+ * Screen for picking a booking range, or only a new end date when extending a booking. The chosen
+ * dates go back to the caller as the activity result.
+ */
+public class CalendarActivity extends RootActivity implements CalendarGridAdapter.DayPickListener, TimePickerFrag.TimeListener {
+
+    @BindView(R.id.calendar_title)
+    public TextView titleTxt;
+    @BindView(R.id.calendar_start_date)
+    public TextView startDateTxt;
+    @BindView(R.id.calendar_end_date)
+    public TextView endDateTxt;
+    @BindView(R.id.calendar_start_selection)
+    public View startSelection;
+    @BindView(R.id.calendar_end_selection)
+    public View endSelection;
+    @BindView(R.id.calendar_confirm_btn)
+    public AppCompatButton confirmButton;
+    @BindView(R.id.calendar_view_pager)
+    public ViewPager calendarViewPager;
+    @BindView(R.id.calendar_strict_time_label)
+    public AppCompatTextView calendarStrictTimeLabel;
+
+    public CalendarPagerAdapter pagerAdapter;
+    public DateTimeFormatter dateFormatter;
+
+    public DateTime startDate;
+    public DateTime endDate;
+    public TimePickerFrag timePickerFrag;
+
+    public DateTime currentBookingEnd;
+    public Boolean extendBookingMode;
+    public DateTime maxExtendDate;
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setContentView(R.layout.activity_calendar);
+        ButterKnife.bind(this);
+
+        this.dateFormatter = DateTimeUtils.getSearchDatesFormatter(this);
+
+        // withZoneRetainFields keeps the wall-clock fields and swaps only the zone, so the instant
+        // can change. Joda's forID falls back to the default zone for a null ID. A missing
+        // "date_start" extra makes this cast and call throw.
+        startDate = ((DateTime) getIntent().getSerializableExtra("date_start")).withZoneRetainFields(DateTimeZone.forID(getIntent().getStringExtra("date_start_time_zone")));
+        endDate = ((DateTime) getIntent().getSerializableExtra("date_end")).withZoneRetainFields(DateTimeZone.forID(getIntent().getStringExtra("date_end_time_zone")));
+
+        extendBookingMode = getIntent().getBooleanExtra("is_extend_booking_mode", false);
+        currentBookingEnd = (DateTime) getIntent().getSerializableExtra("date_current_booking_end");
+        maxExtendDate = (DateTime) getIntent().getSerializableExtra("date_extend_max");
+        if(maxExtendDate != null) {
+            maxExtendDate = u.a(maxExtendDate, FIRST_STEP_DAYS);
+        }
+        // Extend mode fixes the start. isStartSelected reads startSelection's visibility, so
+        // hiding it also sends every pick to the end date.
+        if(extendBookingMode) {
+            titleTxt.setText(R.string.ExtendBooking_calendar_title);
+            startSelection.setVisibility(View.INVISIBLE);
+            endSelection.setVisibility(View.VISIBLE);
+            startDateTxt.setAlpha(0.5f);
+        } else {
+            titleTxt.setText(R.string.DateRange_Title);
+            startSelection.setVisibility(View.VISIBLE);
+            endSelection.setVisibility(View.INVISIBLE);
+        }
+
+        // is_anonymous defaults to true when the extra is absent.
+        pagerAdapter = new CalendarPagerAdapter(getSupportFragmentManager(),
+                startDate,
+                endDate,
+                this,
+                getIntent().getBooleanExtra("is_anonymous", true),
+                extendBookingMode,
+                maxExtendDate,
+                currentBookingEnd);
+        calendarViewPager.setAdapter(pagerAdapter);
+        calendarViewPager.setPageTransformer(true, new RotatePageTransformer());
+        // Opens the pager on the start date's month, counted in whole months from the current
+        // month. Both dates are moved to day 1 at midnight so the day and time can't shorten the
+        // count. For example, now 20 March and start 5 May gives page 2.
+        calendarViewPager.setCurrentItem(Months.monthsBetween(now().withDayOfMonth(1).withMillisOfDay(0), startDate.withDayOfMonth(1).withMillisOfDay(0)).getMonths(), false);
+        updateViews();
+
+        // timePickerFrag is created only when allowPastDates is false, and every later use checks
+        // the same flag first.
+        if(!allowPastDates) { // date & time selection
+            calendarStrictTimeLabel.setVisibility(View.GONE);
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction ft = fm.beginTransaction();
+            Fragment timePickerFragment;
+            DateTime initDate;
+            // The picker's step is FIRST_STEP_DAYS, a value used as a minute count everywhere else
+            // too.
+            int minuteStepper = FIRST_STEP_DAYS;
+            if (isStartSelected()) {
+                initDate = startDate;
+            } else {
+                initDate = endDate;
+            }
+            timePickerFragment = TimePickerFrag.newInstance(minuteStepper, initDate, this);
+            timePickerFrag = (TimePickerFrag) timePickerFragment;
+            ft.add(R.id.calendar_time_picker_container, timePickerFragment, "timePickerFrag");
+            ft.commit();
+        } else { // date only selection
+            calendarStrictTimeLabel.setText(R.string.DateRange_StrictTimeLabel);
+            calendarStrictTimeLabel.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+
+        if(!allowPastDates) { // date & time selection
+            if (isStartSelected()) {
+                timePickerFrag.setDateTime(startDate, true);
+            } else {
+                timePickerFrag.setDateTime(endDate, true);
+            }
+        }
+    }
+
+    /**
+     * In extend mode the start button does nothing, so the end stays selected. Switching passes
+     * false to setDateTime, while updateViews and onResume pass true.
+     */
+    @OnClick({R.id.calendar_start_btn, R.id.calendar_end_btn})
+    public void onStartEndClick(View view) {
+        final int id = view.getId();
+        if (id != R.id.calendar_end_btn) {
+            if (id == R.id.calendar_start_btn) {
+                if(!extendBookingMode) {
+                    startSelection.setVisibility(View.VISIBLE);
+                    endSelection.setVisibility(View.INVISIBLE);
+                    if(!allowPastDates) { // date & time selection
+                        timePickerFrag.setDateTime(startDate, false);
+                    }
+                }
+            }
+        } else {
+            startSelection.setVisibility(View.INVISIBLE);
+            endSelection.setVisibility(View.VISIBLE);
+            if(!allowPastDates) { // date & time selection
+                timePickerFrag.setDateTime(endDate, false);
+            }
+        }
+    }
+
+    /**
+     * Uses the same keys onCreate reads. Zone IDs go separately so the caller can restore them
+     * with withZoneRetainFields.
+     */
+    @OnClick(R.id.calendar_confirm_btn)
+    public void onConfirmClick(View view) {
+        final Intent data = new Intent();
+        data.putExtra("date_start", startDate);
+        data.putExtra("date_end", endDate);
+        data.putExtra("date_start_time_zone", startDate.getZone().getID());
+        data.putExtra("date_end_time_zone", endDate.getZone().getID());
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    public void onDayPicked(DateTime pickedDay) {
+        // Only hour and minute come from pickedDay; the selected date keeps its year, month and
+        // day.
+        if (isStartSelected()) {
+            startDate = startDate
+                    .withHourOfDay(pickedDay.getHourOfDay())
+                    .withMinuteOfHour(pickedDay.getMinuteOfHour());
+        } else {
+            endDate = endDate
+                    .withHourOfDay(pickedDay.getHourOfDay())
+                    .withMinuteOfHour(pickedDay.getMinuteOfHour());
+        }
+
+        // Every pick is clamped before the views refresh, so an out-of-range pair is never shown.
+        adjustSelectedTimes();
+
+        updateViews();
+    }
+
+    @Override
+    public void onTimePicked(DateTime pickedTime) {
+        pickedTime.toString();
+        if (isStartSelected()) {
+            // The date fields come from pickedTime; hour and minute of the current selection are
+            // kept.
+            startDate = pickedTime
+                    .withHourOfDay(startDate.getHourOfDay())
+                    .withMinuteOfHour(startDate.getMinuteOfHour());
+        } else {
+            endDate = pickedTime
+                    .withHourOfDay(endDate.getHourOfDay())
+                    .withMinuteOfHour(endDate.getMinuteOfHour());
+        }
+
+        adjustSelectedTimes();
+
+        updateViews();
+    }
+
+    /**
+     * Writes the adjusted pair back in one step at the end. In extend mode start never changes;
+     * otherwise clampRange does the work.
+     */
+    public final void adjustSelectedTimes() {
+        DateTime[] selectedDates;
+        // In extend mode only the end date is adjusted; otherwise both dates are clamped.
+        if(extendBookingMode) {
+            final DateTime startDate = this.startDate;
+            final DateTime endDate = this.endDate;
+            final DateTime maxEndDate = this.maxExtendDate;
+            final DateTime currentBookingEndDate = this.currentBookingEnd;
+
+            DateTime newStart = startDate;
+            DateTime newEnd = endDate;
+
+            if(allowPastDates) {
+                // 1 when the start offset lies after the end offset
+                int hoursOfOffset = selectedDayOffset > MINUTES_PER_DAY ? 1 : 0;
+                int offsetDays = Math.max(MAX_VIEW_DAYS, hoursOfOffset);
+
+                // set to start of the day
+                newEnd = newEnd.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
+
+                // move to the daily end offset
+                newEnd = newEnd.plusMinutes(MINUTES_PER_DAY);
+            } else {
+                // respect minimum duration
+                if (currentBookingEndDate.plusMinutes(FIRST_STEP_DAYS).isAfter(newEnd)) {
+                    // An end less than FIRST_STEP_DAYS minutes past the current booking end snaps
+                    // back to it. updateViews then sees them equal and disables confirm, so a
+                    // too-short extension counts as none.
+                    newEnd = new DateTime(currentBookingEndDate);
+                }
+                // respect max duration
+                if (newEnd.isAfter(maxEndDate)) {
+                    newEnd = new DateTime(maxEndDate);
+                }
+
+                // round time at second step if needed
+                if (Minutes.minutesBetween(newStart, newEnd).getMinutes() % SECOND_STEP_DAYS != 0 ) {
+                    int remainder = (newEnd.getMinuteOfDay() - newStart.getMinuteOfDay()) % SECOND_STEP_DAYS;
+                    if (newEnd.minusMinutes(remainder).isEqual(newStart) == false
+                            && newEnd.minusMinutes(remainder).isBefore(newStart) == false) {
+                        if (newEnd.getHourOfDay() == newEnd.minusMinutes(remainder).getHourOfDay()) {
+                            newEnd = newEnd.minusMinutes(remainder);
+                        } else {
+                            newEnd = newEnd.plusMinutes(SECOND_STEP_DAYS - remainder);
+                        }
+                    } else {
+                        newEnd = newEnd.plusMinutes(SECOND_STEP_DAYS - remainder);
+                    }
+                }
+
+                // beginning of end day in minutes
+                final int daysInMinutes = MINUTES_PER_DAY;
+                final DateTime startOfEndDay = newEnd.
+                        withHourOfDay(0).withMinuteOfHour(0).
+                        withSecondOfMinute(0).withMillisOfSecond(0);
+
+                // selectedDayOffset and MINUTES_PER_DAY act as the daily start and end offsets
+                // from midnight. An end before the start offset moves to the previous day's end
+                // offset only if start is a day or more later and more than one step past this
+                // day's end. Otherwise it moves to this day's start offset.
+                if (newEnd.isBefore(startOfEndDay.plusMinutes(selectedDayOffset))) {
+                    // If we are selecting only the next day
+                    if (Days.daysBetween(newEnd, newStart).getDays() > 0
+                            && Minutes.minutesBetween(startOfEndDay.plusMinutes(daysInMinutes), newStart).getMinutes() > SECOND_STEP_DAYS) {
+                        // use previous day
+                        newEnd = startOfEndDay.minusDays(1)
+                                .plusMinutes(daysInMinutes);
+                    }
+                    else {
+                        // use offset of the same day
+                        newEnd = startOfEndDay.plusMinutes(selectedDayOffset);
+                    }
+                }
+
+                // End is too high...
+                if (newEnd.isAfter(startOfEndDay.plusMinutes(daysInMinutes))) {
+                    // ... use next day
+                    if(Minutes.minutesBetween(newStart, startOfEndDay.plusMinutes(daysInMinutes)).getMinutes() < SECOND_STEP_DAYS) {
+                        // If start is within one step of this day's end offset, end jumps to the
+                        // next day's start offset. Otherwise it steps back by whole steps so it
+                        // stays aligned. SECOND_STEP_DAYS must be positive or the loop never ends.
+                        newEnd = startOfEndDay.plusDays(1)
+                                .plusMinutes(selectedDayOffset);
+                    }
+                    // ... use max day - 1 step
+                    else {
+                        final DateTime endOfDay = startOfEndDay.plusMinutes(daysInMinutes);
+                        final int stepMinutes = SECOND_STEP_DAYS;
+                        while (newEnd.isAfter(endOfDay)) {
+                            newEnd = newEnd.minusMinutes(stepMinutes);
+                        }
+                    }
+                }
+            }
+            selectedDates = new DateTime[]{newStart, newEnd};
+        }
+        else {
+            selectedDates = clampRange(this.startDate, this.endDate, isStartSelected());
+        }
+        this.startDate = selectedDates[0];
+        this.endDate = selectedDates[1];
+    }
+
+    public final boolean isStartSelected() {
+        return startSelection.getVisibility() == View.VISIBLE;
+    }
+
+    public final void updateViews() {
+        startDateTxt.setText(getString(R.string.DateRange_start, dateFormatter.print(startDate)));
+        endDateTxt.setText(getString(R.string.DateRange_end, dateFormatter.print(endDate)));
+
+        pagerAdapter.setStartDate(startDate);
+        pagerAdapter.setEndDate(endDate);
+        pagerAdapter.refresh();
+
+        // onCreate calls this before the picker exists, so that first call returns early and
+        // leaves the confirm button unset until the next update.
+        if(!allowPastDates) { // date & time selection
+            // set timepicker view with the correct date time
+            if (timePickerFrag == null) return;
+            if (isStartSelected()) {
+                timePickerFrag.setDateTime(startDate, true);
+            } else {
+                timePickerFrag.setDateTime(endDate, true);
+            }
+        }
+
+        // booking validation setup
+        if(extendBookingMode) {
+            // Joda equals compares millis and chronology, so the same instant in another zone
+            // counts as changed.
+            if (currentBookingEnd.equals(endDate)) {
+                confirmButton.setEnabled(false);
+                confirmButton.setClickable(false);
+                confirmButton.setText(R.string.ExtendBooking_calendar_actionButton_titleDisabled);
+            } else {
+                confirmButton.setEnabled(true);
+                confirmButton.setClickable(true);
+                confirmButton.setText(R.string.ExtendBooking_calendar_actionButton_title);
+            }
+        } else {
+            // An end exactly MAX_VIEW_DAYS after start is still allowed. The limit is also shown
+            // in the button text.
+            DateTime maxDate = startDate.plusDays(MAX_VIEW_DAYS);
+            if (endDate.isAfter(maxDate)) {
+                confirmButton.setEnabled(false);
+                confirmButton.setClickable(false);
+                confirmButton.setText(getString(R.string.DateRange_ExceededBookingDuration, MAX_VIEW_DAYS));
+            } else {
+                confirmButton.setEnabled(true);
+                confirmButton.setClickable(true);
+                confirmButton.setText(R.string.DateRange_confirm);
+            }
+        }
+    }
+
+    /**
+     * Clamps a range using only now() and the limits, with no state of its own. isStart tells
+     * which side the user moved, and the other side gives way. The toString calls dereference both
+     * inputs, so null throws. Returns [start, end].
+     */
+    public static DateTime[] clampRange(DateTime start, DateTime end, boolean isStart) {
+        start.toString();
+        end.toString();
+        DateTime beginning = start;
+        DateTime ending = end;
+
+        // In date-only mode the times are discarded: start goes to its day's start offset and end
+        // to its day's end offset.
+        if(allowPastDates) {
+            // 1 when the start offset lies after the end offset
+            final int hoursOfOffset = selectedDayOffset > MINUTES_PER_DAY ? 1 : 0;
+            // Integer division turns the minute constant into whole days. For example, 2880 gives
+            // 2 and anything under 1440 gives 0. The result is then raised to at least
+            // hoursOfOffset.
+            final int offsetDays = Math.max(THIRD_STEP_MINUTES / 1440, hoursOfOffset);
+            final int offsetEndDays = Math.max(MAX_VIEW_DAYS, hoursOfOffset);
+            // Start is never pushed forward by less than one day.
+            final int MIN_EXTENSION_DAYS = Math.max(FOURTH_STEP_DAYS / 1440, 1);
+
+            // set to start of the day
+            beginning = beginning.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
+            ending = ending.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
+
+            // add reference offset
+            beginning = beginning.plusMinutes(selectedDayOffset);
+            ending = ending.plusMinutes(MINUTES_PER_DAY);
+
+            // Actions for Start Date
+            // ---------------------
+
+            // 1. ensure it to be after "today * day step"
+            if(now().plusMinutes(FOURTH_STEP_DAYS).isAfter(beginning)) {
+                beginning = beginning.plusDays(MIN_EXTENSION_DAYS);
+            }
+
+            // Actions for End Date
+            // ---------------------
+
+            // 0. Respect minimum duration
+            if(beginning.plusMinutes(THIRD_STEP_MINUTES).isAfter(ending)) {
+                // When the minimum length is broken, the side not being edited moves. Moving the
+                // end is capped at now + MAX_BOOKING_DAYS, and start is then pulled back from the
+                // capped end. Moving the start may land too early, so both are then shifted
+                // forward together.
+                if(isStart) {
+                    //  0.1 move the end to min time
+                    ending = beginning.plusDays(offsetDays)
+                            .withHourOfDay(0).withMinuteOfHour(0)
+                            .withSecondOfMinute(0).plusMinutes(MINUTES_PER_DAY);
+
+                    // 0.2 ensure the end is not after "today + max offset day step"
+                    if(ending.isAfter(now().plusDays(MAX_BOOKING_DAYS))) {
+                        ending = now().plusDays(MAX_BOOKING_DAYS)
+                                .withHourOfDay(0).withMinuteOfHour(0)
+                                .withSecondOfMinute(0).plusMinutes(MINUTES_PER_DAY);
+                        // readjust the beginning with the new end date and pick minimum
+                        beginning = ending.minusDays(offsetDays)
+                                .withHourOfDay(0).withMinuteOfHour(0)
+                                .withSecondOfMinute(0).plusMinutes(selectedDayOffset);
+                    }
+                }
+                else {
+                    // 0.1 move start to min time
+                    beginning = ending.minusDays(offsetDays).withHourOfDay(0).withMinuteOfHour(0)
+                            .withSecondOfMinute(0).plusMinutes(selectedDayOffset);
+
+                    // 0.2 ensure it to be after "today * day step"
+                    if(now().plusMinutes(FOURTH_STEP_DAYS).isAfter(beginning)) {
+                        beginning = beginning.plusDays(MIN_EXTENSION_DAYS);
+                        ending = beginning.plusDays(offsetDays)
+                                .withHourOfDay(0).withMinuteOfHour(0)
+                                .withSecondOfMinute(0).plusMinutes(MINUTES_PER_DAY);
+                    }
+                }
+            }
+        }
+        else {
+            // First step - minimum distance from now
+            if(now().plusMinutes(FOURTH_STEP_DAYS).isAfter(beginning)) {
+                // Start and end lower bounds are rebuilt from now(). The end bound is the start
+                // bound plus THIRD_STEP_MINUTES, so the default range already meets the minimum
+                // length. Later steps don't re-check these bounds.
+                beginning = u.a(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS);
+            }
+            if(now().plusMinutes(FOURTH_STEP_DAYS).plusMinutes(THIRD_STEP_MINUTES).isAfter(ending)) {
+                ending = u.a(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS).plusMinutes(THIRD_STEP_MINUTES);
+            }
+
+            // First step - maximum distance from now
+            if(now().plusDays(MAX_BOOKING_DAYS).isBefore(beginning.plusMinutes(THIRD_STEP_MINUTES))) {
+                beginning = u.a(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS).minusMinutes(THIRD_STEP_MINUTES);
+            }
+            if(now().plusDays(MAX_BOOKING_DAYS).isBefore(ending)) {
+                ending = u.a(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS);
+            }
+
+            ////
+            // Second step - minimum duration from start
+            if(beginning.plusMinutes(THIRD_STEP_MINUTES).isAfter(ending)) {
+                // If the minimum length would run past the start day's end offset, end moves to
+                // the next day's start offset instead.
+                if(isStart) {
+                    // if the minimum duration ends after the daily end offset of the start day
+                    if(beginning.plusMinutes(THIRD_STEP_MINUTES).isAfter(beginning.withHourOfDay(0).withMinuteOfHour(0).plusMinutes(MINUTES_PER_DAY))) {
+                        // use offset of next day
+                        ending = beginning.plusDays(1).withHourOfDay(0).withMinuteOfHour(0).plusMinutes(selectedDayOffset);
+                    }
+                    // else use the minimum duration from start
+                    else {
+                        ending = beginning.plusMinutes(THIRD_STEP_MINUTES);
+                    }
+                }
+                else {
+                    // case same day - use third duration from start
+                    if(ending.isEqual(beginning)) {
+                        ending = ending.plusMinutes(THIRD_STEP_MINUTES);
+                    }
+                    // case different days - use whatsever the offset
+                    else {
+                        ending = beginning.plusMinutes(THIRD_STEP_MINUTES);
+                    }
+                }
+            }
+
+            // Third step - maximum duration from start
+            if(beginning.plusDays(MAX_EXTEND_DAYS).isBefore(ending)) {
+                // The side the user did not touch gives way to keep at most MAX_EXTEND_DAYS.
+                if(isStart) {
+                   ending = beginning.plusDays(MAX_EXTEND_DAYS);
+                }
+                else {
+                    beginning = ending.minusDays(MAX_EXTEND_DAYS);
+                }
+            }
+
+            /// Fourth step - align the duration on the second step & the daily offset minutes
+            if (Minutes.minutesBetween(beginning, ending).getMinutes() % SECOND_STEP_DAYS != 0 ) {
+                if (isStart) {
+                    // case starts with daily offset
+                    int remainder = Minutes.minutesBetween(beginning, ending).getMinutes() % SECOND_STEP_DAYS;
+                    if (ending.minusMinutes(remainder).isEqual(beginning) == false
+                            && ending.minusMinutes(remainder).isBefore(beginning) == false) {
+
+                        DateTime dailyOffsetInitial = ending.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).plusMinutes(selectedDayOffset);
+
+                        // case starts prior daily offset
+                        if(ending.minusMinutes(remainder).isBefore(dailyOffsetInitial)) {
+                            ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                        } else {
+                            ending = ending.minusMinutes(remainder);
+                        }
+
+                    } else {
+                        // case result is before or equal start then add step
+                        ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                    }
+                } else {
+                    // case end date is different then use formula of hour with modulo step
+                    int remainder = (ending.getMinuteOfDay() - beginning.getMinuteOfDay()) % SECOND_STEP_DAYS;
+                    if(ending.minusMinutes(remainder).isEqual(beginning) == false
+                            && ending.minusMinutes(remainder).isBefore(beginning) == false) {
+                        // align hours
+                        if(ending.getHourOfDay() == ending.minusMinutes(remainder).getHourOfDay()) {
+                            ending = ending.minusMinutes(remainder);
+                        } else {
+                            ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                        }
+                    }
+                    else {
+                        // case result is before start then add step
+                        ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                    }
+                }
+            }
+
+            final int daysInMinutes = MINUTES_PER_DAY;
+            final DateTime startOfStartDay = beginning.
+                    withHourOfDay(0).withMinuteOfHour(0).
+                    withSecondOfMinute(0).withMillisOfSecond(0);
+            final DateTime startOfEndDay = ending.
+                    withHourOfDay(0).withMinuteOfHour(0).
+                    withSecondOfMinute(0).withMillisOfSecond(0);
+
+            // start not before the daily start offset
+            if (beginning.isBefore(startOfStartDay.plusMinutes(selectedDayOffset))) {
+                beginning = startOfStartDay.plusMinutes(selectedDayOffset);
+            }
+            // start not after the daily end offset
+            if(beginning.isAfter(startOfStartDay.plusMinutes(daysInMinutes))) {
+                beginning = startOfStartDay.plusMinutes(daysInMinutes);
+            }
+            // end before the daily start offset
+            if (ending.isBefore(startOfEndDay.plusMinutes(selectedDayOffset))) {
+                // If we are selecting only the next day
+                if (Days.daysBetween(ending, beginning).getDays() > 0
+                        && Minutes.minutesBetween(startOfEndDay.plusMinutes(daysInMinutes), beginning).getMinutes() > SECOND_STEP_DAYS) {
+                    // use previous day
+                    ending = startOfEndDay.minusDays(1)
+                            .plusMinutes(daysInMinutes);
+                }
+                else {
+                    // use offset of the same day
+                    ending = startOfEndDay.plusMinutes(selectedDayOffset);
+                }
+            }
+
+            // end after the daily end offset
+            if (ending.isAfter(startOfEndDay.plusMinutes(daysInMinutes))) {
+                // ... use next day
+                if(Minutes.minutesBetween(beginning, startOfEndDay.plusMinutes(daysInMinutes)).getMinutes() < SECOND_STEP_DAYS) {
+                    ending = startOfEndDay.plusDays(1)
+                            .plusMinutes(selectedDayOffset);
+                }
+                // ... use max day - 1 step
+                else {
+                    final DateTime limit = startOfEndDay.plusMinutes(daysInMinutes);
+                    final int stepMinutes = SECOND_STEP_DAYS;
+                    while (ending.isAfter(limit)) {
+                        ending = ending.minusMinutes(stepMinutes);
+                    }
+                }
+            }
+        }
+
+        // Callers read index 0 as start and 1 as end.
+        DateTime[] result = { beginning, ending };
+
+        beginning.toString();
+        ending.toString();
+
+        return result;
+    }
+
+
+}

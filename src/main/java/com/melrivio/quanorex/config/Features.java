@@ -1,0 +1,207 @@
+package com.melrivio.quanorex.config;
+
+import d.j.d.v.b_2;
+
+/**
+ * Feature switches. Most getters return the stored Boolean as is, so an unset flag comes back
+ * null. The three getters that also read b2bEnabled unbox their values instead.
+ */
+public class Features {
+
+    /**
+     * Read by getFreeMinutesEnabled, getLoginAtLaunchOptional, getRegistrationEnabled and Pricing.
+     * When true, it forces all four to false.
+     */
+    @b_2("b2bEnabled")
+    public Boolean b2bEnabled;
+
+    @b_2("bluetooth")
+    public Bluetooth bluetooth;
+
+    @b_2("damageReport")
+    public DamageReport damageReport;
+
+    @b_2("extendBookingEnabled")
+    public Boolean extendBookingEnabled;
+
+    @b_2("freeMinutesEnabled")
+    public Boolean freeMinutesEnabled;
+
+    @b_2("getDirectionsOnlyInTripEnabled")
+    public Boolean getDirectionsOnlyInTripEnabled;
+
+    @b_2("helpersEnabled")
+    public Boolean helpersEnabled;
+
+    @b_2("inAppAccountManagementEnabled")
+    public Boolean inAppAccountManagementEnabled;
+
+    @b_2("inAppBookingEnabled")
+    public Boolean inAppBookingEnabled;
+
+    /**
+     * The key string "additionalTabWebview" differs from the field name, unlike every other field
+     * here.
+     */
+    @b_2("additionalTabWebview")
+    public AdditionalTab additionalTab;
+
+    @b_2("loginAtLaunchOptional")
+    public Boolean loginAtLaunchOptional;
+
+    @b_2("noInternetScreenEnabled")
+    public Boolean noInternetScreenEnabled;
+
+    @b_2("pushNotificationEnabled")
+    public Boolean pushNotificationEnabled;
+
+    @b_2("registrationEnabled")
+    public Boolean registrationEnabled;
+
+    @b_2("scheduleBookingForBusiness")
+    public Boolean scheduleBookingForBusiness;
+
+    @b_2("segment")
+    public Segment segment;
+
+    public AdditionalTab getAdditionalTab() {
+        return additionalTab;
+    }
+
+    public Boolean getB2bEnabled() {
+        return b2bEnabled;
+    }
+
+    public Bluetooth getBluetooth() {
+        return bluetooth;
+    }
+
+    public DamageReport getDamageReport() {
+        return damageReport;
+    }
+
+    public Boolean getExtendBookingEnabled() {
+        return extendBookingEnabled;
+    }
+
+    /**
+     * Both flags are unboxed, so a null freeMinutesEnabled throws NullPointerException. b2bEnabled
+     * is read only when freeMinutesEnabled is true, and a null value there also throws. Example:
+     * true and b2bEnabled true gives false.
+     */
+    public Boolean getFreeMinutesEnabled() {
+        return freeMinutesEnabled && !b2bEnabled;
+    }
+
+    public Boolean getGetDirectionsOnlyInTripEnabled() {
+        return getDirectionsOnlyInTripEnabled;
+    }
+
+    public Boolean getHelpersEnabled() {
+        return helpersEnabled;
+    }
+
+    public Boolean getInAppAccountManagementEnabled() {
+        return inAppAccountManagementEnabled;
+    }
+
+    public Boolean getInAppBookingEnabled() {
+        return inAppBookingEnabled;
+    }
+
+    /**
+     * Same rule as getFreeMinutesEnabled: business mode turns optional login off, and a null flag
+     * throws once it is reached.
+     */
+    public Boolean getLoginAtLaunchOptional() {
+        return loginAtLaunchOptional && !b2bEnabled;
+    }
+
+    public Boolean getNoInternetScreenEnabled() {
+        return noInternetScreenEnabled;
+    }
+
+    public Boolean getPushNotificationEnabled() {
+        return pushNotificationEnabled;
+    }
+
+    /**
+     * Registration is forced off in business mode. A false registrationEnabled returns without
+     * reading b2bEnabled.
+     */
+    public Boolean getRegistrationEnabled() {
+        return registrationEnabled && !b2bEnabled;
+    }
+
+    public Boolean getScheduleBookingForBusiness() {
+        return scheduleBookingForBusiness;
+    }
+
+    public Segment getSegment() {
+        return segment;
+    }
+
+    public void setAdditionalTab(AdditionalTab additionalTab) {
+        this.additionalTab = additionalTab;
+    }
+
+    public void setB2bEnabled(Boolean b2bEnabled) {
+        this.b2bEnabled = b2bEnabled;
+    }
+
+    public void setBluetooth(Bluetooth bluetooth) {
+        this.bluetooth = bluetooth;
+    }
+
+    public void setDamageReport(DamageReport damageReport) {
+        this.damageReport = damageReport;
+    }
+
+    public void setExtendBookingEnabled(Boolean extendBookingEnabled) {
+        this.extendBookingEnabled = extendBookingEnabled;
+    }
+
+    public void setFreeMinutesEnabled(Boolean freeMinutesEnabled) {
+        this.freeMinutesEnabled = freeMinutesEnabled;
+    }
+
+    public void setGetDirectionsOnlyInTripEnabled(Boolean getDirectionsOnlyInTripEnabled) {
+        this.getDirectionsOnlyInTripEnabled = getDirectionsOnlyInTripEnabled;
+    }
+
+    public void setHelpersEnabled(Boolean helpersEnabled) {
+        this.helpersEnabled = helpersEnabled;
+    }
+
+    public void setInAppAccountManagementEnabled(Boolean inAppAccountManagementEnabled) {
+        this.inAppAccountManagementEnabled = inAppAccountManagementEnabled;
+    }
+
+    public void setInAppBookingEnabled(Boolean inAppBookingEnabled) {
+        this.inAppBookingEnabled = inAppBookingEnabled;
+    }
+
+    public void setLoginAtLaunchOptional(Boolean loginAtLaunchOptional) {
+        this.loginAtLaunchOptional = loginAtLaunchOptional;
+    }
+
+    public void setNoInternetScreenEnabled(Boolean noInternetScreenEnabled) {
+        this.noInternetScreenEnabled = noInternetScreenEnabled;
+    }
+
+    public void setPushNotificationEnabled(Boolean pushNotificationEnabled) {
+        this.pushNotificationEnabled = pushNotificationEnabled;
+    }
+
+    public void setRegistrationEnabled(Boolean registrationEnabled) {
+        this.registrationEnabled = registrationEnabled;
+    }
+
+    public void setScheduleBookingForBusiness(Boolean scheduleBookingForBusiness) {
+        this.scheduleBookingForBusiness = scheduleBookingForBusiness;
+    }
+
+    public void setSegment(Segment segment) {
+        this.segment = segment;
+    }
+}

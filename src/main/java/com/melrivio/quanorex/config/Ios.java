@@ -1,0 +1,43 @@
+package com.melrivio.quanorex.config;
+
+import d.j.d.v.b_2;
+
+/**
+ * iOS entry of RemoteConfiguration. Versions are kept as raw strings, and forceInstall is a boxed
+ * Boolean that stays null when unset.
+ */
+public class Ios {
+
+    @b_2("bundleId")
+    public String bundleId;
+
+    @b_2("currentVersion")
+    public String currentVersion;
+
+    @b_2("forceInstall")
+    public Boolean forceInstall;
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
+
+    public Boolean getForceInstall() {
+        return forceInstall;
+    }
+
+    public void setBundleId(String bundleId) {
+        this.bundleId = bundleId;
+    }
+
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
+
+    public void setForceInstall(Boolean forceInstall) {
+        this.forceInstall = forceInstall;
+    }
+}

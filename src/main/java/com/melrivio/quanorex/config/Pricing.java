@@ -1,0 +1,19 @@
+package com.melrivio.quanorex.config;
+
+import d.j.d.v.b_2;
+
+public class Pricing {
+
+    @b_2("enabledForBusiness")
+    public boolean isPricingEnabledForBusiness;
+
+    public boolean isPricingEnabledForBusiness() {
+        // Business mode wins: a true b2bEnabled returns false without reading the field, and a
+        // null b2bEnabled throws on unboxing.
+        return !BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && isPricingEnabledForBusiness;
+    }
+
+    public void setPricingEnabledForBusiness(boolean pricingEnabledForBusiness) {
+        isPricingEnabledForBusiness = pricingEnabledForBusiness;
+    }
+}

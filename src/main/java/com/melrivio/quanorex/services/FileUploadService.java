@@ -1,0 +1,143 @@
+package com.melrivio.quanorex.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import app.damage.model.LocationInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import k.b0;
+import k.c0;
+import k.d0;
+import k.f0;
+import k.g0;
+import k.h0;
+import k.m0.e_2;
+
+import l.i_2;
+
+/**
+ * Started service that POSTs each listed file as multipart to that entry's own address, then stops
+ * itself.
+ */
+public class FileUploadService extends Service {
+
+    public List<LocationInfo> pendingFiles;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        pendingFiles = (List<LocationInfo>) intent.getSerializableExtra("file_to_upload");
+
+        boolean isSomethingToUpload = false;
+
+        if (pendingFiles != null) {
+            for (Iterator<LocationInfo> iter = pendingFiles.iterator(); iter.hasNext(); ) {
+                LocationInfo fileToUpload = iter.next();
+                // Entries without an address or a name are removed through the iterator, so the
+                // list can be changed while it is walked. The list must support remove.
+                if (fileToUpload.address == null || fileToUpload.name == null)
+                    iter.remove();
+            }
+            isSomethingToUpload = !pendingFiles.isEmpty();
+        }
+
+        // With nothing left to send, the service stops straight away instead of staying alive.
+        if (!isSomethingToUpload) {
+            stopSelf();
+        } else {
+            UploadTask uploadTask = new UploadTask();
+            uploadTask.execute(pendingFiles);
+        }
+        // If the process is killed, the service is not restarted and the upload is not retried.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public class UploadTask extends AsyncTask<List<LocationInfo>, Integer, Boolean> {
+
+        public d0 client;
+
+        @Override
+        public void onPreExecute() {
+            d0.b_2 clientBuilder = new d0.b_2();
+            long connectionTimeout = 1000 * 60; //one minute
+            clientBuilder.z = e_2.a("timeout", connectionTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.A = e_2.a("timeout", connectionTimeout, TimeUnit.MILLISECONDS);
+            long readTimeout = 1000 * 20; //20 seconds
+            clientBuilder.y = e_2.a("timeout", readTimeout, TimeUnit.MILLISECONDS);
+
+            client = new d0(clientBuilder);
+        }
+
+        @Override
+        public Boolean doInBackground(List<LocationInfo>... extraInformation) {
+
+            int result = 0;
+            // Progress step per file, rounded up. With 3 files each step is 34, so the total
+            // reaches 102, not 100. The list is never empty here because onStartCommand stops on
+            // an empty list.
+            int add = (int) Math.ceil(100f / extraInformation[0].size());
+            for (LocationInfo locationInfo : extraInformation[0]) {
+
+                String filePath = locationInfo.name;
+                File file = new File(locationInfo.name);
+                String address = locationInfo.address;
+
+                // A file with an empty address or no file on disk is skipped but still counts
+                // toward progress.
+                if (!TextUtils.isEmpty(address) && file.exists()) {
+                    try {
+                        // A new random boundary for each request.
+                        String boundary = UUID.randomUUID().toString();
+
+                        // multipart body with a single image part
+                        List<c0.b_2> parts = new ArrayList<>();
+                        parts.add(c0.b_2.a("image", file.getName(), h0.create(b0.b("multipart/form-data"), file)));
+
+                        c0 body = new c0(i_2.d(boundary), c0.f, parts);
+                        g0 request = new g0.a_2().a(address).a("POST", body).a();
+
+                        f0 response = ((f0) client.a(request));
+                        int code = response.execute().c;
+                    } catch (Exception e) {
+                        e.getMessage();
+                    }
+                }
+                // Exceptions are caught per file, so one failed upload does not stop the loop.
+                result += add;
+                publishProgress(result);
+            }
+
+            return true;
+        }
+
+        @Override
+        public void onProgressUpdate(Integer... progress) {
+
+        }
+
+        @Override
+        public void onPostExecute(Boolean aBoolean) {
+            // Runs after every entry has been attempted.
+            stopSelf();
+        }
+    }
+}

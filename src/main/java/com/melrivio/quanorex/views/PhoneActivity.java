@@ -1,0 +1,130 @@
+package com.melrivio.quanorex.views;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.activities.RootActivity;
+import com.melrivio.quanorex.config.BuildConfigurationUtils;
+
+import app.util.AppContext;
+
+import app.quanorex.api.CityStore;
+import app.ui.text.ItemsSelectionListener;
+
+import java.util.List;
+
+/**
+ * Shows the support number and places a call to it once the CALL_PHONE permission is granted.
+ */
+public class PhoneActivity extends RootActivity implements ItemsSelectionListener {
+
+    @BindView(R.id.phone_number)
+    public TextView phoneNumber;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_phone_call);
+        ButterKnife.bind(this);
+        // The selected city's contact number is used first. The build configuration number is the
+        // fallback when no city is selected, the id is unknown, or the city's number is empty.
+        String phoneNumStr = "";
+        if(!TextUtils.isEmpty(CityStore.getInstance().getSelectedCityId()
+        ) && CityStore.getInstance().getCityFromId(CityStore.getInstance().getSelectedCityId()) != null)
+             phoneNumStr = CityStore.getInstance().getCityFromId(CityStore.getInstance().getSelectedCityId()).getContactPhoneNumber();
+
+        if (TextUtils.isEmpty(phoneNumStr))
+        {
+            phoneNumStr = BuildConfigurationUtils.getConfiguration().getPhoneNumber();
+        }
+
+        phoneNumber.setText(AppContext.format(this, getString(R.string.Phone_number), new String[] { phoneNumStr }));
+    }
+
+    @OnClick
+    public void confirmCallClick() {
+        // Validation that device is capable of making phone calls
+        PackageManager pm = getPackageManager();
+        // Devices without telephony return here without calling.
+        if (!pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
+            String message = getString(R.string.Phone_missing_permission);
+
+            return;
+        }
+        // Validation for permission runtime
+        if (AppContext.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
+            try {
+                // Dials the build configuration number, which can differ from the city number
+                // displayed.
+                Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse(String.format("tel:%s",
+                        BuildConfigurationUtils.getConfiguration().getPhoneNumber()))
+                );
+                startActivity(callIntent);
+            } catch (SecurityException | ActivityNotFoundException se) {
+            }
+        } else {
+            // This request code must match the case labels in onItemsSelected and onItemsRemoved.
+            AppContext.requestPermissions(this, 16841, Manifest.permission.CALL_PHONE);
+        }
+    }
+
+    @OnClick
+    void cancelCallClick() {
+        finish();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode,
+                                                 @NonNull String[] permissions,
+                                                 @NonNull int[] grantResults) {
+        // Declared final so that subclasses cannot skip forwarding the result to AppContext.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        AppContext.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    /**
+     * For this request code a short toast (0 is LENGTH_SHORT) shows the missing-permission
+     * message.
+     */
+    @Override
+    public void onItemsSelected(int requestCode, List<String> items) {
+        switch (requestCode) {
+            case 16841:
+                String message = getString(R.string.Phone_missing_permission);
+                Toast.makeText(this, message, 0).show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * For this request code the call flow runs again, so the permission check repeats.
+     */
+    @Override
+    public void onItemsRemoved(int requestCode, List<String> items) {
+        switch (requestCode) {
+            case 16841:
+                confirmCallClick();
+                break;
+            default:
+                break;
+        }
+    }
+}

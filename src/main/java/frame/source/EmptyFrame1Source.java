@@ -1,0 +1,18 @@
+package frame.source;
+
+import protocol.frame.FrameBuilder;
+import protocol.frame.FrameSource;
+import protocol.packet.Frame;
+
+import java.util.List;
+
+public class EmptyFrame1Source implements FrameSource {
+
+    public final List<Frame> frames = FrameBuilder.build((byte) 1,
+            (byte) 32, (byte) 1, new byte[]{});
+
+    @Override
+    public List<Frame> getFrames() {
+        return frames;
+    }
+}
