@@ -1,6 +1,6 @@
 package app.journey;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.journey.JourneyFragActive;
 
 import java.util.TimerTask;

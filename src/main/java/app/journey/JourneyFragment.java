@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.journey.JourneyFragActiveInTrip;
 import com.melrivio.quanorex.journey.JourneyFragActiveOnBook;
 import com.melrivio.quanorex.journey.JourneyFragActiveOnStopOver;

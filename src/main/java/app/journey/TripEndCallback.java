@@ -2,7 +2,7 @@ package app.journey;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.dialog.TripChecklistDialog;
 import com.melrivio.quanorex.journey.JourneyFragActive;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.melrivio.quanorex.ble.utils.CommonUtil;
 
-import d.j.a.b.h.f.u;
+import com.google.common.primitives.Bytes;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -22,7 +22,7 @@ public class AesCipher {
                 ivSecondBlock[i] = (byte) 0;
             }
 
-            String initialVectorComplete = CommonUtil.byteToHex(u.a(initialVector.getBytes(), ivSecondBlock));
+            String initialVectorComplete = CommonUtil.byteToHex(Bytes.concat(initialVector.getBytes(), ivSecondBlock));
 
             try {
                 SecretKeySpec secretKey = new SecretKeySpec(hexToBytes(key), "AES");

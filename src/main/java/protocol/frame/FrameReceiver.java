@@ -2,7 +2,7 @@ package protocol.frame;
 
 import com.melrivio.quanorex.ble.utils.CommonUtil;
 
-import d.j.a.b.h.f.u;
+import com.google.common.primitives.Bytes;
 import crypto.aes.AesCipher;
 import protocol.frame.response.CommonErrorsResponse1;
 import protocol.frame.response.CommonErrorsResponse49;
@@ -46,7 +46,7 @@ public class FrameReceiver
     private static Message getMessage(List<DataFrame> frames) {
         byte[] data = new byte[0];
         for (DataFrame frame : frames)
-            data = u.a(new byte[][]{data, frame.getPayload()});
+            data = Bytes.concat(new byte[][]{data, frame.getPayload()});
         try {
             data = cipher.decrypt(data);
         } catch (Exception e) {

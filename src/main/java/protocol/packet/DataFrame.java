@@ -1,6 +1,6 @@
 package protocol.packet;
 
-import d.j.a.b.h.f.u;
+import com.google.common.primitives.Bytes;
 
 import java.util.Arrays;
 
@@ -36,6 +36,6 @@ public class DataFrame extends Frame {
 
     @Override
     public byte[] getRawBytes() {
-        return u.a(new byte[]{header.frameType, header.totalFrameCount, header.indexFrameCount, header.frameFlags}, this.payload);
+        return Bytes.concat(new byte[]{header.frameType, header.totalFrameCount, header.indexFrameCount, header.frameFlags}, this.payload);
     }
 }

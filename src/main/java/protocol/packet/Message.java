@@ -2,7 +2,7 @@ package protocol.packet;
 
 import com.melrivio.quanorex.ble.utils.CommonUtil;
 
-import d.j.a.b.h.f.u;
+import com.google.common.primitives.Bytes;
 
 import java.util.Arrays;
 
@@ -58,7 +58,7 @@ public class Message {
     }
 
     public byte[] getRawBytes() {
-        return u.a(categoryId, frameId, messageType, dataLengthBytes, data, padding);
+        return Bytes.concat(categoryId, frameId, messageType, dataLengthBytes, data, padding);
     }
 
 }

@@ -7,7 +7,7 @@ import b.l.d.BackStackRecord;
 import b.l.d.FragmentManager;
 import b.l.d.FragmentTransaction;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.booking.BookingCreateAdapter;
 import com.melrivio.quanorex.booking.BookingCreateFrag;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import b.h.k.ContextCompat;
 import b.l.d.FragmentActivity;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.booking.BookingCreateSummaryFrag;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.config.Urls;

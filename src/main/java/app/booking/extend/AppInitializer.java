@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.batch.android.BatchActivityLifecycleHelper;
 import com.batch.android.Config;
 import com.segment.analytics.Analytics;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.AppApplication;
 import com.melrivio.quanorex.config.Batch;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;

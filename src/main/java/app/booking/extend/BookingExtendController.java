@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import b.b.k.h_2;
 import b.l.d.q;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.calendar.CalendarActivity;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.config.Notifications;

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 /**
  * Alert dialog built entirely from its argument Bundle. Button clicks and cancels are routed to a

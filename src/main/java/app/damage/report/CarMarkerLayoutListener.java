@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.damage.DamageReportFragment;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportItemArea;
 

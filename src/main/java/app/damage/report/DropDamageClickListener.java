@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.analytics.AnalyticsLogger;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.damage.PictureFragment;
 
 // confirm drop current damage

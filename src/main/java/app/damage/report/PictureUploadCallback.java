@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.AppApplication;
 import com.melrivio.quanorex.damage.PictureFragment;
 import com.melrivio.quanorex.sdk.api.ApiCallback;

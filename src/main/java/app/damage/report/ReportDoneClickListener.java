@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsLogger;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.damage.DamageReportFragment;
 
 public class ReportDoneClickListener implements View.OnClickListener {

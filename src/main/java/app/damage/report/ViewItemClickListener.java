@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.damage.DamageReportFragment.ItemActionHandler;
 import com.melrivio.quanorex.damage.DamageReportItemsListAdapter;
 import com.melrivio.quanorex.dialog.FullScreenDialog;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import b.s.a_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.config.Segment;

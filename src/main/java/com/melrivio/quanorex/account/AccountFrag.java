@@ -15,7 +15,7 @@ import b.l.d.z;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.help.HelpFrag;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;

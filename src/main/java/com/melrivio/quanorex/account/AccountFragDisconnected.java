@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 import d.j.a.b.h.f.u;
 

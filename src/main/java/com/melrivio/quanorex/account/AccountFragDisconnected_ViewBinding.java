@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import c.b.b_2;
 import c.b.c_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 import app.analytics.AnalyticsLogger;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.damage.DamageReportFragment;
 
 import app.debug.callbacks.ThemedActivity;

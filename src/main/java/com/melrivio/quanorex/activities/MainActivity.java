@@ -23,7 +23,7 @@ import com.batch.android.BatchMessage;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.account.AccountFrag;
 import com.melrivio.quanorex.account.AccountSignInActivity;
 import com.melrivio.quanorex.ble.BluetoothMgr;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 public class OfflineActivity_ViewBinding implements Unbinder {
     public OfflineActivity target;

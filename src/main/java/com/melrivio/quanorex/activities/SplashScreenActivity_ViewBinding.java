@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import c.b.c_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 /**
  * unbind can be called only once.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import c.b.c_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 public class BookingCreateAdapter$ModelViewHolder_ViewBinding implements Unbinder {
   public BookingCreateAdapter$ModelViewHolder_ViewBinding(BookingCreateAdapter.ModelViewHolder target,

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import c.b.c_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 public class BookingCreateAdapter$StationSectionHolder_ViewBinding implements Unbinder {
   public BookingCreateAdapter$StationSectionHolder_ViewBinding(BookingCreateAdapter.StationSectionHolder target,

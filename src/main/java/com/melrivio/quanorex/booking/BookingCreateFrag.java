@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgAvailableRental;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCity;

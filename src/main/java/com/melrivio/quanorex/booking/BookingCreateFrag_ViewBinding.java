@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.calendar.CalendarActivity;
 import com.melrivio.quanorex.city.CityActivity;
 import com.melrivio.quanorex.map.MapStationActivity;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfile;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfileTypeEnum;
 

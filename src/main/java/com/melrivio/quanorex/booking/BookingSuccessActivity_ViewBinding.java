@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 /**
  * Field names differ from the layout IDs: timeZoneStart maps to tvTimeZoneStart, timeZoneEnd to

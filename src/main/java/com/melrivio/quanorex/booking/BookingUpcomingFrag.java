@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.account.AccountSignInActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;

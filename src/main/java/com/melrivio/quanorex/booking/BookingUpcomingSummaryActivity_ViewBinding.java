@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.views.CustomDialog;
 
 import app.analytics.AnalyticsLogger;

@@ -7,7 +7,7 @@ import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 public class CalendarGridAdapter$CellViewHolder_ViewBinding implements Unbinder {
     /**

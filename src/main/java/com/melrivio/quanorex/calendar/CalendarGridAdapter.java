@@ -14,7 +14,7 @@ import app.ui.text.DateTimeUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 import org.joda.time.DateTime;
 

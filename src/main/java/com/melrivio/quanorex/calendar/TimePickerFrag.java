@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.shawnlin.numberpicker.NumberPicker;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 import app.common.lib.internal.time.util.AppContext;
 

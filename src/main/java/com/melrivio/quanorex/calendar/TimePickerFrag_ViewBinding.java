@@ -7,7 +7,7 @@ import binding.util.ViewFinder;
 import butterknife.Unbinder;
 
 import com.shawnlin.numberpicker.NumberPicker;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 public class TimePickerFrag_ViewBinding implements Unbinder {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 import lib.text.util.helper.StringHelper;
 

@@ -16,7 +16,7 @@ import binding.internal.ViewFinder;
 
 import butterknife.Unbinder;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.ui.EmptyRecyclerView;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 /**
  * Fills the view holder fields by id. Every lookup is required, so a row layout lacking any of

@@ -39,7 +39,7 @@ import app.ui.text.ItemsSelectionListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportItem;
 

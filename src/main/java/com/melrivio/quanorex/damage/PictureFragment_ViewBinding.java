@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportItem;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportItemComment;
 

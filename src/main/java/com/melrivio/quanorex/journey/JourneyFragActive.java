@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.FeatureActivity;
 import com.melrivio.quanorex.ble.BluetoothMgr;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;

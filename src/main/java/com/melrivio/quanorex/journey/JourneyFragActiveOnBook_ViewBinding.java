@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import c.b.c_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 /**
  * Adds the vehicle image on top of the base bindings. Both journey layouts use the same view id.

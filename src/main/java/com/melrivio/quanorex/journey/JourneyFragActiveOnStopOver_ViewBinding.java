@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.internal.Utils;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 public class JourneyFragActiveOnStopOver_ViewBinding extends JourneyFragActive_ViewBinding {
   public JourneyFragActiveOnStopOver_ViewBinding(JourneyFragActiveOnStopOver target, View source) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import c.b.c_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 public class EllipsisFragment_ViewBinding implements Unbinder {
     /**

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.ble.BluetoothMgr;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;

@@ -14,7 +14,7 @@ import b.h.j.i_2;
 import b.h.j.j_2;
 import b.h.j.o_2;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.config.Notifications;

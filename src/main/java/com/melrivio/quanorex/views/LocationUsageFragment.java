@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 /**
  * Full-screen dialog that the back key and outside touches cannot close. Only the dismiss button

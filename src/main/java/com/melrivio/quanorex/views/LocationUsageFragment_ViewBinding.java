@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import com.toyota.europe.KINTOShare.R;
+import com.melrivio.quanorex.R;
 
 /**
  * Binds the three views. unbind clears nothing, so the fields keep their views.

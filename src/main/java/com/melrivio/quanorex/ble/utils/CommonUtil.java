@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.ble.utils;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.security.SecureRandom;
 
@@ -25,12 +25,12 @@ public class CommonUtil {
         return bytes;
     }
 
-    public static void dispose(b_2... subscriptions) {
+    public static void dispose(Disposable... subscriptions) {
         if (subscriptions == null) {
             return;
         }
-        for (b_2 subscription : subscriptions) {
-            if (subscription != null && !subscription.i()) {
+        for (Disposable subscription : subscriptions) {
+            if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
             }
         }
