@@ -6,21 +6,19 @@ import com.melrivio.quanorex.sdk.config.ApiConfiguration;
 import com.melrivio.quanorex.sdk.model.swg.SwgApiToken;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 
-import d.j.d.k_2;
-import d.j.d.l_2;
-import d.j.d.t;
-import d.k.a.a.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k.a0;
-import k.d0;
-import k.g0;
-import k.g_2;
-import k.i0;
-import k.k0;
-import k.m0.e_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Authenticator;
+import okhttp3.Route;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -130,77 +128,77 @@ public class AuthApiBase {
      * renewal and no retry on rejection.
      */
     public Retrofit createRetrofit(VlgCredentials usrCredentials) {
-        l_2 builder = new l_2();
+        GsonBuilder builder = new GsonBuilder();
         // DateTime values are converted to UTC before being written as strings, so the device zone
         // never leaks into request bodies. Null dates take their own branch.
-        builder.a(DateTime.class, new t() {
+        builder.registerTypeAdapter(DateTime.class, new TypeAdapter() {
             @Override
-            public void write(d.j.d.y.c_2 out, Object obj) throws IOException {
+            public void write(com.google.gson.stream.JsonWriter out, Object obj) throws IOException {
                 DateTime date = (DateTime) obj;
                 if (date == null) {
-                    out.r();
+                    out.nullValue();
                 } else {
-                    out.d(date.withZone(DateTimeZone.UTC).toString());
+                    out.value(date.withZone(DateTimeZone.UTC).toString());
                 }
             }
 
             @Override
-            public Object read(d.j.d.y.a_2 in) throws IOException {
+            public Object read(com.google.gson.stream.JsonReader in) throws IOException {
                 // A null token is consumed and returns null. Anything else is parsed with the
                 // DateTime string constructor.
-                if (in.C() == d.j.d.y.b_2.NULL) {
-                    in.z();
+                if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                    in.nextNull();
                     return null;
                 }
-                String raw = in.A();
+                String raw = in.nextString();
                 return new DateTime(raw);
             }
         });
-        k_2 gson = builder.a();
+        Gson gson = builder.create();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(new f_2(null))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson));
 
-        d0.b_2 client = new d0.b_2();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
         if (usrCredentials != null) {
             // Kept on the instance so the interceptor, the retry handler and renewToken all read
             // and update the same object.
             this.credentials = usrCredentials;
-            client.a(new a0() {
+            client.addInterceptor(new Interceptor() {
                 @Override
-                public i0 intercept(a_2 chain) throws IOException {
+                public okhttp3.Response intercept(Chain chain) throws IOException {
                     usrCredentials.getLogin();
                     new Duration(null, credentials.getTokenvalidity()).getStandardSeconds();
-                    ((k.m0.h.f_2) chain).e.a.i().getPath();
+                    chain.request().url().url().getPath();
                     // Renews an expired token before sending, so most calls avoid a rejected round
                     // trip. Renewal is a synchronous call on the sending thread.
                     if (credentials.getTokenvalidity().isBeforeNow()) {
                         usrCredentials.getLogin();
                         renewToken(AuthApiBase.this);
                     }
-                    k.m0.h.f_2 realChain = (k.m0.h.f_2) chain;
-                    g0 request = realChain.e;
-                    g0.a_2 requestBuilder = new g0.a_2(request);
-                    requestBuilder.a("Accept", "application/json");
-                    requestBuilder.a("Content-type", "application/json");
-                    requestBuilder.a("Connection", "close");
+                    Chain realChain = chain;
+                    Request request = realChain.request();
+                    Request.Builder requestBuilder = request.newBuilder();
+                    requestBuilder.header("Accept", "application/json");
+                    requestBuilder.header("Content-type", "application/json");
+                    requestBuilder.header("Connection", "close");
                     // Read after any renewal above, so the header carries the newest token.
-                    requestBuilder.a("Authorization", "bearer " + credentials.getAccesstoken());
-                    requestBuilder.a("X-API-Key", apiKey);
+                    requestBuilder.header("Authorization", "bearer " + credentials.getAccesstoken());
+                    requestBuilder.header("X-API-Key", apiKey);
                     // keep the original method and body
-                    requestBuilder.a(request.b, request.d_4);
-                    return realChain.a(requestBuilder.a());
+                    requestBuilder.method(request.method(), request.body());
+                    return realChain.proceed(requestBuilder.build());
                 }
             });
-            client.a(MelrivioSdkManager.Network_Mgr.getNetworkInterceptor(credentials));
+            client.addInterceptor(MelrivioSdkManager.Network_Mgr.getNetworkInterceptor(credentials));
 
-            client.r_2 = new g_2() {
+            client.authenticator(new Authenticator() {
                 @Override
-                public g0 a(k0 route, i0 response) throws IOException {
-                    response.a.a.i().getPath();
+                public Request authenticate(Route route, okhttp3.Response response) throws IOException {
+                    response.request().url().url().getPath();
 
                     // The first rejection renews and retries with the new token. Once
                     // responseCount reaches 2 it returns null, so a bad token cannot loop forever.
@@ -208,27 +206,27 @@ public class AuthApiBase {
                         return null; // Give up, we've already failed to authenticate.
                     }
                     renewToken(AuthApiBase.this);
-                    g0.a_2 requestBuilder = new g0.a_2(response.a);
-                    requestBuilder.a("Authorization", "bearer " + credentials.getAccesstoken());
-                    return requestBuilder.a();
+                    Request.Builder requestBuilder = response.request().newBuilder();
+                    requestBuilder.header("Authorization", "bearer " + credentials.getAccesstoken());
+                    return requestBuilder.build();
                 }
 
-                private int responseCount(i0 response) {
+                private int responseCount(okhttp3.Response response) {
                     int result = 1;
-                    while ((response = response.j) != null) {
+                    while ((response = response.priorResponse()) != null) {
                         result++;
                     }
                     return result;
                 }
-            };
+            });
 
         }
         // All three are 30 s (30000 ms) and apply whether or not credentials were given.
-        client.y = e_2.a("timeout", 30000L, TimeUnit.MILLISECONDS);
-        client.z = e_2.a("timeout", 30000L, TimeUnit.MILLISECONDS);
-        client.A = e_2.a("timeout", 30000L, TimeUnit.MILLISECONDS);
+        client.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        client.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        client.writeTimeout(30000L, TimeUnit.MILLISECONDS);
 
-        return retrofitBuilder.client(new d0(client)).build();
+        return retrofitBuilder.client(client.build()).build();
     }
 
     /**
@@ -240,9 +238,9 @@ public class AuthApiBase {
                 .baseUrl(defaultBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create());
 
-        d0.b_2 client = new d0.b_2();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
-        return retrofitBuilder.client(new d0(client)).build().create(IdentityApi.class);
+        return retrofitBuilder.client(client.build()).build().create(IdentityApi.class);
 
     }
 

@@ -30,7 +30,7 @@ public final class AnalyticsLogger {
         // A Segment event needs the feature enabled, an API key, a live context and a non-empty
         // name.
         if (segment != null && segment.isEnabled() && !TextUtils.isEmpty(segment.getApiKey()) && contextRef != null && contextRef.get() != null && !TextUtils.isEmpty(eventName)) {
-            d.m.a.b_2.b(contextRef.get()).a(eventName, null, null);
+            com.segment.analytics.Analytics.with(contextRef.get()).track(eventName, null, null);
         }
         //Google Analytics
         if (helper != null && helper.analytics != null) {

@@ -4,7 +4,7 @@ import com.melrivio.quanorex.ble.action.ActionCallback;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 import com.melrivio.quanorex.journey.JourneyFragActive;
 
-import app.support.AppContext;
+import app.util.AppContext;
 
 public class BleLockCallback implements ActionCallback {
     public final JourneyFragActive fragment;

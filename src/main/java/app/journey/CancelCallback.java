@@ -4,7 +4,7 @@ import com.melrivio.quanorex.journey.JourneyFragActive;
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
-import app.support.AppContext;
+import app.util.AppContext;
 
 public class CancelCallback implements ApiCallback {
     public final JourneyFragActive fragment;
@@ -19,7 +19,7 @@ public class CancelCallback implements ApiCallback {
         // attached to an activity that is not finishing. Success does nothing here.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()
             && !this.fragment.isDetached()) {
-            AppContext.showErrorDialog(this.fragment.getContext(),
+            AppContext.showApiError(this.fragment.getContext(),
                 this.fragment.getFragmentManager(), error);
             JourneyFragActive.restoreViewAfterAnimation(this.fragment, this.fragment.cancelView);
         }

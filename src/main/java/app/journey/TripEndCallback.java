@@ -9,7 +9,7 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
-import app.support.AppContext;
+import app.util.AppContext;
 
 public class TripEndCallback implements ApiCallback {
     public final JourneyFragActive fragment;
@@ -36,7 +36,7 @@ public class TripEndCallback implements ApiCallback {
         builder.setPositiveId(R.string.Trip_end_failure_button);
         builder.setCancelable(true);
         DialogFragment dialog = builder.build();
-        AppContext.showChecklistDialog(this.fragment.getActivity(), dialog, "end_trip_failure_dlg");
+        AppContext.showDialog(this.fragment.getActivity(), dialog, "end_trip_failure_dlg");
         // After the dialog, the end view is restored and the buttons are re-enabled so the action
         // can be tried again.
         JourneyFragActive.restoreViewAfterAnimation(this.fragment, this.fragment.endView);

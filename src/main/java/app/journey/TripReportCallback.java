@@ -4,7 +4,7 @@ import com.melrivio.quanorex.journey.JourneyFragActive;
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
-import app.support.AppContext;
+import app.util.AppContext;
 
 public class TripReportCallback implements ApiCallback {
     public final JourneyFragActive fragment;

@@ -5,7 +5,7 @@ import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
-import g.b.w.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class BookingsHolder
 {
     public static final BookingsHolder instance = new BookingsHolder();
 
-    public final a_2<List<VlgBooking>> bookingsSubject = new a_2<>();
+    public final BehaviorSubject<List<VlgBooking>> bookingsSubject = BehaviorSubject.create();
 
     public List<VlgBooking> bookings = new ArrayList<>();
 
@@ -55,7 +55,15 @@ public class BookingsHolder
             }
         });
 
-        bookingsSubject.b(bookings);
+        bookingsSubject.onNext(bookings);
+    }
+
+    /**
+     * Empties the held list and publishes it.
+     */
+    public void clearBookings()
+    {
+        setBookings(new ArrayList<VlgBooking>());
     }
 
     /**

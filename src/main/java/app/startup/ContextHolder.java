@@ -1,13 +1,9 @@
 package app.startup;
 
-import android.content.Context;
-
 /**
- * Single shared holder; the context stays null until a caller assigns it.
+ * Single shared holder; the app's context is app.util.AppContext.context.
  */
 public class ContextHolder {
 
     public static final ContextHolder instance = new ContextHolder();
-
-    public Context context = null;
 }

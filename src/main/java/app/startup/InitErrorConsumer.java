@@ -1,8 +1,8 @@
 package app.startup;
 
-import g.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
-public class InitErrorConsumer implements d_2<Throwable>
+public class InitErrorConsumer implements Consumer<Throwable>
 {
     public final LoadState state;
 

@@ -3,8 +3,8 @@ package app.startup;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 
-import g.b.r.b_2;
-import g.b.w.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import io.reactivex.exceptions.UndeliverableException;
 
@@ -30,10 +30,10 @@ public class LoadState
     public boolean hasError = false;
     public boolean isAuthError = false;
 
-    public a_2<Integer> resultSubject = null;
+    public BehaviorSubject<Integer> resultSubject = null;
     public VlgCredentials credentials = null;
 
-    public b_2 resultSubscription = null;
+    public Disposable resultSubscription = null;
 
     public static void onStepCompleted(LoadState state, boolean success)
     {
@@ -108,13 +108,13 @@ public class LoadState
             this.progress = this.completedTasks * 100 / 3;
         }
 
-        this.resultSubject.b(this.progress);
+        this.resultSubject.onNext(this.progress);
     }
 
     public final void notifyResult()
     {
-        // Skipped when no subject is assigned or when either c() or d() returns true.
-        if (this.resultSubject != null && !this.resultSubject.c() && !this.resultSubject.d())
+        // Skipped when no subject is assigned or when the subject has already completed or failed.
+        if (this.resultSubject != null && !this.resultSubject.hasComplete() && !this.resultSubject.hasThrowable())
         {
             // Credentials still held here were never applied on the step path, as happens on early
             // errors.
@@ -129,16 +129,16 @@ public class LoadState
                 {
                     if (this.isAuthError)
                     {
-                        this.resultSubject.a(new Throwable("Authentication Error"));
+                        this.resultSubject.onError(new Throwable("Authentication Error"));
                     }
                     else
                     {
-                        this.resultSubject.a(new Throwable("Connectivity Error"));
+                        this.resultSubject.onError(new Throwable("Connectivity Error"));
                     }
                 }
                 else
                 {
-                    this.resultSubject.a();
+                    this.resultSubject.onComplete();
                 }
             } catch (UndeliverableException exception){
                 // Ignored

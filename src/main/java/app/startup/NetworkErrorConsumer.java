@@ -4,9 +4,9 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.managers.StatesMgr;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
-import g.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
-public class NetworkErrorConsumer implements d_2<VlgErrorsEnum>
+public class NetworkErrorConsumer implements Consumer<VlgErrorsEnum>
 {
     public final LoadState state;
 

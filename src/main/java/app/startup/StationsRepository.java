@@ -6,7 +6,7 @@ import app.api.request.ClassListRequest;
 import app.data.rlm.RlmStation;
 import app.util.AppContext;
 
-import app.journey2.z;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class StationsRepository
             realmObjects.add(rlmStation);
         }
 
-        z.t().a(new ClassListRequest<RlmStation>(RlmStation.class, realmObjects));
+        Realm.getDefaultInstance().executeTransaction(new ClassListRequest<RlmStation>(RlmStation.class, realmObjects));
     }
 
     /**
@@ -36,7 +36,7 @@ public class StationsRepository
     public VlgStation findStation(String stationId){
         VlgStation result = null;
 
-        RlmStation rlmObj = AppContext.a(RlmStation.class,"id", stationId);
+        RlmStation rlmObj = AppContext.findFirst(RlmStation.class,"id", stationId);
 
         if(rlmObj != null){
             result = new VlgStation(rlmObj);

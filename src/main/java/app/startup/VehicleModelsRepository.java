@@ -7,13 +7,9 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
 
 import app.data.rlm.RlmVehicleModel;
 
-import g.c.d2.t.c_2;
-import app.journey2.g0;
-import app.journey2.z;
-
-import io.realm.RealmFieldType;
+import io.realm.Realm;
+import io.realm.RealmModel;
 import io.realm.RealmQuery;
-import io.realm.internal.TableQuery;
 
 import app.api.request.ClassListRequest;
 
@@ -35,43 +31,31 @@ public class VehicleModelsRepository
             realmObjects.add(rlmModel);
         }
 
-        z.t().a(new ClassListRequest<RlmVehicleModel>(RlmVehicleModel.class, realmObjects));
+        Realm.getDefaultInstance().executeTransaction(new ClassListRequest<RlmVehicleModel>(RlmVehicleModel.class, realmObjects));
     }
 
     public VlgVehicleModel findModel(Integer modelId)
     {
         // Unboxing throws NullPointerException when modelId is null.
         int id = modelId;
-        z realm = z.t();
-        realm.h();
+        Realm realm = Realm.getDefaultInstance();
+        realm.checkIfValid();
 
         // Query the model whose "id" field equals the given id
         RealmQuery query = new RealmQuery<>(realm, RlmVehicleModel.class);
         Integer boxedId = id;
-        query.b.h();
-        c_2 fieldDescriptor = query.d.a("id", RealmFieldType.INTEGER);
         if (boxedId == null)
         {
-            TableQuery tableQuery = query.c;
-            long[] columnIndices = fieldDescriptor.b();
-            long[] tablePointers = fieldDescriptor.c();
-            tableQuery.nativeIsNull(tableQuery.b, columnIndices, tablePointers);
-            tableQuery.c = false;
+            query.isNull("id");
         }
         else
         {
-            TableQuery tableQuery = query.c;
-            long[] columnIndices = fieldDescriptor.b();
-            long[] tablePointers = fieldDescriptor.c();
-            // The int id widens to long for the native query, e.g. 42 becomes 42L.
-            long value = boxedId.intValue();
-            tableQuery.nativeEqual(tableQuery.b, columnIndices, tablePointers, value);
-            tableQuery.c = false;
+            query.equalTo("id", boxedId);
         }
 
-        g0 found = (g0) query.b();
-        g0 copy = found == null ? null : realm.c(found);
-        // The realm is closed only after the result has been read and passed to realm.c.
+        RealmModel found = (RealmModel) query.findFirst();
+        RealmModel copy = found == null ? null : realm.copyFromRealm(found);
+        // The realm is closed only after the result has been read and passed to copyFromRealm.
         realm.close();
 
         RlmVehicleModel rlmObj = (RlmVehicleModel) copy;

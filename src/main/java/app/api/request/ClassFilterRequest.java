@@ -2,15 +2,15 @@ package app.api.request;
 
 import androidx.annotation.NonNull;
 
-import app.journey2.ImportFlags;
-import app.journey2.RealmInstance;
-import app.journey2.RealmModel;
+import io.realm.ImportFlag;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 /**
- * Transaction that calls where on the class, then insertOrUpdate with the given model, passing no
+ * Transaction that deletes the class, then copyToRealmOrUpdate with the given model, passing no
  * import flags.
  */
-public class ClassFilterRequest implements RealmInstance.Transaction {
+public class ClassFilterRequest implements Realm.Transaction {
     public final Class targetClass;
     public final RealmModel filter;
 
@@ -20,8 +20,8 @@ public class ClassFilterRequest implements RealmInstance.Transaction {
     }
 
     @Override
-    public void execute(@NonNull RealmInstance realmInstance) {
-        realmInstance.where(targetClass);
-        realmInstance.insertOrUpdate(filter, new ImportFlags[0]);
+    public void execute(@NonNull Realm realmInstance) {
+        realmInstance.delete(targetClass);
+        realmInstance.copyToRealmOrUpdate(filter, new ImportFlag[0]);
     }
 }

@@ -2,16 +2,16 @@ package app.api.request;
 
 import androidx.annotation.NonNull;
 
-import app.journey2.ImportFlags;
-import app.journey2.RealmInstance;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 import java.util.List;
 
 /**
- * Transaction that calls where on the class, then insertOrUpdateAll on every item, passing no
+ * Transaction that deletes the class, then copyToRealmOrUpdate on every item, passing no
  * import flags.
  */
-public class ClassListRequest implements RealmInstance.Transaction {
+public class ClassListRequest<E> implements Realm.Transaction {
     public final Class targetClass;
     public final List items;
 
@@ -21,8 +21,8 @@ public class ClassListRequest implements RealmInstance.Transaction {
     }
 
     @Override
-    public void execute(@NonNull RealmInstance realmInstance) {
-        realmInstance.where(targetClass);
-        realmInstance.insertOrUpdateAll(items, new ImportFlags[0]);
+    public void execute(@NonNull Realm realmInstance) {
+        realmInstance.delete(targetClass);
+        realmInstance.copyToRealmOrUpdate(items, new ImportFlag[0]);
     }
 }

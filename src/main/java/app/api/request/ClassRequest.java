@@ -2,12 +2,12 @@ package app.api.request;
 
 import androidx.annotation.NonNull;
 
-import app.journey2.RealmInstance;
+import io.realm.Realm;
 
 /**
- * Transaction that only calls where on the stored class and writes nothing.
+ * Transaction that deletes every stored object of the class.
  */
-public class ClassRequest implements RealmInstance.Transaction {
+public class ClassRequest implements Realm.Transaction {
     public final Class targetClass;
 
     public ClassRequest(@NonNull final Class clazz) {
@@ -15,7 +15,7 @@ public class ClassRequest implements RealmInstance.Transaction {
     }
 
     @Override
-    public void execute(@NonNull RealmInstance realmInstance) {
-        realmInstance.where(targetClass);
+    public void execute(@NonNull Realm realmInstance) {
+        realmInstance.delete(targetClass);
     }
 }

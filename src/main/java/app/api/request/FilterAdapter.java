@@ -1,11 +1,11 @@
 package app.api.request;
 
-import db.realm.FilterHost;
+import io.realm.RealmObjectSchema;
 
 /**
  * Binding whose constructor accepts a NoopFilter but keeps nothing from it.
  */
-public class FilterAdapter implements FilterHost.Binding {
+public class FilterAdapter implements RealmObjectSchema.Function {
 
     public FilterAdapter(NoopFilter filter) {
 

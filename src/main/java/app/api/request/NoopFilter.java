@@ -1,10 +1,10 @@
 package app.api.request;
 
-import db.realm.Filter;
+import io.realm.RealmMigration;
 
 /**
  * Filter implementation with no members of its own, so it adds no behaviour.
  */
-public class NoopFilter implements Filter {
+public class NoopFilter implements RealmMigration {
 
 }

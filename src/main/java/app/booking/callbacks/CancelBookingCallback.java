@@ -34,7 +34,7 @@ public class CancelBookingCallback implements ApiCallback<Void> {
         // when the list is already empty.
         if (adapter.items.size() > 0) {
             adapter.items.remove(0);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         // Reschedules the expiration warning alarm for this booking id after the cancel.
         AlarmBroadcastReceiver.rescheduleBookingWarning(fragment.getContext(), bookingId, "AlarmBroadcastReceiver.booking_expiration_warning");

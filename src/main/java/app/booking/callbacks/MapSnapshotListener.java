@@ -6,9 +6,9 @@ import android.view.View;
 import com.bumptech.glide.load.engine.GlideException;
 import com.melrivio.quanorex.booking.BookingCreateSummaryFrag;
 
-import d.e.a.m.DataSource;
-import d.e.a.q.RequestListener;
-import d.e.a.q.h.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the marker over the map snapshot only once the image has loaded.

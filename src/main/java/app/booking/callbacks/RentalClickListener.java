@@ -3,9 +3,8 @@ package app.booking.callbacks;
 import android.os.Bundle;
 import android.view.View;
 
-import b.l.d.BackStackRecord;
-import b.l.d.FragmentManager;
-import b.l.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
@@ -54,16 +53,13 @@ public class RentalClickListener implements View.OnClickListener {
         // is logged and no screen opens.
         if (fragment.getActivity() instanceof MainActivity) {
             FragmentManager fragmentManager = ((MainActivity) fragment.getActivity()).getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // fade in / fade out, no pop animations
-            transaction.b_4 = R.animator.fade_in;
-            transaction.c = R.animator.fade_out;
-            transaction.d_4 = 0;
-            transaction.e = 0;
-            transaction.a(R.id.main_container, new BookingCreateSummaryFrag(bundle));
+            transaction.setCustomAnimations(R.animator.fade_in, R.animator.fade_out, 0, 0);
+            transaction.replace(R.id.main_container, new BookingCreateSummaryFrag(bundle));
             // Back returns to the rental list.
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         }
     }
 }

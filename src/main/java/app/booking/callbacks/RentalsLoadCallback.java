@@ -26,7 +26,7 @@ public class RentalsLoadCallback implements ApiCallback<List<VlgAvailableRental>
         // Failure empties both the list and the station ids, so no rentals from an earlier search
         // stay visible or selectable.
         adapter.items.clear();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         fragment.availableStationIds.clear();
     }
 

@@ -11,8 +11,8 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import b.h.k.ContextCompat;
-import b.l.d.FragmentActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.booking.BookingCreateSummaryFrag;
@@ -27,7 +27,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfile;
 import com.melrivio.quanorex.webview.WebViewActivity;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 import app.quanorex.api.CityStore;
 import app.ui.text.WebViewLinkSpan;
 
@@ -60,7 +60,7 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
     @Override
     public void onSuccess(VlgUser user) {
         String id = user.getId();
-        u.e(id);
+        AppContext.setUserId(id);
 
         CityStore cityStore = MelrivioSdkManager.Cities_Mgr;
         VlgCity city = cityStore.getCityFromId(cityStore.getSelectedCityId());
@@ -122,14 +122,14 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
         }
 
         // Null or empty means no profile applies to this service, and the selector is hidden.
-        List<VlgUserProfile> filteredProfiles = u.a(user, fragment.serviceId);
+        List<VlgUserProfile> filteredProfiles = AppContext.getProfilesForService(user, fragment.serviceId);
         if (filteredProfiles != null && !filteredProfiles.isEmpty()) {
             fragment.mProfileSelectorLayout.setVisibility(View.VISIBLE);
-            // A single profile is passed to u.d and shown directly, without an arrow or a click
+            // A single profile is passed to setCurrentProfileId and shown directly, without an arrow or a click
             // listener.
             if (filteredProfiles.size() == 1) {
                 VlgUserProfile profile = filteredProfiles.get(0);
-                u.d(profile.getId());
+                AppContext.setCurrentProfileId(profile.getId());
 
                 fragment.showProfile(profile);
             } else {
@@ -139,13 +139,13 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
                 // In this branch the list has at least two entries, so the arrow is always visible
                 // and the click listener is always set.
                 fragment.mProfileArrow.setVisibility(filteredProfiles.size() > 1 ? View.VISIBLE : View.GONE);
-                String profileId = u.b();
+                String profileId = AppContext.getProfileId();
                 VlgUserProfile selected = fragment.findProfileById(profileId, filteredProfiles);
                 // Falls back to the first profile when no id is returned or the id is not among
-                // the filtered profiles. The fallback id is passed to u.d.
+                // the filtered profiles. The fallback id is passed to setCurrentProfileId.
                 if (TextUtils.isEmpty(profileId) || selected == null) {
                     profileId = filteredProfiles.get(0).getId();
-                    u.d(profileId);
+                    AppContext.setCurrentProfileId(profileId);
                     if (selected == null) {
                         selected = fragment.findProfileById(profileId, filteredProfiles);
                     }

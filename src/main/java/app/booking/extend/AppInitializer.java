@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.batch.android.BatchActivityLifecycleHelper;
 import com.batch.android.Config;
 import com.segment.analytics.Analytics;
@@ -33,12 +35,10 @@ import app.startup.InitErrorConsumer;
 import app.startup.LoadState;
 import app.startup.NetworkErrorConsumer;
 
-import d.d.a.i_2;
-import d.j.a.b.h.f.u;
-import d.m.a.g_2;
+import app.util.AppContext;
+import com.segment.analytics.AnalyticsContext;
 
-import g.b.t.e.c.n;
-import g.b.w.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -61,7 +61,7 @@ public class AppInitializer {
      */
     public AppApplication app = null;
     public int attempts = 0;
-    public a_2<Integer> initSubject = null;
+    public BehaviorSubject<Integer> initSubject = null;
     public Disposable initDisposable = null;
     public Disposable connectivityDisposable = null;
 
@@ -76,13 +76,13 @@ public class AppInitializer {
     }
 
     /**
-     * Clears retry state so initialize() can build a fresh initSubject. When neither d() nor c()
-     * holds on the SDK resultSubject, the load state is left in place and only this object's
+     * Clears retry state so initialize() can build a fresh initSubject. When the SDK resultSubject
+     * has neither failed nor completed, the load state is left in place and only this object's
      * fields are cleared.
      */
     public void reset() {
         if (initSubject != null) {
-            if (!initSubject.d() && !initSubject.c()) {
+            if (!initSubject.hasThrowable() && !initSubject.hasComplete()) {
                 return;
             }
         }
@@ -90,7 +90,7 @@ public class AppInitializer {
         CommonUtil.dispose(initDisposable, connectivityDisposable);
         LoadState loadState = MelrivioSdkManager.Initializer_Mgr_SB;
         if (loadState.resultSubject != null) {
-            if (!loadState.resultSubject.d() && !loadState.resultSubject.c()) {
+            if (!loadState.resultSubject.hasThrowable() && !loadState.resultSubject.hasComplete()) {
                 attempts = 0;
                 initSubject = null;
                 initDisposable = null;
@@ -109,12 +109,12 @@ public class AppInitializer {
      */
     public void initialize() {
         if (initSubject != null) {
-            if (initSubject.d() || initSubject.c()) {
+            if (initSubject.hasThrowable() || initSubject.hasComplete()) {
                 return;
             }
         }
 
-        initSubject = new a_2<>();
+        initSubject = BehaviorSubject.create();
         initSubject.onNext(attempts);
         AsyncTask.execute(new Runnable() {
             @Override
@@ -138,8 +138,8 @@ public class AppInitializer {
                             com.batch.android.Batch.setConfig(batchSettings);
                             application.registerActivityLifecycleCallbacks(new BatchActivityLifecycleHelper());
                             com.batch.android.Batch.Messaging
-                                    .setTypefaceOverride(a.a.a.b.a_2.a(application, R.font.font),
-                                            a.a.a.b.a_2.a(application, R.font.font_bold));
+                                    .setTypefaceOverride(ResourcesCompat.getFont(application, R.font.font),
+                                            ResourcesCompat.getFont(application, R.font.font_bold));
                         }
                     }
 
@@ -217,7 +217,7 @@ public class AppInitializer {
                             .defaultLon(configuration.getMap().getLongitude())
                             .build();
                     app.initSdk(apiConfiguration, clientConfiguration, true);
-                    u.e = app;
+                    AppContext.context = app;
 
                     if (configuration.getFeatures().getSegment() != null) {
                         if (configuration.getFeatures().getSegment().isEnabled()) {
@@ -231,21 +231,21 @@ public class AppInitializer {
                                 if (segment != null && segment.isEnabled()) {
                                     if (!TextUtils.isEmpty(segment.getApiKey())) {
                                         Analytics.Builder builder = new Analytics.Builder(analyticsApplication, segment.getApiKey());
-                                        builder.n = true;
+                                        builder.trackApplicationLifecycleEvents();
                                         Analytics.setSingletonInstance(builder.build());
                                     }
                                 }
                                 // An existing advertisingId entry is kept. Only a missing one is
                                 // added, as an empty string.
-                                g_2 integrations = Analytics.with(app).g;
-                                if (!integrations.a().a.containsKey("advertisingId")) {
-                                    integrations.a().a.put("advertisingId", "");
+                                AnalyticsContext integrations = Analytics.with(app).getAnalyticsContext();
+                                if (!integrations.device().containsKey("advertisingId")) {
+                                    integrations.device().put("advertisingId", "");
                                 }
                             }
                         }
                     }
 
-                    u.d = app.getApplicationContext();
+                    AppContext.context = app.getApplicationContext();
 
                     Application notificationApplication = app;
                     // Create the NotificationChannel, but only on API 26+ because
@@ -263,7 +263,6 @@ public class AppInitializer {
                         NotificationManager notificationManager = notificationApplication.getSystemService(NotificationManager.class);
                         notificationManager.createNotificationChannel(channel);
                     }
-                    i_2.a(app);
 
                     RemoteConfiguration remoteConfig = BuildConfigurationUtils.getRemoteConfiguration();
                     // A missing remote config or android section counts as no forced update. When
@@ -287,21 +286,21 @@ public class AppInitializer {
 
                 LoadState initializationState = MelrivioSdkManager.Initializer_Mgr_SB;
                 // don't subscribe if subject is dead
-                if (initSubject.c() || initSubject.d()) {
+                if (initSubject.hasComplete() || initSubject.hasThrowable()) {
                     return;
                 }
                 // create a new subject at this step
                 if (initializationState.resultSubject == null
-                        || !initializationState.resultSubject.d() && !initializationState.resultSubject.c()) {
-                    initializationState.resultSubject = new a_2<>();
+                        || !initializationState.resultSubject.hasThrowable() && !initializationState.resultSubject.hasComplete()) {
+                    initializationState.resultSubject = BehaviorSubject.create();
                     initializationState.resultSubject.onNext(initializationState.attempts);
-                    // Credentials are captured before signInAsGuest, so isCustomer reflects the
+                    // Credentials are captured before signInAsGuest, so hasCredentials reflects the
                     // session that existed at startup. No credentials counts as guest.
                     VlgCredentials currentCredentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
                     initializationState.credentials = currentCredentials;
-                    initializationState.isCustomer = currentCredentials != null
+                    initializationState.hasCredentials = currentCredentials != null
                             && currentCredentials.getGrantType() != VlgCredentials.GRANTTYPE.ClientCredentials;
-                    initializationState.networkErrorDisposable = MelrivioSdkManager.Network_Mgr
+                    initializationState.resultSubscription = MelrivioSdkManager.Network_Mgr
                             .listenForNetworkErrorNotDebounced(new NetworkErrorConsumer(initializationState));
                     MelrivioSdkManager.Credentials_Mgr.signInAsGuest(new InitCallback(initializationState));
                 }
@@ -310,16 +309,16 @@ public class AppInitializer {
                 // dispose this pipeline.
                 InitObserver observer = new InitObserver(AppInitializer.this);
                 if (initializationState.resultSubject != null) {
-                    Observable connectivityObservable = Observable.b(3L, TimeUnit.SECONDS);
+                    Observable connectivityObservable = Observable.timer(3L, TimeUnit.SECONDS);
                     Observable initObservable = initializationState.resultSubject
-                            .a(AndroidSchedulers.mainThread());
-                    Observable.a(
-                            new n(connectivityObservable).b(),
+                            .observeOn(AndroidSchedulers.mainThread());
+                    Observable.merge(
+                            connectivityObservable.ignoreElements().toObservable(),
                             initObservable
-                    ).a(20L, TimeUnit.SECONDS)
-                            .a(new InitErrorConsumer(initializationState))
-                            .a(AndroidSchedulers.mainThread())
-                            .b(Schedulers.b)
+                    ).timeout(20L, TimeUnit.SECONDS)
+                            .doOnError(new InitErrorConsumer(initializationState))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(observer);
                 }
             }
@@ -346,7 +345,7 @@ public class AppInitializer {
     public final void onInitError(Throwable error) {
         CommonUtil.dispose(initDisposable);
         if (initSubject != null) {
-            if (!initSubject.d() && !initSubject.c()) {
+            if (!initSubject.hasThrowable() && !initSubject.hasComplete()) {
                 initSubject.onError(error);
             }
         }
@@ -361,14 +360,14 @@ public class AppInitializer {
             return;
         }
 
-        Observable connectivityObservable = Observable.b(3L, TimeUnit.SECONDS);
-        Observable<Integer> initObservable = initSubject.a(AndroidSchedulers.mainThread());
-        Observable.a(
-                new n(connectivityObservable).b(),
+        Observable connectivityObservable = Observable.timer(3L, TimeUnit.SECONDS);
+        Observable<Integer> initObservable = initSubject.observeOn(AndroidSchedulers.mainThread());
+        Observable.merge(
+                connectivityObservable.ignoreElements().toObservable(),
                 initObservable
-        ).a(15L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b)
+        ).timeout(15L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.b.k.h_2;
-import b.l.d.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
@@ -22,9 +22,9 @@ import com.melrivio.quanorex.views.PhoneActivity;
 import app.analytics.AnalyticsLogger;
 import app.calendar.pager.CalendarLimits;
 import app.ui.text.DateTimeUtils;
-import app.util.dialog.BundleUtil;
+import app.util.BundleUtil;
 
-import g.b.s.a_2;
+import io.reactivex.functions.Action;
 
 import java.io.Serializable;
 
@@ -47,14 +47,14 @@ public class BookingExtendController {
 
     public final static BookingExtendController instance = new BookingExtendController();
 
-    public h_2 activity = null;
+    public AppCompatActivity activity = null;
     public BookingWindow bookingWindow = null;
 
     /**
      * Does nothing while a flow is active. The activity must be non-null, because
      * checkPossibleExtension reads it at once if the booking has already ended.
      */
-    public void start(h_2 activity, String bookingId, DateTime startDate, DateTime endDate) {
+    public void start(AppCompatActivity activity, String bookingId, DateTime startDate, DateTime endDate) {
         if (extendInProgress) {
             return;
         }
@@ -141,7 +141,7 @@ public class BookingExtendController {
 
         final DateTimeFormatter extendDateFormatter = DateTimeUtils.getExtendDatesFormatter(activity.getBaseContext());
         final String dialogMessage = activity.getString(R.string.ExtendBooking_confirm_extendPopUp_message, extendDateFormatter.print(bookingWindow.newEndDate));
-        final q fragmentManager = activity.getSupportFragmentManager();
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final String title = activity.getString(R.string.ExtendBooking_confirm_extendPopUp_title);
         final String positiveTextResource = activity.getString(R.string.ExtendBooking_confirm_extendPopUp_actionButton);
         final String negativeTextResource = activity.getString(R.string.ExtendBooking_extendPopUp_cancelButton);
@@ -170,7 +170,7 @@ public class BookingExtendController {
         Bundle bundle = BundleUtil.newBundle("icon_resource", iconRes, "title", title);
         bundle.putString("message", dialogMessage);
         bundle.putString("positive_button", positiveTextResource);
-        CustomDialog confirmExtendDialog = BundleUtil.newCustomDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
+        CustomDialog confirmExtendDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
         confirmExtendDialog.setArguments(bundle);
         confirmExtendDialog.clickListener = listener;
         confirmExtendDialog.show(fragmentManager, "confirm_extend_dialog");
@@ -196,7 +196,7 @@ public class BookingExtendController {
                 // hours away is rejected.
                 if ((response == null) || (response.getEndDate()  == null) ||
                         (response.getEndDate().minus(CalendarLimits.FIRST_STEP_DAYS).isBeforeNow())) {
-                    final q fragmentManager = activity.getSupportFragmentManager();
+                    final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     final String title = activity.getString(R.string.ExtendBooking_cannotExtendPopUp_title);
                     final String message = activity.getString(R.string.ExtendBooking_cannotExtendPopUp_message);
                     final String positiveTextResource = activity.getString(R.string.ExtendBooking_cannotExtendPopUp_actionButton);
@@ -212,7 +212,7 @@ public class BookingExtendController {
                     Bundle bundle = BundleUtil.newBundle("icon_resource", (Serializable) null, "title", title);
                     bundle.putString("message", message);
                     bundle.putString("positive_button", positiveTextResource);
-                    CustomDialog cannotExtendDialog = BundleUtil.newCustomDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
+                    CustomDialog cannotExtendDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
                     cannotExtendDialog.setArguments(bundle);
                     cannotExtendDialog.clickListener = listener;
                     cannotExtendDialog.show(fragmentManager, "cannot_extend_dialog");
@@ -222,7 +222,7 @@ public class BookingExtendController {
 
                 // Uses the cached booking's city zone when the booking is found and its zone is
                 // non-empty. Otherwise it falls back to the current zone.
-                VlgBooking booking = MelrivioSdkManager.Booking_Mgr_SB.getBooking(bookingWindow.bookingId);
+                VlgBooking booking = MelrivioSdkManager.Booking_Mgr_SB.findBooking(bookingWindow.bookingId);
                 String currentBookingTimeZone = null;
                 if (booking != null) {
                     currentBookingTimeZone = booking.getCity().getTimeZone();
@@ -247,7 +247,7 @@ public class BookingExtendController {
                 if ((activity != null) && !activity.isFinishing()) {
                     final DateTimeFormatter extendDateFormatter = DateTimeUtils.getExtendDatesFormatter(activity.getBaseContext());
                     final String dialogMessage = activity.getString(R.string.ExtendBooking_extendPopUp_message, extendDateFormatter.print(bookingWindow.extendMaxDate));
-                    final q fragmentManager = activity.getSupportFragmentManager();
+                    final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     final String title = activity.getString(R.string.ExtendBooking_extendPopUp_title);
                     final String positiveTextResource = activity.getString(R.string.ExtendBooking_extendPopUp_actionButton);
                     final String negativeTextResource = activity.getString(R.string.ExtendBooking_extendPopUp_cancelButton);
@@ -263,7 +263,7 @@ public class BookingExtendController {
                     Bundle bundle = BundleUtil.newBundle("icon_resource", iconRes, "title", title);
                     bundle.putString("message", dialogMessage);
                     bundle.putString("positive_button", positiveTextResource);
-                    CustomDialog extendDialog = BundleUtil.newCustomDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
+                    CustomDialog extendDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
                     extendDialog.setArguments(bundle);
                     extendDialog.clickListener = listener;
                     extendDialog.show(fragmentManager, "extend_dialog");
@@ -295,8 +295,8 @@ public class BookingExtendController {
      * Needs controller.activity non-null. The positive button runs retryCallback; any other button
      * ends the flow.
      */
-    public static void showRetryDialog(final BookingExtendController controller, final a_2 retryCallback) {
-        final q fragmentManager = controller.activity.getSupportFragmentManager();
+    public static void showRetryDialog(final BookingExtendController controller, final Action retryCallback) {
+        final FragmentManager fragmentManager = controller.activity.getSupportFragmentManager();
         final String title = controller.activity.getString(R.string.Error_network_title);
         final String message = controller.activity.getString(R.string.Error_server_message);
         final String positiveTextResource = controller.activity.getString(R.string.General_retry);
@@ -323,7 +323,7 @@ public class BookingExtendController {
         Bundle bundle = BundleUtil.newBundle("icon_resource", (Serializable) null, "title", title);
         bundle.putString("message", message);
         bundle.putString("positive_button", positiveTextResource);
-        CustomDialog retryDialog = BundleUtil.newCustomDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
+        CustomDialog retryDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
         retryDialog.setArguments(bundle);
         retryDialog.clickListener = listener;
         retryDialog.show(fragmentManager, "error_extend_dialog");
@@ -334,7 +334,7 @@ public class BookingExtendController {
      * the flow.
      */
     public final void showCallCenterDialog(String message) {
-        final q fragmentManager = activity.getSupportFragmentManager();
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final String title = activity.getString(R.string.ExtendBooking_extendPopUp_call_title);
         final String positiveTextResource = activity.getString(R.string.General_ok);
         final String negativeTextResource = activity.getString(R.string.General_cancel);
@@ -356,7 +356,7 @@ public class BookingExtendController {
         Bundle bundle = BundleUtil.newBundle("icon_resource", (Serializable) null, "title", title);
         bundle.putString("message", message);
         bundle.putString("positive_button", positiveTextResource);
-        CustomDialog callCenterDialog = BundleUtil.newCustomDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
+        CustomDialog callCenterDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
         callCenterDialog.setArguments(bundle);
         callCenterDialog.clickListener = listener;
         callCenterDialog.show(fragmentManager, "call_center_dialog");

@@ -10,7 +10,7 @@ import com.melrivio.quanorex.views.PhoneActivity;
 import app.analytics.AnalyticsLogger;
 import app.ui.text.DateTimeUtils;
 
-import g.b.s.a_2;
+import io.reactivex.functions.Action;
 
 public class BookingFetchCallback implements ApiCallback {
 
@@ -43,7 +43,7 @@ public class BookingFetchCallback implements ApiCallback {
             controller.reset();
         } else {
             final BookingExtendController controller = this.controller;
-            BookingExtendController.showRetryDialog(controller, new a_2() {
+            BookingExtendController.showRetryDialog(controller, new Action() {
                 @Override
                 public void run() {
                     BookingExtendController.retryExtensionCheck(controller);

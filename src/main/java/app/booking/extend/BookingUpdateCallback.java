@@ -17,7 +17,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.utils.AlarmBroadcastReceiver;
 
-import g.b.s.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Handles the end-date update result. It needs controller.activity non-null, and both outcomes end
@@ -59,7 +59,7 @@ public class BookingUpdateCallback implements ApiCallback {
         // its bookings; any other host is finished.
         Activity activity = controller.activity;
         if (activity instanceof MainActivity) {
-            MelrivioSdkManager.Booking_Mgr_SB.refreshBookings();
+            MelrivioSdkManager.Booking_Mgr_SB.fetchBookings();
         } else {
             activity.finish();
         }
@@ -75,7 +75,7 @@ public class BookingUpdateCallback implements ApiCallback {
             controller.showCallCenterDialog(dialogMessage);
         } else {
             final BookingExtendController controller = this.controller;
-            BookingExtendController.showRetryDialog(controller, new a_2() {
+            BookingExtendController.showRetryDialog(controller, new Action() {
                 @Override
                 public void run() {
                     BookingExtendController.retryExtensionCheck(controller);

@@ -1,7 +1,6 @@
 package app.booking.extend;
 
 import android.app.Notification;
-import android.content.Context;
 
 public class NotificationHolder {
 
@@ -10,7 +9,6 @@ public class NotificationHolder {
      */
     public final static NotificationHolder instance = new NotificationHolder();
 
-    public Context context = null;
     public Notification notification = null;
 
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.l.d.x;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.text.DateTimeUtils;
 
@@ -20,7 +20,7 @@ import org.joda.time.Months;
  * Pages one calendar month per position, starting from the current month; every page gets the same
  * booking bounds as its arguments.
  */
-public class CalendarPagerAdapter extends x {
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
     public final boolean isGuest, isExtending;
     public final DateTime maxExtendDate, currentBookingEndDate;

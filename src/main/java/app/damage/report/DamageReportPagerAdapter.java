@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.d.x;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.damage.model.DamageReportDraft;
 
@@ -18,7 +18,7 @@ import com.melrivio.quanorex.damage.SeverityFragment;
  * Two-page flow for one damage item: severity at 0 and picture at 1. Both pages share this
  * adapter's draft.
  */
-public class DamageReportPagerAdapter extends x implements SwipeDismissFragment.PagerHost {
+public class DamageReportPagerAdapter extends FragmentStatePagerAdapter implements SwipeDismissFragment.PagerHost {
 
     public final DamageReportFragment fragment;
     public final ViewPager viewPager;

@@ -25,7 +25,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsLogger.logCategorizedEvent("damage_report", "dr_item_from_list_deleted");
         holder.swipeRevealLayout.a(Boolean.TRUE.booleanValue());
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         // item indices are offset by one from the holder position
         int index = position - 1;
         // Positions that fall outside the item list are ignored.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.melrivio.quanorex.R;
-import com.melrivio.quanorex.AppApplication;
+import app.util.AppContext;
 import com.melrivio.quanorex.damage.PictureFragment;
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
@@ -64,7 +64,7 @@ public class PictureUploadCallback implements ApiCallback {
             // A detached fragment has no context, so the application context is used to start the
             // service.
             if (context == null) {
-                context = AppApplication.appContext;
+                context = AppContext.context;
             }
             Intent intent = new Intent(context, FileUploadService.class);
             intent.putExtra("file_to_upload", fileInfos);

@@ -36,7 +36,7 @@ public class ViewItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DamageReportItemsListAdapter.ItemActionListener listener = adapter.itemActionListener;
         VlgReportItem item = adapter.items.get(position);
-        holder.c();
+        holder.getAdapterPosition();
         // The listener must be an ItemActionHandler; it is only dereferenced when the item has a
         // picture.
         ItemActionHandler handler = (ItemActionHandler) listener;

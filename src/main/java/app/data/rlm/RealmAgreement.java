@@ -3,7 +3,7 @@ package app.data.rlm;
 import com.melrivio.quanorex.sdk.model.vlg.VlgAgreement;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import app.journey2.i0;
+import io.realm.RealmObject;
 import app.journey2.s0;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import org.joda.time.DateTimeZone;
 /**
  * Agreement model schema realm.
  */
-public class RealmAgreement extends i0 implements s0 {
+public class RealmAgreement extends RealmObject implements s0 {
     /**
      * Two agreements are equal when both the city id from k() and the date string from b0() match.
      * A null on both sides counts as a match.
@@ -100,4 +100,7 @@ public class RealmAgreement extends i0 implements s0 {
     public String b0() {
         return this.date;
     }
+
+    public String getCityId() { return this.cityId; }
+    public String getDate() { return this.date; }
 }

@@ -4,8 +4,8 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgCity;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCityService;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import app.journey2.e0;
-import app.journey2.i0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import app.journey2.u0;
 
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import org.joda.time.DateTimeZone;
 /**
  * City model schema realm.
  */
-public class RealmCity extends i0 implements u0 {
+public class RealmCity extends RealmObject implements u0 {
     /**
      * Every stored field takes part, including the services held by n(). A change to any one of
      * them makes two cities differ.
@@ -101,18 +101,18 @@ public class RealmCity extends i0 implements u0 {
 
     public Double lon;
 
-    public e0<RealmCityService> services;
+    public RealmList<RealmCityService> services;
 
     public String currencyCode;
 
     public String timeZone;
 
     public RealmCity() {
-        // The casts pick the overload: b(Double) sets lat, a(Double) sets lon and b(e0) sets
+        // The casts pick the overload: b(Double) sets lat, a(Double) sets lon and b(RealmList) sets
         // services.
         b((Double) null);
         a((Double) null);
-        b((e0<RealmCityService>) null);
+        b((RealmList<RealmCityService>) null);
     }
 
     /**
@@ -122,7 +122,7 @@ public class RealmCity extends i0 implements u0 {
     public RealmCity(VlgCity vlgCity) {
         b((Double) null);
         a((Double) null);
-        b((e0<RealmCityService>) null);
+        b((RealmList<RealmCityService>) null);
 
         a(vlgCity.getId());
         b(vlgCity.getName());
@@ -148,12 +148,12 @@ public class RealmCity extends i0 implements u0 {
             a(vlgCity.getPosition().getLon());
         }
 
-        // A null service collection leaves services null. Otherwise a new e0 is created even if
+        // A null service collection leaves services null. Otherwise a new RealmList is created even if
         // nothing gets added to it.
         if (vlgCity.getServices() != null) {
             Iterator<VlgCityService> vlgCitiesServicesIterator = vlgCity.getServices().iterator();
             // This must be assigned before the loop, because n() reads it back for every add.
-            b(new e0<RealmCityService>());
+            b(new RealmList<RealmCityService>());
             while (vlgCitiesServicesIterator.hasNext()) {
                 // Each source service is wrapped in its own RealmCityService, in the order the
                 // iterator yields them.
@@ -219,7 +219,7 @@ public class RealmCity extends i0 implements u0 {
     }
 
     @Override
-    public void b(e0<RealmCityService> services) {
+    public void b(RealmList<RealmCityService> services) {
         this.services = services;
     }
 
@@ -264,7 +264,7 @@ public class RealmCity extends i0 implements u0 {
     }
 
     @Override
-    public e0<RealmCityService> n() {
+    public RealmList<RealmCityService> n() {
         return this.services;
     }
 
@@ -282,4 +282,17 @@ public class RealmCity extends i0 implements u0 {
     public Integer y0() {
         return this.zoomLevel;
     }
+
+    public String getId() { return this.id; }
+    public String getName() { return this.name; }
+    public String getImagesUrl() { return this.imagesUrl; }
+    public Integer getRadius() { return this.radius; }
+    public Integer getZoomLevel() { return this.zoomLevel; }
+    public String getTermsOfUseUpdateDatetime() { return this.termsOfUseUpdateDatetime; }
+    public String getContactPhoneNumber() { return this.contactPhoneNumber; }
+    public Double getLat() { return this.lat; }
+    public Double getLon() { return this.lon; }
+    public RealmList<RealmCityService> getServices() { return this.services; }
+    public String getCurrencyCode() { return this.currencyCode; }
+    public String getTimeZone() { return this.timeZone; }
 }

@@ -2,7 +2,7 @@ package app.data.rlm;
 
 import com.melrivio.quanorex.sdk.model.vlg.VlgCityService;
 
-import app.journey2.i0;
+import io.realm.RealmObject;
 import app.journey2.w0;
 
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * City Service model schema realm.
  */
-public class RealmCityService extends i0
+public class RealmCityService extends RealmObject
         implements w0 {
     /**
      * Identity rests on the id alone, so services with the same id are equal whatever else
@@ -73,4 +73,6 @@ public class RealmCityService extends i0
     public void a(String id) {
         this.id = id;
     }
+
+    public String getId() { return this.id; }
 }

@@ -2,13 +2,13 @@ package app.data.rlm;
 
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 
-import app.journey2.i0;
+import io.realm.RealmObject;
 import app.journey2.y0;
 
 /**
  * Credentials model schema realm.
  */
-public class RealmCredentials extends i0
+public class RealmCredentials extends RealmObject
         implements y0 {
 
     public String accessToken;
@@ -89,4 +89,10 @@ public class RealmCredentials extends i0
     public String x() {
         return this.refreshToken;
     }
+
+    public String getLogin() { return this.login; }
+    public String getGrantType() { return this.grantType; }
+    public String getAccessToken() { return this.accessToken; }
+    public String getTokenValidity() { return this.tokenValidity; }
+    public String getRefreshToken() { return this.refreshToken; }
 }

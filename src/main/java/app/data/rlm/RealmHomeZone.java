@@ -3,14 +3,14 @@ package app.data.rlm;
 import com.melrivio.quanorex.sdk.model.vlg.VlgHomeZone;
 
 import app.journey2.a1;
-import app.journey2.i0;
+import io.realm.RealmObject;
 
 import java.util.Objects;
 
 /**
  * Home zone model schema realm.
  */
-public class RealmHomeZone extends i0 implements a1 {
+public class RealmHomeZone extends RealmObject implements a1 {
     /**
      * Equal only when all five string fields match. A null matches only a null.
      */
@@ -148,4 +148,10 @@ public class RealmHomeZone extends i0 implements a1 {
     public void y(String datavalidity) {
         this.datavalidity = datavalidity;
     }
+
+    public String getId() { return this.id; }
+    public String getServiceId() { return this.serviceId; }
+    public String getServiceType() { return this.serviceType; }
+    public String getCoordinates() { return this.coordinates; }
+    public String getDatavalidity() { return this.datavalidity; }
 }

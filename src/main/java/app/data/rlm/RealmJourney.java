@@ -4,7 +4,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import app.journey2.c1;
-import app.journey2.i0;
+import io.realm.RealmObject;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import org.joda.time.DateTimeZone;
 /**
  * Journey model schema realm.
  */
-public class RealmJourney extends i0 implements c1 {
+public class RealmJourney extends RealmObject implements c1 {
     /**
      * Covers all twenty-two getters. Any getter added here must also go into hashCode.
      */
@@ -221,8 +221,8 @@ public class RealmJourney extends i0 implements c1 {
         a(vlgJourney.getLon());
         f(vlgJourney.getCanStartTrip());
         c(vlgJourney.getCanEndTrip());
-        e(vlgJourney.getCanCancelBooking());
-        a(vlgJourney.getCanPauseTrip());
+        e(vlgJourney.getCanPauseTrip());
+        a(vlgJourney.getCanCancelBooking());
         b(vlgJourney.getCanResumeTrip());
 
         // Set only when an expiration exists. Otherwise bookingEndDate keeps its null.

@@ -4,7 +4,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgAgreement;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfile;
 
-import d.j.a.b.h.f.u;
+import java.util.Objects;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -73,12 +73,12 @@ public class RlmUser extends RealmObject {
         RlmUser rlmUser = (RlmUser) o;
         // type is left out of equality and hashing, so two users that differ only in type compare
         // equal.
-        return u.a(profiles, rlmUser.profiles)
-                && u.a(agreements, rlmUser.agreements)
-                && u.a(locale, rlmUser.locale)
-                && u.a(firstName, rlmUser.firstName)
-                && u.a(lastName, rlmUser.lastName)
-                && u.a(id, rlmUser.id);
+        return Objects.equals(profiles, rlmUser.profiles)
+                && Objects.equals(agreements, rlmUser.agreements)
+                && Objects.equals(locale, rlmUser.locale)
+                && Objects.equals(firstName, rlmUser.firstName)
+                && Objects.equals(lastName, rlmUser.lastName)
+                && Objects.equals(id, rlmUser.id);
     }
 
     @Override

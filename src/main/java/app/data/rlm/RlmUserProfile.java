@@ -3,7 +3,7 @@ package app.data.rlm;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfile;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserService;
 
-import d.j.a.b.h.f.u;
+import java.util.Objects;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -61,11 +61,11 @@ public class RlmUserProfile extends RealmObject {
             return false;
         RlmUserProfile that = (RlmUserProfile) o;
         // Equality and hashCode cover the same six fields. A new field has to be added to both.
-        return u.a(id, that.id) && u.a(type, that.type)
-                && u.a(status, that.status)
-                && u.a(phoneNumber, that.phoneNumber)
-                && u.a(services, that.services)
-                && u.a(entityName, that.entityName);
+        return Objects.equals(id, that.id) && Objects.equals(type, that.type)
+                && Objects.equals(status, that.status)
+                && Objects.equals(phoneNumber, that.phoneNumber)
+                && Objects.equals(services, that.services)
+                && Objects.equals(entityName, that.entityName);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class UserCallback implements ApiCallback {
         VlgUser user = (VlgUser) result;
 
         // Pass the user id on
-        d.j.a.b.h.f.u.e(user.getId());
+        app.util.AppContext.setUserId(user.getId());
 
         // Toast
         DebugActivity.showToast(activity, "call Success");

@@ -5,7 +5,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgCity;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.utils.RemoteIconsPathUtils;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class CityIconCallback implements ApiCallback<List<VlgCity>> {
     public void onSuccess(List<VlgCity> cityList) {
         for (VlgCity city : cityList) {
             String url = String.format(city.getImagesUrl(), RemoteIconsPathUtils.getMapOverviewIcon(owner.context));
-            c_2.d(owner.context).a(url).b();
+            Glide.with(owner.context).load(url).preload();
         }
         StartupDownloadManager.onDownloadDone(owner, true);
     }

@@ -7,10 +7,10 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgCity;
 
 import app.data.rlm.RealmCity;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
-import g.b.s.d_2;
-import g.b.w.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class CityStore {
      ******************************/
 
     public static final CityStore instance = new CityStore();
-    public final a_2<List<VlgCity>> citiesSubject = new a_2<>();
+    public final BehaviorSubject<List<VlgCity>> citiesSubject = BehaviorSubject.create();
     public String selectedCityId = null;
 
     /* *****************************
@@ -37,7 +37,7 @@ public class CityStore {
     }
 
     public void init() {
-        this.citiesSubject.b(getCities());
+        this.citiesSubject.onNext(getCities());
     }
 
     /* *****************************
@@ -47,7 +47,7 @@ public class CityStore {
     public List<VlgCity> getCities() {
         // Built fresh from storage on each call. A null result gives an empty list.
         List<VlgCity> result = new ArrayList<>();
-        List<RealmCity> realmCities = u.a(RealmCity.class);
+        List<RealmCity> realmCities = AppContext.findAll(RealmCity.class);
         if (realmCities != null)
             for (RealmCity realmCity : realmCities)
                 result.add(new VlgCity(realmCity));
@@ -55,15 +55,15 @@ public class CityStore {
         return result;
     }
 
-    public g.b.r.b_2 listenAvailableCities(d_2<List<VlgCity>> onValueChangedListener) {
-        return this.citiesSubject.a(g.b.q.a.a_2.a()).b(onValueChangedListener);
+    public io.reactivex.disposables.Disposable listenAvailableCities(Consumer<List<VlgCity>> onValueChangedListener) {
+        return this.citiesSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onValueChangedListener);
     }
 
     public String getSelectedCityId() {
         // Loaded only while the field is null. An empty string set by setSelectedCityId is not
         // null, so it is never reloaded.
         if (selectedCityId == null)
-            selectedCityId = u.a();
+            selectedCityId = AppContext.getCityId();
         return selectedCityId;
     }
 
@@ -72,13 +72,13 @@ public class CityStore {
         if (TextUtils.isEmpty(cityId)) {
             this.selectedCityId = "";
         } else {
-            u.c.edit().putString("CurrentCityId", cityId).commit();
+            AppContext.preferences.edit().putString("CurrentCityId", cityId).commit();
             this.selectedCityId = cityId;
         }
     }
 
     public VlgCity getCityFromId(String cityId) {
-        RealmCity realmCity = u.a(RealmCity.class, "id", cityId);
+        RealmCity realmCity = AppContext.findFirst(RealmCity.class, "id", cityId);
         return realmCity == null ? null : new VlgCity(realmCity);
     }
 
@@ -130,15 +130,15 @@ public class CityStore {
         final List<RealmCity> result = new ArrayList<>();
         for (VlgCity city : cities)
             result.add(new RealmCity(city));
-        g.c.z realm = g.c.z.t();
-        realm.a(new g.c.z.a_2() {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(new io.realm.Realm.Transaction() {
             @Override
-            public void execute(g.c.z realm) {
-                realm.a(RealmCity.class);
-                realm.a(result, new g.c.o_2[0]);
+            public void execute(io.realm.Realm realm) {
+                realm.delete(RealmCity.class);
+                realm.copyToRealmOrUpdate(result, new io.realm.ImportFlag[0]);
                 // Listeners receive the given VlgCity list from inside the write block, after the
                 // insert call.
-                citiesSubject.b(cities);
+                citiesSubject.onNext(cities);
             }
         });
         // Closed after the block returns. The cities were converted before the block ran.

@@ -4,15 +4,14 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 
 import app.data.rlm.RealmCredentials;
 
-import app.journey2.z;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 /**
  * Deletes every stored credentials row whose login matches; the manager argument is not kept.
  */
-public class CredentialsClearTransaction implements z.a_2 {
+public class CredentialsClearTransaction implements Realm.Transaction {
 
     public final VlgCredentials credentials;
     public CredentialsClearTransaction(CredentialsManager credentialsManager, VlgCredentials credentials) {
@@ -20,15 +19,14 @@ public class CredentialsClearTransaction implements z.a_2 {
     }
 
     @Override
-    public void execute(z realmInstance) {
-        realmInstance.h();
+    public void execute(Realm realmInstance) {
+        realmInstance.checkIfValid();
         RealmQuery<RealmCredentials> query = new RealmQuery<>(realmInstance, RealmCredentials.class);
-        query.b("login", credentials.getLogin());
-        g.c.w results = query.a();
-        results.a.h();
+        query.equalTo("login", credentials.getLogin());
+        RealmResults<RealmCredentials> results = query.findAll();
         // Clearing is skipped when no row matched.
         if (results.size() > 0) {
-            OsResults.nativeClear(results.d.a);
+            results.deleteAllFromRealm();
         }
     }
 }

@@ -21,9 +21,10 @@ import app.data.rlm.RealmCredentials;
 import d.n.a.o.h.report.ReportService;
 import app.util.AppContext;
 
-import g.b.r.b_2;
-import g.b.s.d_2;
-import app.journey2.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class CredentialsManager {
 
     public static final CredentialsManager INSTANCE = new CredentialsManager();
 
-    public final g.b.w.a_2<VlgCredentials> credentialsSubject = new g.b.w.a_2<>();
+    public final io.reactivex.subjects.BehaviorSubject<VlgCredentials> credentialsSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     public static CredentialsManager getInstance() {
@@ -87,11 +88,11 @@ public class CredentialsManager {
         AppContext.preferences.edit().putString("active_account_login",credentials.getLogin())
                 .apply();
 
-        MelrivioSdkManager.Api_Mgr.apiClient = new QuanorexApiClient(credentials);
+        MelrivioSdkManager.Api_Mgr.client = new QuanorexApiClient(credentials);
 
         ReportService.getInstance().setCredentials(credentials);
 
-        credentialsSubject.b(credentials);
+        credentialsSubject.onNext(credentials);
     }
 
     public void signInAsCustomer(String email, String password,String phoneNumber, String code2FA
@@ -136,8 +137,8 @@ public class CredentialsManager {
                 }
             }
         }
-        z mRealm = z.t();
-        mRealm.a(new CredentialsClearTransaction(this, credentials));
+        Realm mRealm = Realm.getDefaultInstance();
+        mRealm.executeTransaction(new CredentialsClearTransaction(this, credentials));
 
         // SDK clean process
         MelrivioSdkManager.Journey_Mgr.clearJourney();
@@ -224,10 +225,10 @@ public class CredentialsManager {
     }
 
     public void storeCredentials(VlgCredentials credentials) {
-        z mRealm = z.t();
-        mRealm.a();
-        mRealm.b(new RealmCredentials(credentials), new g.c.o_2[0]);
-        mRealm.j();
+        Realm mRealm = Realm.getDefaultInstance();
+        mRealm.beginTransaction();
+        mRealm.copyToRealmOrUpdate(new RealmCredentials(credentials), new ImportFlag[0]);
+        mRealm.commitTransaction();
         mRealm.close();
     }
 
@@ -239,10 +240,10 @@ public class CredentialsManager {
     }
 
 
-    public b_2 listenActiveCredential(d_2<VlgCredentials> consumer) {
+    public Disposable listenActiveCredential(Consumer<VlgCredentials> consumer) {
         return credentialsSubject
-                .a(g.b.q.a.a_2.a())
-                .b(consumer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer);
     }
 
     /**

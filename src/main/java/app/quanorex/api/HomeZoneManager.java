@@ -5,10 +5,10 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgHomeZone;
 import app.data.rlm.RealmHomeZone;
 import app.util.AppContext;
 
-import g.b.r.b_2;
-import g.b.s.d_2;
-import app.journey2.z;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class HomeZoneManager {
 
     public static final HomeZoneManager INSTANCE = new HomeZoneManager();
 
-    public final g.b.w.a_2<List<VlgHomeZone>> homeZonesSubject = new g.b.w.a_2<>();
+    public final io.reactivex.subjects.BehaviorSubject<List<VlgHomeZone>> homeZonesSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     public static HomeZoneManager getInstance() {
@@ -41,12 +41,12 @@ public class HomeZoneManager {
             realmList.add(new RealmHomeZone(homeZone));
         }
 
-        z.t().a(new z.a_2() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(z realmInstance) {
-                realmInstance.a(RealmHomeZone.class);
-                realmInstance.a(realmList, new g.c.o_2[0]);
-                homeZonesSubject.b(homeZones);
+            public void execute(Realm realmInstance) {
+                realmInstance.delete(RealmHomeZone.class);
+                realmInstance.copyToRealmOrUpdate(realmList, new ImportFlag[0]);
+                homeZonesSubject.onNext(homeZones);
             }
         });
     }
@@ -62,7 +62,7 @@ public class HomeZoneManager {
             return false;
         }
         for( RealmHomeZone zone : homeZones){
-            String dataValidity = zone.getDataValidity();
+            String dataValidity = zone.getDatavalidity();
             DateTime dateTime =DateTime.parse(dataValidity);
             if(dateTime.isBeforeNow()){
                 return false;
@@ -86,22 +86,22 @@ public class HomeZoneManager {
      */
     public VlgHomeZone getHomezoneFromServiceId(String homezoneId){
         VlgHomeZone homeZone = null;
-        z realm = null;
+        Realm realm = null;
         try{
-            realm = z.t();
-            realm.h();
+            realm = Realm.getDefaultInstance();
+            realm.checkIfValid();
             RealmQuery<RealmHomeZone> query = new RealmQuery<>(realm ,RealmHomeZone.class);
-            query.b("serviceId",homezoneId);
-            RealmHomeZone realmHomeZone = query.b();
+            query.equalTo("serviceId",homezoneId);
+            RealmHomeZone realmHomeZone = query.findFirst();
             if(realmHomeZone != null) {
                 // Converted while the instance is still open, because it is closed before
                 // returning.
-                homeZone = new VlgHomeZone(realm.c(realmHomeZone));
+                homeZone = new VlgHomeZone(realm.copyFromRealm(realmHomeZone));
             }
         } catch (Throwable e) {
             // a failed lookup returns what was found so far
         }finally {
-            if(realm != null && !realm.q()) realm.close();
+            if(realm != null && !realm.isClosed()) realm.close();
         }
 
         return homeZone;
@@ -119,14 +119,14 @@ public class HomeZoneManager {
                 availableHZs.add( new VlgHomeZone(item));
             }
         }
-        homeZonesSubject.b(availableHZs);
+        homeZonesSubject.onNext(availableHZs);
 
     }
 
-    public b_2 listenHomeZones(d_2<List<VlgHomeZone>> consumer) {
+    public Disposable listenHomeZones(Consumer<List<VlgHomeZone>> consumer) {
         return homeZonesSubject
-                .a(g.b.q.a.a_2.a())
-                .b(consumer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer);
     }
 
 

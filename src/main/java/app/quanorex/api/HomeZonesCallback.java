@@ -20,7 +20,7 @@ public class HomeZonesCallback implements ApiCallback<List<VlgHomeZone>> {
     @Override
     public void onSuccess(List<VlgHomeZone> result) {
         StartupDownloadManager.onDownloadDone(startup, true);
-        MelrivioSdkManager.Api_Mgr.getCities(new CitiesCallback(startup));
+        MelrivioSdkManager.Api_Mgr.getCities(new CityIconCallback(startup));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 
     /**
      * User-phase version of the home zones callback. It counts toward userLoadsDone and chains to
-     * InitialCitiesCallback.
+     * CityMapIconCallback.
      */
     public class InitialHomeZonesCallback implements ApiCallback<List<VlgHomeZone>> {
     public final StartupDownloadManager startup;
@@ -21,7 +21,7 @@ import java.util.List;
     @Override
     public void onSuccess(List<VlgHomeZone> result) {
         StartupDownloadManager.onUserLoadDone(startup,true);
-        MelrivioSdkManager.Api_Mgr.getCities(new InitialCitiesCallback(startup));
+        MelrivioSdkManager.Api_Mgr.getCities(new CityMapIconCallback(startup));
     }
 
     @Override

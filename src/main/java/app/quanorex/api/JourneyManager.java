@@ -13,9 +13,9 @@ import listener.JourneyEmptyListener;
 import app.api.request.ClassFilterRequest;
 import app.api.request.ClassRequest;
 
-import g.b.r.b_2;
-import g.b.s.d_2;
-import g.b.w.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.joda.time.DateTime;
 
@@ -25,10 +25,10 @@ import org.joda.time.DateTime;
  */
 public class JourneyManager {
     public static final JourneyManager instance = new JourneyManager();
-    public final a_2<VlgJourney> journeySubject = new a_2<>();
-    public final a_2<VlgJourneyVehicle> journeyVehicleSubject = new a_2<>();
-    public b_2 vuboxStatusSubscription = null;
-    public b_2 bluetoothStatusSubscription = null;
+    public final BehaviorSubject<VlgJourney> journeySubject = BehaviorSubject.create();
+    public final BehaviorSubject<VlgJourneyVehicle> journeyVehicleSubject = BehaviorSubject.create();
+    public Disposable vuboxStatusSubscription = null;
+    public Disposable bluetoothStatusSubscription = null;
 
     public VlgJourney journey = new VlgJourney();
     public VlgJourneyVehicle journeyVehicle = new VlgJourneyVehicle();
@@ -104,37 +104,37 @@ public class JourneyManager {
      * emitted so early subscribers see the restored state.
      */
     public void init() {
-        RealmJourney rlmJourney = d.j.a.b.h.f.u.b(RealmJourney.class);
+        RealmJourney rlmJourney = app.util.AppContext.findFirst(RealmJourney.class);
         if (rlmJourney == null) {
             journey = new VlgJourney();
         } else {
             journey = new VlgJourney(rlmJourney);
         }
-        journeySubject.b(journey);
-        RlmJourneyVehicle rlmJourneyVehicle = d.j.a.b.h.f.u.b(RlmJourneyVehicle.class);
+        journeySubject.onNext(journey);
+        RlmJourneyVehicle rlmJourneyVehicle = app.util.AppContext.findFirst(RlmJourneyVehicle.class);
         if (rlmJourneyVehicle == null) {
             journeyVehicle = new VlgJourneyVehicle();
         } else {
             journeyVehicle = new VlgJourneyVehicle(rlmJourneyVehicle);
         }
-        journeyVehicleSubject.b(journeyVehicle);
+        journeyVehicleSubject.onNext(journeyVehicle);
     }
 
     /**
      * Callers own the returned subscription and must dispose it.
      */
-    public b_2 listenJourneyUpdate(d_2<VlgJourney> consumer) {
+    public Disposable listenJourneyUpdate(Consumer<VlgJourney> consumer) {
         return journeySubject
-                .a(g.b.q.a.a_2.a())
-                .b()
-                .b(consumer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe(consumer);
     }
 
-    public b_2 listenJourneyVehicleUpdate(d_2<VlgJourneyVehicle> consumer) {
+    public Disposable listenJourneyVehicleUpdate(Consumer<VlgJourneyVehicle> consumer) {
         return journeyVehicleSubject
-                .a(g.b.q.a.a_2.a())
-                .b()
-                .b(consumer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe(consumer);
     }
 
     public void setJourneyMgrListener(JourneyEmptyListener listener) {
@@ -146,14 +146,14 @@ public class JourneyManager {
      * applyVuboxStatus.
      */
     public void startJourneyManager() {
-        vuboxStatusSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForVuboxStatus(new d_2<VlgVuboxStatus>() {
+        vuboxStatusSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForVuboxStatus(new Consumer<VlgVuboxStatus>() {
             @Override
             public void accept(VlgVuboxStatus status) {
                 applyVuboxStatus(status);
             }
         });
 
-        bluetoothStatusSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(new d_2<BluetoothMgr.BluetoothStatus>() {
+        bluetoothStatusSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(new Consumer<BluetoothMgr.BluetoothStatus>() {
             @Override
             public void accept(BluetoothMgr.BluetoothStatus bluetoothStatus) {
                 applyVuboxStatus(MelrivioSdkManager.Bluetooth_Mgr.getCurrentVuboxStatus());
@@ -189,26 +189,26 @@ public class JourneyManager {
      */
     public final void saveJourney(VlgJourney journey) {
         this.journey = journey;
-        journeySubject.b(journey);
+        journeySubject.onNext(journey);
 
         if (this.journey.isEmpty()) {
-            g.c.z.t().a(new ClassRequest(RealmJourney.class));
+            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassRequest(RealmJourney.class));
         } else {
             this.journey.getBleDataSource().booleanValue();
             RealmJourney rlm = new RealmJourney(this.journey);
-            g.c.z.t().a(new ClassFilterRequest(RealmJourney.class, rlm));
+            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassFilterRequest(RealmJourney.class, rlm));
         }
     }
 
     public final void saveJourneyVehicle(VlgJourneyVehicle journeyVehicle) {
         this.journeyVehicle = journeyVehicle;
-        journeyVehicleSubject.b(journeyVehicle);
+        journeyVehicleSubject.onNext(journeyVehicle);
 
         if (this.journeyVehicle.isEmpty()) {
-            g.c.z.t().a(new ClassRequest(RlmJourneyVehicle.class));
+            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassRequest(RlmJourneyVehicle.class));
         } else {
             RlmJourneyVehicle rlm = new RlmJourneyVehicle(this.journeyVehicle);
-            g.c.z.t().a(new ClassFilterRequest(RlmJourneyVehicle.class, rlm));
+            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassFilterRequest(RlmJourneyVehicle.class, rlm));
         }
     }
 

@@ -45,8 +45,8 @@ public class LocationTracker extends BroadcastReceiver {
      * BehaviorSubject replays the latest fix to each new subscriber, so late listeners get a
      * location immediately once one has been published.
      */
-    public final BehaviorSubject<Location> locationSubject = new BehaviorSubject<>();
-    public final BehaviorSubject<Boolean> availabilitySubject = new BehaviorSubject<>();
+    public final BehaviorSubject<Location> locationSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> availabilitySubject = BehaviorSubject.create();
 
     /**
      * Shared instance. init must run first, because context and locationClient stay null until

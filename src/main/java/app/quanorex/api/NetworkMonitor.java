@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
 public class NetworkMonitor extends BroadcastReceiver {
 
     public Context context;
-    public final BehaviorSubject<Boolean> connectivitySubject = new BehaviorSubject<>();
-    public final PublishSubject<VlgErrorsEnum> errorSubject = new PublishSubject<>();
+    public final BehaviorSubject<Boolean> connectivitySubject = BehaviorSubject.create();
+    public final PublishSubject<VlgErrorsEnum> errorSubject = PublishSubject.create();
     public Disposable observerDisposable = null;
     public static final NetworkMonitor INSTANCE = new NetworkMonitor();
 
@@ -55,13 +55,13 @@ public class NetworkMonitor extends BroadcastReceiver {
     public static void probeInternet(NetworkMonitor monitor) {
         DefaultErrorHandler errorsHandler = new DefaultErrorHandler();
         WalledGardenInternetObservingStrategy strategy = new WalledGardenInternetObservingStrategy();
-        d.i.a.a.a.a.b.a.b.a_2 probe = new d.i.a.a.a.a.b.a.b.a_2(strategy,
+        Single<Boolean> probe = strategy.checkInternetConnectivity(
                 "http://clients3.google.com/generate_204", 80, 2000,
                 204, errorsHandler);
 
         // The probe runs on the io scheduler and its outcome is published to errorSubject on the
         // main thread. Nothing is returned to the caller.
-        Single.create(probe)
+        probe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConnectivityResultConsumer(monitor), new ConnectivityErrorConsumer(monitor));
@@ -93,7 +93,7 @@ public class NetworkMonitor extends BroadcastReceiver {
                 // Unsuccessful codes other than 401 emit nothing.
                 if (!response.isSuccessful()) {
 
-                    request.url().i().getPath();
+                    request.url().url().getPath();
 
                     if (response.code() == 401) {
 
@@ -108,7 +108,7 @@ public class NetworkMonitor extends BroadcastReceiver {
                     }
 
                 } else {
-                    request.url().i().getPath();
+                    request.url().url().getPath();
                     // Every successful response emits NO_ERROR, so an earlier error that is still
                     // inside the debounce window is superseded.
                     errorSubject.onNext(VlgErrorsEnum.NO_ERROR);
@@ -154,18 +154,18 @@ public class NetworkMonitor extends BroadcastReceiver {
 
         // API 23 and above use MarshmallowNetworkObservingStrategy.
         NetworkObservingStrategy networkStrategy = Build.VERSION.SDK_INT >= 23 ? new MarshmallowNetworkObservingStrategy() :
-                new d.i.a.a.a.a.c.a.b.a_2();
+                new com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.LollipopNetworkObservingStrategy();
         observerDisposable = networkStrategy.observeNetworkConnectivity(context)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(connectivity -> {
-                    String name = connectivity.typeName;
-                    String status = connectivity.state.name();
+                    String name = connectivity.typeName();
+                    String status = connectivity.state().name();
 
                     // Only non-connected states emit CODE_1001. Reconnection emits nothing here
                     // and only updates connectivitySubject via onReceive.
-                    if (!connectivity.state.equals(NetworkInfo.State.CONNECTED)) {
+                    if (!connectivity.state().equals(NetworkInfo.State.CONNECTED)) {
                         errorSubject.onNext(VlgErrorsEnum.CODE_1001);
                     }
                 });

@@ -28,7 +28,7 @@ public class ParkingRepository {
      */
     public final Map<String, Boolean> updatedParkings = new HashMap<>();
 
-    public final BehaviorSubject<List<VlgParking>> parkingsSubject = new BehaviorSubject<>();
+    public final BehaviorSubject<List<VlgParking>> parkingsSubject = BehaviorSubject.create();
 
     public static ParkingRepository getInstance() {
         return INSTANCE;
@@ -41,14 +41,14 @@ public class ParkingRepository {
         Realm mRealm = Realm.getDefaultInstance();
         mRealm.checkIfValid();
         RealmQuery<RlmParking> realmQuery = new RealmQuery<>(mRealm, RlmParking.class);
-        realmQuery.a("vehicleIds.value", vehicleId);
+        realmQuery.contains("vehicleIds.value", vehicleId);
         RlmParking realmParking = realmQuery.findFirst();
         mRealm.close();
         return realmParking != null;
     }
 
     public List<VlgParking> getLastParkingList() {
-        List<RlmParking> rlmParkingList = d.j.a.b.h.f.u.a(RlmParking.class);
+        List<RlmParking> rlmParkingList = app.util.AppContext.findAll(RlmParking.class);
         ArrayList<VlgParking> myParkings = new ArrayList<>();
         if (rlmParkingList != null) {
             for (RlmParking rlmParking : rlmParkingList) {
@@ -59,7 +59,7 @@ public class ParkingRepository {
     }
 
     public VlgParking getParkingFromId(String parkingId) {
-        RlmParking rlmParking = d.j.a.b.h.f.u.a(RlmParking.class, "id", parkingId);
+        RlmParking rlmParking = app.util.AppContext.findFirst(RlmParking.class, "id", parkingId);
         return rlmParking == null ? null : new VlgParking(rlmParking);
     }
 
@@ -67,7 +67,7 @@ public class ParkingRepository {
         Realm realm = Realm.getDefaultInstance();
         realm.checkIfValid();
         RealmQuery<RlmParking> query = new RealmQuery<>(realm, RlmParking.class);
-        query.a("vehicleIds.value", vehicleId);
+        query.contains("vehicleIds.value", vehicleId);
         RlmParking rlmParking = query.findFirst();
         realm.close();
         return rlmParking != null ? new VlgParking(rlmParking) : null;
@@ -80,7 +80,7 @@ public class ParkingRepository {
         Realm realm = Realm.getDefaultInstance();
         realm.checkIfValid();
         RealmQuery<RlmLayer> realmQuery = new RealmQuery<>(realm, RlmLayer.class);
-        realmQuery.b("serviceId", serviceId);
+        realmQuery.equalTo("serviceId", serviceId);
         // copyFromRealm detaches the layers, so their parkings stay readable after close.
         List<RlmLayer> mRlmLayers = realm.copyFromRealm(realmQuery.findAll());
         realm.close();
@@ -90,7 +90,7 @@ public class ParkingRepository {
         ArrayList<VlgParking> myParkings = new ArrayList<>();
 
         for (RlmLayer mRlmLayer : mRlmLayers) {
-            mRlmParkingList.addAll(mRlmLayer.getParkings());
+            mRlmParkingList.addAll(mRlmLayer.getContent());
         }
         for (RlmParking rlmParking : mRlmParkingList) {
             myParkings.add(new VlgParking(rlmParking));
@@ -129,7 +129,7 @@ public class ParkingRepository {
                 // Parkings are deleted along with layers so none outlive a dropped layer.
                 realm.delete(RlmLayer.class);
                 realm.delete(RlmParking.class);
-                realm.a(layersToStore, new ImportFlag[0]);
+                realm.copyToRealmOrUpdate(layersToStore, new ImportFlag[0]);
                 parkingsSubject.onNext(getLastParkingList());
             }
         });
@@ -154,7 +154,7 @@ public class ParkingRepository {
             // All operating hours are deleted, not only this layer's, before the parkings are
             // inserted.
             realm1.delete(RlmOperatingHour.class);
-            realm1.a(rlmParkingList, new ImportFlag[0]);
+            realm1.copyToRealmOrUpdate(rlmParkingList, new ImportFlag[0]);
 
             // The layer is marked as updated only after the insert inside the transaction.
             updatedParkings.put(layerId, true);

@@ -16,7 +16,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgVehicle;
 
 import app.resources.AppResourceIds;
 
-import g.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
@@ -87,7 +87,7 @@ public class PollingScheduler {
         internetRetryDurationMs = Long.valueOf(context.getResources().getInteger(AppResourceIds.internet_retry_duration_ms));
         currentIntervalMs = poolingDurationMs;
 
-        MelrivioSdkManager.States_Mgr.listenStateUpdate(new d_2<StatesMgr.StateEnum>() {
+        MelrivioSdkManager.States_Mgr.listenStateUpdate(new Consumer<StatesMgr.StateEnum>() {
             @Override
             public void accept(StatesMgr.StateEnum stateEnum) {
                 // Cases are ordinal positions of StatesMgr.StateEnum
@@ -161,7 +161,7 @@ public class PollingScheduler {
             }
         });
 
-        MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new d_2<VlgCredentials>() {
+        MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer<VlgCredentials>() {
             @Override
             public void accept(VlgCredentials vlgCredentials) {
                 // Restarting brings the first poll with the new credential to about 200 ms instead

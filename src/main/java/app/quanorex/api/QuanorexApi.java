@@ -81,9 +81,9 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleOption;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.j.d.k_2;
+import com.cocoahero.android.geojson.FeatureCollection;
+import com.cocoahero.android.geojson.GeoJSONObject;
+import com.google.gson.Gson;
 import api.QuanorexApiClient;
 import app.data.rlm.RlmUser;
 
@@ -226,7 +226,7 @@ public class QuanorexApi {
      */
     @Nullable
     public VlgUser getCurrentUser() {
-        List users = d.j.a.b.h.f.u.a(RlmUser.class);
+        List users = app.util.AppContext.findAll(RlmUser.class);
         if (users != null && users.size() >= 1)
             return new VlgUser((RlmUser) users.get(0));
         return null;
@@ -262,11 +262,11 @@ public class QuanorexApi {
      * afterwards.
      */
     public void saveCurrentUser(final @NonNull VlgUser user) {
-        Realm realm = Realm.t();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         RlmUser rlmUser = new RlmUser(user);
-        realm.b(rlmUser);
-        realm.j();
+        realm.copyToRealmOrUpdate(rlmUser);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -411,11 +411,11 @@ public class QuanorexApi {
                         if (!alreadyAdded[0])
                             homezoneList.add(new VlgHomeZone(homezone));
                     }
-                    MelrivioSdkManager.HomeZones_Mgr.storeHomeZones(homezoneList);
+                    MelrivioSdkManager.HomeZones_Mgr.saveHomeZones(homezoneList);
                     callback.onSuccess(homezoneList);
                 } else if (response.code() == 204) { // HTTP_NO_CONTENT
                     List<VlgHomeZone> homezoneList = new ArrayList<>();
-                    MelrivioSdkManager.HomeZones_Mgr.storeHomeZones(homezoneList);
+                    MelrivioSdkManager.HomeZones_Mgr.saveHomeZones(homezoneList);
                     callback.onSuccess(homezoneList);
                 }  else
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
@@ -510,13 +510,13 @@ public class QuanorexApi {
                     List<VlgStation> stationsList = new ArrayList<>();
 
                     for (SwgLayer layer : response.body()) {
-                        JsonElement content = new k_2()
-                                .b(layer.getContent())
+                        JsonElement content = new Gson()
+                                .toJsonTree(layer.getContent())
                                 .getAsJsonObject();
 
-                        c_2 geoJsonObject = null;
+                        GeoJSONObject geoJsonObject = null;
                         try {
-                            geoJsonObject = d.b.a.a_2.e(content.toString());
+                            geoJsonObject = com.cocoahero.android.geojson.GeoJSON.parse(content.toString());
                         } catch (JSONException e) {
                             e.getMessage();
                             // One layer whose content cannot be parsed fails the whole call.
@@ -529,8 +529,8 @@ public class QuanorexApi {
                         // Only FeatureCollection content yields stations. Layers of any other
                         // GeoJSON type are skipped without error.
                         if (geoJsonObject != null && geoJsonObject.getType().contentEquals("FeatureCollection")) {
-                            final b_2 features = (b_2)geoJsonObject;
-                            for (d.g.a.a.a_2 feature : features.a) {
+                            final FeatureCollection features = (FeatureCollection)geoJsonObject;
+                            for (com.cocoahero.android.geojson.Feature feature : features.getFeatures()) {
                                 VlgStation station = new VlgStation(feature);
                                 // Features that produce a station with an empty id are dropped, so
                                 // every stored station has a non-empty id.
@@ -539,11 +539,11 @@ public class QuanorexApi {
                             }
                         }
                     }
-                    MelrivioSdkManager.Station_Mgr_SB.storeStations(stationsList);
+                    MelrivioSdkManager.Station_Mgr_SB.saveStations(stationsList);
                     callback.onSuccess(stationsList);
                 } else if (response.code() == 204) { // HTTP_NO_CONTENT
                     List<VlgStation> stationsList = new ArrayList<>();
-                    MelrivioSdkManager.Station_Mgr_SB.storeStations(stationsList);
+                    MelrivioSdkManager.Station_Mgr_SB.saveStations(stationsList);
                     callback.onSuccess(stationsList);
                 } else
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
@@ -571,18 +571,18 @@ public class QuanorexApi {
                         // Stations, vehicle models and cities must therefore be loaded before this
                         // call, or valid bookings are left out of the stored list.
                         if (booking.getId() != null && booking.getEndDate() != null && !booking.getStatus().equals(SwgBookingSB.StatusEnum.CANCELLED)) {
-                            final VlgStation station = MelrivioSdkManager.Station_Mgr_SB.getStationFromId(booking.getStationId());
-                            final VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.getVehicleModelFromId(booking.getModelId());
+                            final VlgStation station = MelrivioSdkManager.Station_Mgr_SB.findStation(booking.getStationId());
+                            final VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.findModel(booking.getModelId());
                             final VlgCity city = MelrivioSdkManager.Cities_Mgr.getCityFromId(booking.getCityId());
                             if (station != null && vehicleModel != null && city != null)
                                 bookingsList.add(new VlgBooking(booking, station, vehicleModel, city));
                         }
                     }
-                    MelrivioSdkManager.Booking_Mgr_SB.storeBookings(bookingsList);
+                    MelrivioSdkManager.Booking_Mgr_SB.setBookings(bookingsList);
                     callback.onSuccess(bookingsList);
                 } else if (response.code() == 204) { // HTTP_NO_CONTENT
                     List<VlgBooking> bookingsList = new ArrayList<>();
-                    MelrivioSdkManager.Booking_Mgr_SB.storeBookings(bookingsList);
+                    MelrivioSdkManager.Booking_Mgr_SB.setBookings(bookingsList);
                     callback.onSuccess(bookingsList);
                 } else
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
@@ -610,8 +610,8 @@ public class QuanorexApi {
                     if (swgBooking.getId() != null) {
                         // Unlike getMyBookings, station, model and city are not required here. Any
                         // of them may be null in the resulting VlgBooking.
-                        VlgStation station = MelrivioSdkManager.Station_Mgr_SB.getStationFromId(swgBooking.getStationId());
-                        VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.getVehicleModelFromId(swgBooking.getModelId());
+                        VlgStation station = MelrivioSdkManager.Station_Mgr_SB.findStation(swgBooking.getStationId());
+                        VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.findModel(swgBooking.getModelId());
                         VlgCity city = MelrivioSdkManager.Cities_Mgr.getCityFromId(swgBooking.getCityId());
                         final VlgBooking vlgBooking = new VlgBooking(swgBooking, station, vehicleModel, city);
                         callback.onSuccess(vlgBooking);
@@ -742,11 +742,11 @@ public class QuanorexApi {
                         // One rental is produced per station and model pair. Entries whose station
                         // or model is not found locally are skipped, so stations and models must
                         // be loaded first.
-                        VlgStation station = MelrivioSdkManager.Station_Mgr_SB.getStationFromId(swgAvailableRental.getStationId());
+                        VlgStation station = MelrivioSdkManager.Station_Mgr_SB.findStation(swgAvailableRental.getStationId());
                         if (station == null)
                             continue;
                         for (SwgAvailableRentalModel model : swgAvailableRental.getModels()) {
-                            VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.getVehicleModelFromId(model.getModelId());
+                            VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.findModel(model.getModelId());
                             if (vehicleModel == null)
                                 continue;
                             // The price from this response is set on the model object before it is
@@ -756,8 +756,8 @@ public class QuanorexApi {
                             rentals.add(new VlgAvailableRental(station, vehicleModel, swgAvailableRental.getServiceId()));
                         }
                     }
-                    // Only the 200 branch assigns availableRentals.
-                    MelrivioSdkManager.VehicleModel_Mgr_SB.availableRentals = rentals;
+                    // Only the 200 branch assigns rentals.
+                    MelrivioSdkManager.VehicleModel_Mgr_SB.rentals = rentals;
                     callback.onSuccess(rentals);
                 } else if (response.code() == 204) { // HTTP_NO_CONTENT
                     List<VlgAvailableRental> rentals = new ArrayList<>();
@@ -789,8 +789,8 @@ public class QuanorexApi {
             public void onResponse(@NonNull Call<SwgBookingSB> call, @NonNull Response<SwgBookingSB> response) {
                 if (response.code() == 200) {
                     final SwgBookingSB swgBooking = response.body();
-                    final VlgStation station = MelrivioSdkManager.Station_Mgr_SB.getStationFromId(swgBooking.getStationId());
-                    final VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.getVehicleModelFromId(swgBooking.getModelId());
+                    final VlgStation station = MelrivioSdkManager.Station_Mgr_SB.findStation(swgBooking.getStationId());
+                    final VlgVehicleModel vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.findModel(swgBooking.getModelId());
                     final VlgCity city = MelrivioSdkManager.Cities_Mgr.getCityFromId(swgBooking.getCityId());
                     final VlgBooking vlgBooking = new VlgBooking(swgBooking, station, vehicleModel, city);
                     callback.onSuccess(vlgBooking);
@@ -877,13 +877,13 @@ public class QuanorexApi {
                         vehicleModelList.add(new VlgVehicleModel(model.getId(), model.getName(), VlgEnergyTypeEnum.fromValue(model.getEnergyType()), model.getAutonomy(), model.getSeats(), model.getIconsUrl() + "/%1$s?" + model.getTokenIconsUrl(), pricingId, null));
                     }
                     // The same list is stored in both vehicle managers, on 200 and on 204 alike.
-                    MelrivioSdkManager.Vehicles_Mgr.storeVehicleModels(vehicleModelList);
-                    MelrivioSdkManager.VehicleModel_Mgr_SB.storeVehicleModels(vehicleModelList);
+                    MelrivioSdkManager.Vehicles_Mgr.putVehicleModels(vehicleModelList);
+                    MelrivioSdkManager.VehicleModel_Mgr_SB.saveModels(vehicleModelList);
                     callback.onSuccess(vehicleModelList);
                 } else if (response.code() == 204) { // HTTP_NO_CONTENT
                     List<VlgVehicleModel> vehicleModelList = new ArrayList<>();
-                    MelrivioSdkManager.Vehicles_Mgr.storeVehicleModels(vehicleModelList);
-                    MelrivioSdkManager.VehicleModel_Mgr_SB.storeVehicleModels(vehicleModelList);
+                    MelrivioSdkManager.Vehicles_Mgr.putVehicleModels(vehicleModelList);
+                    MelrivioSdkManager.VehicleModel_Mgr_SB.saveModels(vehicleModelList);
                     callback.onSuccess(vehicleModelList);
                 } else
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
@@ -911,11 +911,11 @@ public class QuanorexApi {
                             continue;
                         vehicleOptionList.add(new VlgVehicleOption(opts));
                     }
-                    MelrivioSdkManager.Vehicles_Mgr.storeVehicleOptions(vehicleOptionList);
+                    MelrivioSdkManager.Vehicles_Mgr.putVehicleOptions(vehicleOptionList);
                     callback.onSuccess(vehicleOptionList);
                 } else if (response.code() == 204) { // HTTP_NO_CONTENT
                     List<VlgVehicleOption> vehicleOptionList = new ArrayList<>();
-                    MelrivioSdkManager.Vehicles_Mgr.storeVehicleOptions(vehicleOptionList);
+                    MelrivioSdkManager.Vehicles_Mgr.putVehicleOptions(vehicleOptionList);
                     callback.onSuccess(vehicleOptionList);
                 } else
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
@@ -942,13 +942,13 @@ public class QuanorexApi {
             public void onResponse(@NonNull Call<SwgExtendedJourney> call, @NonNull Response<SwgExtendedJourney> response) {
                 if (response.code() == 200) {
                     VlgJourney journey = new VlgJourney(response.body());
-                    MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+                    MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
                     callback.onSuccess(journey);
                 } else if (response.code() == 204) { // HTTP_NO_CONTENT
                     // On 204 an empty VlgJourney is stored, so the journey held by Journey_Mgr is
                     // replaced rather than kept.
                     VlgJourney journey = new VlgJourney();
-                    MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+                    MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
                     callback.onSuccess(journey);
                 } else
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
@@ -970,7 +970,7 @@ public class QuanorexApi {
             public void onResponse(@NonNull Call<SwgJourney> call, @NonNull Response<SwgJourney> response) {
                 if (response.code() == 200) {
                     VlgJourney journey = new VlgJourney(response.body());
-                    MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+                    MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
                     callback.onSuccess(journey);
                 } else {
                     // CODE_1210 is the result for every status the switch does not handle,
@@ -1029,7 +1029,7 @@ public class QuanorexApi {
                 if (response.code() == 200) {
                     // On success the stored journey is replaced by an empty one, and clearBookings
                     // runs. clearBookings takes no id, so it is not limited to this journey.
-                    MelrivioSdkManager.Journey_Mgr.storeJourney(new VlgJourney());
+                    MelrivioSdkManager.Journey_Mgr.updateJourney(new VlgJourney());
                     MelrivioSdkManager.Booking_Mgr_SB.clearBookings();
                     callback.onSuccess(null);
                 } else
@@ -1204,7 +1204,7 @@ public class QuanorexApi {
                     // A successful end replaces the stored journey with an empty one before the
                     // callback runs.
                     VlgJourney journey = new VlgJourney();
-                    MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
+                    MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
                     callback.onSuccess(null);
                 } else {
                     VlgErrorsEnum error = VlgErrorsEnum.CODE_1240;
@@ -1445,11 +1445,11 @@ public class QuanorexApi {
             public void onResponse(@NonNull Call<SwgLocatedVehicle> call, @NonNull Response<SwgLocatedVehicle> response) {
                 if (response.code() == 200) {
                     VlgJourneyVehicle vehicle = new VlgJourneyVehicle(response.body());
-                    MelrivioSdkManager.Journey_Mgr.storeJourneyVehicle(vehicle);
+                    MelrivioSdkManager.Journey_Mgr.updateJourneyVehicle(vehicle);
                     callback.onSuccess(vehicle);
                 } else if (response.code() == 204 || response.code() == 404) { // HTTP_NO_CONTENT / HTTP_NOT_FOUND
                     VlgJourneyVehicle vehicle = new VlgJourneyVehicle();
-                    MelrivioSdkManager.Journey_Mgr.storeJourneyVehicle(vehicle);
+                    MelrivioSdkManager.Journey_Mgr.updateJourneyVehicle(vehicle);
                     callback.onSuccess(vehicle);
                 } else {
                     callback.onFailure(VlgErrorsEnum.CODE_9999);
@@ -1620,7 +1620,7 @@ public class QuanorexApi {
             // then handed to the converter. After this line the passed-in responseBody is consumed
             // and cannot be read again, so call this at most once per response.
             ResponseBody errorBody = ResponseBody.create(responseBody.contentType(), responseBody.string());
-            error = client.retrofit.responseBodyConverter(type, new Annotation[0]).convert(errorBody);
+            error = client.retrofit.<T>responseBodyConverter(type, new Annotation[0]).convert(errorBody);
         } catch (IOException e) {
             e.getMessage();
         } catch (IllegalArgumentException e) {

@@ -9,12 +9,13 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import g.b.g_2;
-import g.b.k_2;
-import g.b.r.b_2;
-import g.b.s.d_2;
-import g.b.t.e.c.n;
-import g.b.w.a_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.exceptions.UndeliverableException;
 
@@ -31,9 +32,9 @@ public class StartupDownloadManager {
 
     public Context context = null;
 
-    public a_2<Integer> progressSubject = null;
+    public BehaviorSubject<Integer> progressSubject = null;
     public VlgCredentials pendingCredentials = null;
-    public b_2 networkSubscription = null;
+    public Disposable networkSubscription = null;
 
     public static StartupDownloadManager getInstance() {
         return INSTANCE;
@@ -67,14 +68,14 @@ public class StartupDownloadManager {
     public void start() {
         // Returns when the previous subject is in the state emitResult treats as finished. Since
         // reset only acts in that state, a finished run needs reset before start can run again.
-        if (this.progressSubject != null && (this.progressSubject.d() ||
-                this.progressSubject.c())) {
+        if (this.progressSubject != null && (this.progressSubject.hasThrowable() ||
+                this.progressSubject.hasComplete())) {
             return;
         }
         //----------------------------------------------------------------------------------------------
 
-        this.progressSubject = new a_2<>();
-        this.progressSubject.b(progress);
+        this.progressSubject = BehaviorSubject.create();
+        this.progressSubject.onNext(progress);
 
         this.pendingCredentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
 
@@ -82,7 +83,7 @@ public class StartupDownloadManager {
         loggedIn = this.pendingCredentials != null && this.pendingCredentials.getGrantType() != VlgCredentials.GRANTTYPE.ClientCredentials;
 
         networkSubscription = MelrivioSdkManager.Network_Mgr.listenForNetworkErrorNotDebounced(
-                new d_2<VlgErrorsEnum>() {
+                new Consumer<VlgErrorsEnum>() {
                     @Override
                     public void accept(VlgErrorsEnum vlgErrorsEnum) {
                         // Depends on enum declaration order. The first three kinds report a
@@ -197,7 +198,7 @@ public class StartupDownloadManager {
         // Integer percentage: for example, 3 of 8 tasks gives 300 / 8 = 37.
         int newProgress = doneTasks * 100 / totalTasks;
         this.progress = newProgress;
-        this.progressSubject.b(progress);
+        this.progressSubject.onNext(progress);
     }
 
     public final void startDownloads() {
@@ -216,7 +217,7 @@ public class StartupDownloadManager {
      */
     public final void emitResult() {
         if (this.progressSubject == null ||
-                this.progressSubject.c() || this.progressSubject.d()) {
+                this.progressSubject.hasComplete() || this.progressSubject.hasThrowable()) {
             return;
         }
         if (this.pendingCredentials != null) {
@@ -225,12 +226,12 @@ public class StartupDownloadManager {
         try {
             if (hasError) {
                 if(authError){
-                    this.progressSubject.a(new Throwable("Authentication Error"));
+                    this.progressSubject.onError(new Throwable("Authentication Error"));
                 }else {
-                    this.progressSubject.a(new Throwable("Connectivity Error"));
+                    this.progressSubject.onError(new Throwable("Connectivity Error"));
                 }
             } else {
-                this.progressSubject.a();
+                this.progressSubject.onComplete();
             }
         } catch (UndeliverableException e) {
             //IGNORE
@@ -242,27 +243,27 @@ public class StartupDownloadManager {
      * Does nothing before start. The error handler sets hasError and calls emitResult, which
      * returns if the run has already finished.
      */
-    public void listenProgressUpdate(k_2<Integer> observer) {
+    public void listenProgressUpdate(Observer<Integer> observer) {
         if (this.progressSubject == null){
             return;
         }
 
-        g_2 timer = g_2.b(3L, TimeUnit.SECONDS);
-        g_2 delayedProgress = new n(timer).b();
+        Observable timer = Observable.timer(3L, TimeUnit.SECONDS);
+        Observable delayedProgress = timer.ignoreElements().toObservable();
 
 
-        g_2<Integer> zipProgress = this.progressSubject.a(g.b.q.a.a_2.a());
+        Observable<Integer> zipProgress = this.progressSubject.observeOn(AndroidSchedulers.mainThread());
 
-        g_2.a(delayedProgress, zipProgress )
-                .a(15L, TimeUnit.SECONDS)
-                .a(new d_2<Throwable>() {
+        Observable.merge(delayedProgress, zipProgress )
+                .timeout(15L, TimeUnit.SECONDS)
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         StartupDownloadManager startup = StartupDownloadManager.this;
                         startup.hasError = true;
                         startup.emitResult();
                     }
-                }).a(g.b.q.a.a_2.a()).b(g.b.v.a_2.b).a(observer);
+                }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
 
     }
 
@@ -271,8 +272,8 @@ public class StartupDownloadManager {
      * disposes the network listener.
      */
     public void reset() {
-        if (this.progressSubject != null && !this.progressSubject.d() &&
-                !this.progressSubject.c()) {
+        if (this.progressSubject != null && !this.progressSubject.hasThrowable() &&
+                !this.progressSubject.hasComplete()) {
             return;
         }
         //----------------------------------------------------------------------------------------------

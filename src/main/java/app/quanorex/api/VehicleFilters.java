@@ -11,13 +11,13 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgVehicle;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleOption;
 
-import d.b.a.c_2;
-import d.b.a.d.b_2;
-import d.j.a.b.h.f.u;
-import d.j.d.k_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import app.util.AppContext;
+import com.google.gson.Gson;
 
-import g.b.s.d_2;
-import g.b.w.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ public class VehicleFilters {
 
     public static final VehicleFilters instance = new VehicleFilters();
 
-    public final a_2<List<VlgVehicle>> filteredVehiclesSubject = new a_2<>();
-    public final a_2<Integer> filteredCountSubject = new a_2<>();
-    public final a_2<Integer> activeFiltersCountSubject = new a_2<>();
+    public final BehaviorSubject<List<VlgVehicle>> filteredVehiclesSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> filteredCountSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> activeFiltersCountSubject = BehaviorSubject.create();
     public VlgFilter selectedFilters;
     /**
      * Smallest seat count among the vehicle models. Integer.MAX_VALUE means it has not been
@@ -59,24 +59,24 @@ public class VehicleFilters {
      */
     public void init() {
         VlgFilter tempSelectedFilters = new VlgFilter();
-        String selection = u.c.getString("active_filters", "");
+        String selection = AppContext.preferences.getString("active_filters", "");
 
         if (!TextUtils.isEmpty(selection))
-            this.selectedFilters = new k_2().a(selection, VlgFilter.class);
+            this.selectedFilters = new Gson().fromJson(selection, VlgFilter.class);
         else
             this.selectedFilters = tempSelectedFilters;
     }
 
-    public g.b.r.b_2 listenFilteredVehiclesCount(d_2<Integer> onValueChangedListener) {
-        return this.filteredCountSubject.a(g.b.q.a.a_2.a()).b().b(onValueChangedListener);
+    public io.reactivex.disposables.Disposable listenFilteredVehiclesCount(Consumer<Integer> onValueChangedListener) {
+        return this.filteredCountSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(onValueChangedListener);
     }
 
-    public g.b.r.b_2 listenActiveFiltersNumber(d_2<Integer> onValueChangedListener) {
-        return this.activeFiltersCountSubject.a(g.b.q.a.a_2.a()).b().b(onValueChangedListener);
+    public io.reactivex.disposables.Disposable listenActiveFiltersNumber(Consumer<Integer> onValueChangedListener) {
+        return this.activeFiltersCountSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(onValueChangedListener);
     }
 
-    public g.b.r.b_2 listenFilteredVehicles(d_2<List<VlgVehicle>> onValueChangedListener) {
-        return this.filteredVehiclesSubject.a(g.b.q.a.a_2.a()).b().b(onValueChangedListener);
+    public io.reactivex.disposables.Disposable listenFilteredVehicles(Consumer<List<VlgVehicle>> onValueChangedListener) {
+        return this.filteredVehiclesSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(onValueChangedListener);
     }
 
     /* *****************************
@@ -138,7 +138,7 @@ public class VehicleFilters {
      ******************************/
 
     public void applyFilters() {
-        c_2<VlgVehicle> filteredVehiclesList = c_2.c(MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicles());
+        Stream<VlgVehicle> filteredVehiclesList = Stream.of(MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicles());
         int activeFiltersCount = 0;
 
         // A vehicle passes if its model is any of the selected ones. Each selected model counts as
@@ -149,9 +149,9 @@ public class VehicleFilters {
                 modelIdList.add(selectedFilters.getModelsId().get(i));
                 activeFiltersCount++;
             }
-            filteredVehiclesList = filteredVehiclesList.a(new b_2<VlgVehicle>() {
+            filteredVehiclesList = filteredVehiclesList.filter(new Predicate<VlgVehicle>() {
                 @Override
-                public boolean a(VlgVehicle vlgVehicle) {
+                public boolean test(VlgVehicle vlgVehicle) {
                     return modelIdList.contains(vlgVehicle.getModel().getId());
                 }
             });
@@ -161,9 +161,9 @@ public class VehicleFilters {
         // with a null option list is dropped.
         if (!selectedFilters.getOptionsId().isEmpty())
             for (final Integer option : selectedFilters.getOptionsId()) {
-                filteredVehiclesList = filteredVehiclesList.a(new b_2<VlgVehicle>() {
+                filteredVehiclesList = filteredVehiclesList.filter(new Predicate<VlgVehicle>() {
                     @Override
-                    public boolean a(VlgVehicle vlgVehicle) {
+                    public boolean test(VlgVehicle vlgVehicle) {
                         if (vlgVehicle.getOptions() != null)
                             for (VlgVehicleOption vehicleOption : vlgVehicle.getOptions()) {
                                 if (vehicleOption.getId().equals(option))
@@ -183,9 +183,9 @@ public class VehicleFilters {
                 energyValueList.add(this.selectedFilters.getEnergyTypes().get(i).getValue());
                 activeFiltersCount++;
             }
-            filteredVehiclesList = filteredVehiclesList.a(new b_2<VlgVehicle>() {
+            filteredVehiclesList = filteredVehiclesList.filter(new Predicate<VlgVehicle>() {
                 @Override
-                public boolean a(VlgVehicle vlgVehicle) {
+                public boolean test(VlgVehicle vlgVehicle) {
                     return vlgVehicle.getModel() != null &&
                             vlgVehicle.getModel().getEnergyType() != null &&
                             energyValueList.contains(vlgVehicle.getModel().getEnergyType().getValue());
@@ -196,9 +196,9 @@ public class VehicleFilters {
         // A value of zero or below means no energy filter. When the filter applies, vehicles
         // without an energy level are dropped.
         if (this.selectedFilters.getMinEnergyLevel() > 0) {
-            filteredVehiclesList = filteredVehiclesList.a(new b_2<VlgVehicle>() {
+            filteredVehiclesList = filteredVehiclesList.filter(new Predicate<VlgVehicle>() {
                 @Override
-                public boolean a(VlgVehicle vlgVehicle) {
+                public boolean test(VlgVehicle vlgVehicle) {
                     return vlgVehicle.getEnergyLevel() != null &&
                             vlgVehicle.getEnergyLevel() >= selectedFilters.getMinEnergyLevel();
                 }
@@ -217,9 +217,9 @@ public class VehicleFilters {
         // the minimum stays at Integer.MAX_VALUE, so the filter never applies and the minimum is
         // tried again on the next apply.
         if (this.selectedFilters.getMinSeats() > minSeatsInFleet) {
-            filteredVehiclesList = filteredVehiclesList.a(new b_2<VlgVehicle>() {
+            filteredVehiclesList = filteredVehiclesList.filter(new Predicate<VlgVehicle>() {
                 @Override
-                public boolean a(VlgVehicle vlgVehicle) {
+                public boolean test(VlgVehicle vlgVehicle) {
                     return vlgVehicle.getModel() != null && vlgVehicle.getModel().getSeats() != null &&
                             vlgVehicle.getModel().getSeats() >= selectedFilters.getMinSeats();
                 }
@@ -227,21 +227,19 @@ public class VehicleFilters {
             activeFiltersCount++;
         }
 
-        List<VlgVehicle> filteredVehiclesFromFilteredList = new ArrayList<>();
-        while (filteredVehiclesList.a.hasNext())
-            filteredVehiclesFromFilteredList.add(filteredVehiclesList.a.next());
+        List<VlgVehicle> filteredVehiclesFromFilteredList = filteredVehiclesList.toList();
 
         // Assigned before publishing, so listeners that call getLastVehiclesList see the new list.
         this.filteredVehicles = filteredVehiclesFromFilteredList;
 
         // Example: two models, one option and a minimum energy level give a count of 4.
-        this.activeFiltersCountSubject.b(activeFiltersCount);
-        this.filteredVehiclesSubject.b(filteredVehiclesFromFilteredList);
-        this.filteredCountSubject.b(filteredVehiclesFromFilteredList.size());
+        this.activeFiltersCountSubject.onNext(activeFiltersCount);
+        this.filteredVehiclesSubject.onNext(filteredVehiclesFromFilteredList);
+        this.filteredCountSubject.onNext(filteredVehiclesFromFilteredList.size());
 
         // Saved on every apply so that init() restores the last selection.
-        String myJson = new k_2().a(this.selectedFilters);
-        u.c.edit().putString("active_filters", myJson).apply();
+        String myJson = new Gson().toJson(this.selectedFilters);
+        AppContext.preferences.edit().putString("active_filters", myJson).apply();
     }
 
     public List<VlgVehicle> getLastVehiclesList() {

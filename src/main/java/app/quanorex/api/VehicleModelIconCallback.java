@@ -5,7 +5,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
 import com.melrivio.quanorex.sdk.utils.RemoteIconsPathUtils;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class VehicleModelIconCallback implements ApiCallback<List<VlgVehicleMode
     public void onSuccess(List<VlgVehicleModel> modelList) {
         for (VlgVehicleModel modelResponse : modelList) {
             String url = String.format(modelResponse.getIconUrl(), RemoteIconsPathUtils.getFilterModel(owner.context));
-            c_2.d(owner.context).a(url).b();
+            Glide.with(owner.context).load(url).preload();
         }
         StartupDownloadManager.onDownloadDone(owner, true);
     }

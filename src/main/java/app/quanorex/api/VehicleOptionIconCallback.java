@@ -5,7 +5,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleOption;
 import com.melrivio.quanorex.sdk.utils.RemoteIconsPathUtils;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class VehicleOptionIconCallback implements ApiCallback<List<VlgVehicleOpt
     public void onSuccess(List<VlgVehicleOption> optionList) {
         for (VlgVehicleOption optionResponse : optionList) {
             String smallIconUrl = String.format(optionResponse.getIconUrl(), RemoteIconsPathUtils.getFilterOptionSmall(owner.context));
-            c_2.d(owner.context).a(smallIconUrl).b();
+            Glide.with(owner.context).load(smallIconUrl).preload();
 
             String normalIconUrl = String.format(optionResponse.getIconUrl(), RemoteIconsPathUtils.getFilterOptionNormal(owner.context));
-            c_2.d(owner.context).a(normalIconUrl).b();
+            Glide.with(owner.context).load(normalIconUrl).preload();
         }
         StartupDownloadManager.onDownloadDone(owner, true);
     }

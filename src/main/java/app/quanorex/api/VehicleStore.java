@@ -5,11 +5,11 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgVehicle;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleOption;
 
-import d.b.a.b_2;
-import d.b.a.c_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import g.b.s.d_2;
-import g.b.w.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class VehicleStore {
 
     public static final VehicleStore instance = new VehicleStore();
 
-    public final a_2<List<VlgVehicle>> availableVehiclesSubject = new a_2<>();
+    public final BehaviorSubject<List<VlgVehicle>> availableVehiclesSubject = BehaviorSubject.create();
     public List<VlgVehicle> availableVehicles = new ArrayList<>();
 
     public Map<Integer, VlgVehicleModel> vehicleModelsById = new HashMap<>();
@@ -55,15 +55,13 @@ public class VehicleStore {
     public void putVehicleModels(List<VlgVehicleModel> vehicleModels) {
         if (vehicleModels == null)
             throw new NullPointerException();
-        d.b.a.f.a_2<VlgVehicleModel> iterator = new d.b.a.f.a_2<>(vehicleModels);
-        d.b.a.d.a_2<VlgVehicleModel> consumer = new d.b.a.d.a_2<VlgVehicleModel>() {
+        com.annimon.stream.function.Consumer<VlgVehicleModel> consumer = new com.annimon.stream.function.Consumer<VlgVehicleModel>() {
             @Override
             public void accept(VlgVehicleModel model) {
                 vehicleModelsById.put(model.getId(), model);
             }
         };
-        while (iterator.hasNext())
-            consumer.accept(iterator.next());
+        Stream.of(vehicleModels).forEach(consumer);
     }
 
     /**
@@ -72,15 +70,13 @@ public class VehicleStore {
     public void putVehicleOptions(List<VlgVehicleOption> vehicleOptions) {
         if (vehicleOptions == null)
             throw new NullPointerException();
-        d.b.a.f.a_2<VlgVehicleOption> iterator = new d.b.a.f.a_2<>(vehicleOptions);
-        d.b.a.d.a_2<VlgVehicleOption> consumer = new d.b.a.d.a_2<VlgVehicleOption>() {
+        com.annimon.stream.function.Consumer<VlgVehicleOption> consumer = new com.annimon.stream.function.Consumer<VlgVehicleOption>() {
             @Override
             public void accept(VlgVehicleOption option) {
                 vehicleOptionsById.put(option.getId(), option);
             }
         };
-        while (iterator.hasNext())
-            consumer.accept(iterator.next());
+        Stream.of(vehicleOptions).forEach(consumer);
     }
 
     public VlgVehicleModel getVehicleModelById(int id) {
@@ -110,7 +106,7 @@ public class VehicleStore {
         // The list is kept as given, not copied. It is stored before notifying, so listeners that
         // read getAvailableVehicles see it.
         this.availableVehicles = vehicles;
-        this.availableVehiclesSubject.b(vehicles);
+        this.availableVehiclesSubject.onNext(vehicles);
         // For filters update
         MelrivioSdkManager.VehiclesFilter_Mgr.applyFilters();
     }
@@ -124,21 +120,17 @@ public class VehicleStore {
      * non-null id.
      */
     public VlgVehicle getAvailableVehicleFromId(final String vehicleId) {
-        c_2<VlgVehicle> list = c_2.c(this.availableVehicles).a(new d.b.a.d.b_2<VlgVehicle>() {
+        Stream<VlgVehicle> list = Stream.of(this.availableVehicles).filter(new com.annimon.stream.function.Predicate<VlgVehicle>() {
             @Override
-            public boolean a(VlgVehicle vlgVehicle) {
+            public boolean test(VlgVehicle vlgVehicle) {
                 return vlgVehicle.getId().equals(vehicleId);
             }
         });
-        b_2 optional;
-        if (list.a.hasNext())
-            optional = new b_2<>(list.a.next());
-        else
-            optional = b_2.b;
-        return (VlgVehicle) optional.a;
+        Optional<VlgVehicle> optional = list.findFirst();
+        return optional.orElse(null);
     }
 
-    public g.b.r.b_2 listenAvailableVehicles(d_2<List<VlgVehicle>> onValueChangedListener) {
-        return this.availableVehiclesSubject.a(g.b.q.a.a_2.a()).b().b(onValueChangedListener);
+    public io.reactivex.disposables.Disposable listenAvailableVehicles(Consumer<List<VlgVehicle>> onValueChangedListener) {
+        return this.availableVehiclesSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(onValueChangedListener);
     }
 }

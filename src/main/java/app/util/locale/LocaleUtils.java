@@ -15,7 +15,7 @@ import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
 
-import app.analytics.sdk.common.identity.internal.AppContext;
+import app.util.AppContext;
 
 import java.util.HashMap;
 import java.util.Locale;

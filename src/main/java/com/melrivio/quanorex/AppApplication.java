@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.s.a_2;
+import androidx.multidex.MultiDex;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
@@ -18,11 +18,10 @@ import com.melrivio.quanorex.sdk.MelrivioSdkApplication;
 
 import app.analytics.AnalyticsLogger;
 import app.booking.extend.AppInitializer;
+import app.util.AppContext;
 import app.quanorex.common.lifecycle.PushMessageHandlingService;
 
-import d.m.a.b_2;
-import d.m.a.d_2;
-import d.m.a.t;
+import com.segment.analytics.Analytics;
 
 import java.io.File;
 import java.util.Locale;
@@ -33,28 +32,10 @@ import java.util.Locale;
  */
 public class AppApplication extends MelrivioSdkApplication {
 
-    public static Context appContext;
-
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Runs only while a_2.b is false.
-        if (!a_2.b) {
-            ApplicationInfo applicationInfo = null;
-            try {
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                }
-                if (applicationInfo != null) {
-                    a_2.a(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "", true);
-                }
-            } catch (Exception e2) {
-                // Any install failure is rethrown unchecked with its message, so the process does
-                // not go on half-initialised.
-                throw new RuntimeException("MultiDex installation failed (" + e2.getMessage() + ").");
-            }
-        }
+        MultiDex.install(this);
     }
 
     @Override
@@ -96,12 +77,11 @@ public class AppApplication extends MelrivioSdkApplication {
         // Submits to the analytics executor only when the segment feature is on, has a non-empty
         // key and the context reference is still live.
         if (segment != null && segment.isEnabled() && !TextUtils.isEmpty(segment.getApiKey()) && AnalyticsLogger.contextRef != null && AnalyticsLogger.contextRef.get() != null) {
-            b_2 analytics = b_2.b(AnalyticsLogger.contextRef.get());
+            Analytics analytics = Analytics.with(AnalyticsLogger.contextRef.get());
             if (analytics == null) {
                 throw null;
             }
-            t operation = t.a;
-            analytics.t_2.submit(new d_2(analytics, operation));
+            analytics.flush();
         }
     }
 
@@ -121,7 +101,7 @@ public class AppApplication extends MelrivioSdkApplication {
     public void onCreate() {
         super.onCreate();
         // Set before anything else can read the static context.
-        appContext = this;
+        AppContext.context = this;
         AppInitializer.INSTANCE.app = this;
         if (PushMessageHandlingService.Companion == null) {
             throw null;

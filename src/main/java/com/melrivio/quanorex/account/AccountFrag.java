@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.d.q;
-import b.l.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.melrivio.quanorex.sdk.utils.CommonUtil;
 import app.analytics.AnalyticsLogger;
 import app.quanorex.common.screens.EmptyFragment;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Account tab host. It swaps between empty, signed-in and signed-out child fragments as the active
@@ -34,10 +34,10 @@ public class AccountFrag extends Fragment {
     public AccountFragDisconnected disconnectedFrag;
     public AccountFragConnected connectedFrag;
     public EmptyFragment emptyFrag;
-    public b_2 credentialsListener;
-    @BindView
+    public Disposable credentialsListener;
+    @BindView(R.id.account_help_button)
     public ImageButton helpButton;
-    @BindView
+    @BindView(R.id.account_help_container)
     public LinearLayout helpContainer;
 
     @Override
@@ -109,15 +109,15 @@ public class AccountFrag extends Fragment {
                 showFragment = disconnectedFrag;
                 break;
         }
-        q fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         // Calling this while the host is detached ends in NullPointerException.
         if (fragmentManager == null) {
             throw null;
         }
-        z ft = new b.l.d.a_2(fragmentManager);
-        ft.a(R.id.account_fragment_container, showFragment);
-        ft.a((String) null);
-        ft.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.account_fragment_container, showFragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     public enum AccountFragPage {

@@ -19,25 +19,25 @@ import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Signed-in account page that shows the user's name and the account action buttons.
  */
 public class AccountFragConnected extends Fragment {
-    @BindView
+    @BindView(R.id.account_name_value)
     public TextView accountName;
-    @BindView
+    @BindView(R.id.account_edit_btn)
     public View accountEditBtn;
-    @BindView
+    @BindView(R.id.account_billing_btn)
     public View accountBillingBtn;
-    @BindView
+    @BindView(R.id.account_free_minutes_btn)
     public View accountFreeMinutesBtn;
-    @BindView
+    @BindView(R.id.account_logout_spinner)
     public ProgressBar accountLogoutSpinner;
-    public b_2 userSubscription;
+    public Disposable userSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,11 +80,11 @@ public class AccountFragConnected extends Fragment {
             public void onSuccess(Object response) {
                 VlgUser user = (VlgUser) response;
                 if (AccountFragConnected.this.isAdded()) {
-                    u.e(user.getId());
+                    AppContext.setUserId(user.getId());
                     // First name "X" and last name "Y" give "X Y". A null part is concatenated as
                     // "null".
                     String name = user.getFirstName() + " " + user.getLastName();
-                    accountName.setText(u.a(getContext(), AccountFragConnected.this.getString(R.string.Account_Message_on), new String[]{name}));
+                    accountName.setText(AppContext.formatSpannable(getContext(), AccountFragConnected.this.getString(R.string.Account_Message_on), new String[]{name}));
                 }
             }
         });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
@@ -20,22 +20,22 @@ import d.n.a.account.AccountLogoutObserver;
 import app.analytics.AnalyticsLogger;
 import app.booking.extend.AppInitializer;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
 /**
  * Binds the signed-in page's views and wires each button to its action.
  */
 public class AccountFragConnected_ViewBinding implements Unbinder {
     public AccountFragConnected_ViewBinding(final AccountFragConnected target, View source) {
-        target.accountName = c_2.b(source, R.id.account_name_value, "field 'accountName'", TextView.class);
-        View view = c_2.a(source, R.id.account_edit_btn, "field 'accountEditBtn' and method 'onEditAccountClick'");
+        target.accountName = Utils.findRequiredViewAsType(source, R.id.account_name_value, "field 'accountName'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.account_edit_btn, "field 'accountEditBtn' and method 'onEditAccountClick'");
         target.accountEditBtn = view;
         editButtonView = view;
         // The three web buttons differ only in their analytics event and the PageType put under
         // "url_extra".
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 AnalyticsLogger.logEvent("EditAccountAction");
                 Intent intent = new Intent(target.getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
@@ -44,12 +44,12 @@ public class AccountFragConnected_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        view = c_2.a(source, R.id.account_billing_btn, "field 'accountBillingBtn' and method 'onBillingAccountClick'");
+        view = Utils.findRequiredView(source, R.id.account_billing_btn, "field 'accountBillingBtn' and method 'onBillingAccountClick'");
         target.accountBillingBtn = view;
         billingButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 AnalyticsLogger.logEvent("BillingAction");
                 Intent intent = new Intent(target.getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
@@ -58,12 +58,12 @@ public class AccountFragConnected_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        view = c_2.a(source, R.id.account_free_minutes_btn, "field 'accountFreeMinutesBtn' and method 'onFreeMinutesClick'");
+        view = Utils.findRequiredView(source, R.id.account_free_minutes_btn, "field 'accountFreeMinutesBtn' and method 'onFreeMinutesClick'");
         target.accountFreeMinutesBtn = view;
         freeMinutesButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 AnalyticsLogger.logEvent("FreeMinutesAccountAction");
                 Intent intent = new Intent(target.getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
@@ -72,18 +72,18 @@ public class AccountFragConnected_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        target.accountLogoutSpinner = c_2.b(source, R.id.account_logout_spinner, "field 'accountLogoutSpinner'", ProgressBar.class);
+        target.accountLogoutSpinner = Utils.findRequiredViewAsType(source, R.id.account_logout_spinner, "field 'accountLogoutSpinner'", ProgressBar.class);
         // source is reused for the sign-out button, so the root view is no longer reachable
         // through it after this line.
-        source = c_2.a(source, R.id.account_signout_btn, "method 'onSignoutAccountClick'");
+        source = Utils.findRequiredView(source, R.id.account_signout_btn, "method 'onSignoutAccountClick'");
         signOutButtonView = source;
-        source.setOnClickListener(new b_2() {
+        source.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 AnalyticsLogger.logEvent("LogoutAction");
-                // Sign-out happens first, and u.e then gets null where loading passed the user id.
+                // Sign-out happens first, and setUserId then gets null where loading passed the user id.
                 MelrivioSdkManager.Credentials_Mgr.signOut(MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials());
-                u.e((String) null);
+                AppContext.setUserId((String) null);
                 AlarmBroadcastReceiver.clearBookingWarnings(target.getContext().getApplicationContext(), "AlarmBroadcastReceiver.booking_expiration_warning");
                 target.accountName.setVisibility(View.GONE);
                 // This visible spinner is what keeps AccountFrag on the signed-in page until

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 
 import com.melrivio.quanorex.R;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
 /**
  * Signed-out account page that invites the user to sign in or sign up.
  */
 public class AccountFragDisconnected extends Fragment {
-    @BindView
+    @BindView(R.id.account_signup_text)
     public TextView signupText;
 
     @Override
@@ -33,7 +33,7 @@ public class AccountFragDisconnected extends Fragment {
         // The views must be bound before signupText is used on the next line.
         ButterKnife.bind(this, rootView);
         // Account_Message_off1 is formatted with Account_Message_off2 as its only argument.
-        signupText.setText(u.a(getContext(), getString(R.string.Account_Message_off1), new String[]{getString(R.string.Account_Message_off2)}));
+        signupText.setText(AppContext.formatSpannable(getContext(), getString(R.string.Account_Message_off1), new String[]{getString(R.string.Account_Message_off2)}));
         return rootView;
     }
 }

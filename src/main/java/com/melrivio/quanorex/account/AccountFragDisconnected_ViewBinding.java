@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melrivio.quanorex.R;
 
@@ -19,12 +19,12 @@ import app.analytics.AnalyticsLogger;
  */
 public class AccountFragDisconnected_ViewBinding implements Unbinder {
     public AccountFragDisconnected_ViewBinding(final AccountFragDisconnected target, View source) {
-        target.signupText = c_2.b(source, R.id.account_signup_text, "field 'signupText'", TextView.class);
-        source = c_2.a(source, R.id.account_login_btn, "method 'onLoginAccountClick'");
+        target.signupText = Utils.findRequiredViewAsType(source, R.id.account_signup_text, "field 'signupText'", TextView.class);
+        source = Utils.findRequiredView(source, R.id.account_login_btn, "method 'onLoginAccountClick'");
         loginButtonView = source;
-        source.setOnClickListener(new b_2() {
+        source.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Logs the event, then opens the sign-in screen on top of the current activity.
                 AnalyticsLogger.logEvent("LoginPageAction");
                 target.startActivity(new Intent(target.getActivity(), AccountSignInActivity.class));

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.help.HelpFragmentActivity;
@@ -18,14 +18,14 @@ import com.melrivio.quanorex.help.HelpFragmentActivity;
  */
 public class AccountFrag_ViewBinding implements Unbinder {
     public AccountFrag_ViewBinding(final AccountFrag target, View source) {
-        target.helpContainer = c_2.b(source, R.id.account_help_container, "field 'helpContainer'", LinearLayout.class);
-        View view = c_2.a(source, R.id.account_help_button, "field 'helpButton' and method 'onHelpPressed'");
+        target.helpContainer = Utils.findRequiredViewAsType(source, R.id.account_help_container, "field 'helpContainer'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.account_help_button, "field 'helpButton' and method 'onHelpPressed'");
         // The same view is looked up again to get it typed as an ImageButton.
-        target.helpButton = c_2.a(view, R.id.account_help_button, "field 'helpButton'", ImageButton.class);
+        target.helpButton = Utils.castView(view, R.id.account_help_button, "field 'helpButton'", ImageButton.class);
         helpButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.startActivity(new Intent(target.getContext(), HelpFragmentActivity.class));
             }
         });

@@ -15,20 +15,20 @@ import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import app.analytics.AnalyticsLogger;
 import app.debug.callbacks.SplashActivity;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
 /**
  * Sign-in screen. It closes itself once startup reports ready.
  */
 public class AccountSignInActivity extends SplashActivity {
 
-    @BindView
+    @BindView(R.id.account_login_email)
     public EditText accountEmail;
-    @BindView
+    @BindView(R.id.account_login_password)
     public EditText accountPassword;
-    @BindView
+    @BindView(R.id.account_login_spinner)
     public ProgressBar accountLoginSpinner;
-    @BindView
+    @BindView(R.id.account_create_btn)
     public TextView accountCreateButton;
 
     @Override
@@ -36,7 +36,7 @@ public class AccountSignInActivity extends SplashActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_signin);
         ButterKnife.bind(this);
-        accountCreateButton.setText(u.a(this, getString(R.string.Login_new_text1), new String[]{getString(R.string.Login_new_text2)}));
+        accountCreateButton.setText(AppContext.formatSpannable(this, getString(R.string.Login_new_text1), new String[]{getString(R.string.Login_new_text2)}));
         // Account creation is offered only when both in-app account management and registration
         // are enabled.
         if (!BuildConfigurationUtils.getConfiguration().getFeatures().getInAppAccountManagementEnabled() || !BuildConfigurationUtils.getConfiguration().getFeatures().getRegistrationEnabled()) {

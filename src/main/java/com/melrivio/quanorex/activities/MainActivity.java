@@ -42,7 +42,7 @@ import com.melrivio.quanorex.views.CustomDialog;
 import com.melrivio.quanorex.views.LocationUsageFragment;
 import com.melrivio.quanorex.webview.HostedWebFrag;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 import app.journey.JourneyFragment;
 import app.booking.extend.BookingExtendController;
 import app.ui.text.ItemsSelectionListener;
@@ -128,7 +128,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (Boolean.valueOf(false)) {
-            LocationUsageFragment.OnDismissListener listener = () -> PreferenceManager.getDefaultSharedPreferences(u.e)
+            LocationUsageFragment.OnDismissListener listener = () -> PreferenceManager.getDefaultSharedPreferences(AppContext.context)
                 .edit().putBoolean("loc_usage_show", false).apply();
             LocationUsageFragment fragment = new LocationUsageFragment();
             fragment.onDismissListener = listener;
@@ -137,17 +137,17 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
 
         // An empty list means no permission request is made on this launch.
         List<String> permissionsToRequest = new ArrayList<>();
-        if (!u.b(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!AppContext.hasPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionsToRequest.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (!u.b(getApplicationContext(), Manifest.permission.CALL_PHONE)) {
+        if (!AppContext.hasPermission(getApplicationContext(), Manifest.permission.CALL_PHONE)) {
             permissionsToRequest.add(Manifest.permission.CALL_PHONE);
         }
         // The permissions are requested only once
         if (!permissionsToRequest.isEmpty() && !PreferenceManager
-            .getDefaultSharedPreferences(u.e).getBoolean("main_perms_requested", false)) {
-                u.a(this, PERMISSION_REQUEST_CODE, permissionsToRequest.toArray(new String[0]));
-                PreferenceManager.getDefaultSharedPreferences(u.e).edit().putBoolean("main_perms_requested", true)
+            .getDefaultSharedPreferences(AppContext.context).getBoolean("main_perms_requested", false)) {
+                AppContext.requestPermissions(this, PERMISSION_REQUEST_CODE, permissionsToRequest.toArray(new String[0]));
+                PreferenceManager.getDefaultSharedPreferences(AppContext.context).edit().putBoolean("main_perms_requested", true)
                     .apply();
         }
 
@@ -159,7 +159,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
         ViewGroup bottomNavigationViewContainer = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
         // Applies to every item view in the bar, including items hidden later in onCreate.
         for (int index = 0; index < bottomNavigationViewContainer.getChildCount(); index = index + 1) {
-            View view = ((BottomNavigationItemView) bottomNavigationViewContainer.getChildAt(index)).findViewById(com.batch.android.R.id.largeLabel);
+            View view = ((BottomNavigationItemView) bottomNavigationViewContainer.getChildAt(index)).findViewById(com.google.android.material.R.id.largeLabel);
             if (view instanceof TextView) {
                 view.setPadding(0, 0, 0, 0);
             }
@@ -193,8 +193,8 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                 try {
                     bookingCreateFragment.endDate = rawEndDate;
                     bookingCreateFragment.startDate = rawStartDate;
-                    bookingCreateFragment.startDate = u.a(rawStartDate, CalendarLimits.interval);
-                    bookingCreateFragment.endDate = u.a(bookingCreateFragment.endDate, CalendarLimits.interval);
+                    bookingCreateFragment.startDate = AppContext.roundToStep(rawStartDate, CalendarLimits.interval);
+                    bookingCreateFragment.endDate = AppContext.roundToStep(bookingCreateFragment.endDate, CalendarLimits.interval);
                     // adjustDates returns the pair as [start, end], which replaces both fields.
                     DateTime[] dates = CalendarActivity.adjustDates(bookingCreateFragment.startDate, bookingCreateFragment.endDate, false);
                     bookingCreateFragment.startDate = dates[0];
@@ -205,7 +205,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
             }
             // The station is applied only if Station_Mgr_SB knows it. Otherwise the fragment keeps
             // its previous stationId.
-            if (stationId != null && MelrivioSdkManager.Station_Mgr_SB.getStation(stationId) != null) {
+            if (stationId != null && MelrivioSdkManager.Station_Mgr_SB.findStation(stationId) != null) {
                 bookingCreateFragment.stationId = stationId;
             }
         } else {
@@ -225,7 +225,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                 getApplicationContext(), MelrivioSdkManager.Booking_Mgr_SB.bookings,
                 "AlarmBroadcastReceiver.booking_expiration_warning");
         }
-        u.a(getApplicationContext(), false);
+        AppContext.setTripInProgress(getApplicationContext(), false);
     }
 
     @Override public void onPostCreate(Bundle savedInstanceState) {
@@ -240,7 +240,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        u.a(this, requestCode, permissions, grantResults);
+        AppContext.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -366,9 +366,9 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
         });
 
         locationListener = MelrivioSdkManager.Locator_Mgr.listenLocationAvailable(location -> {
-            if (location && u.b(this, "gps_dlg")) {
+            if (location && AppContext.isDialogShowing(this, "gps_dlg")) {
                 // Dismiss the dialog
-                u.a(this, "gps_dlg");
+                AppContext.dismissDialog(this, "gps_dlg");
                 locationDialogPending = false;
                 // Retry bleConnect
                 updateBluetoothConnection();
@@ -563,7 +563,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
             switch (status.ordinal()) {
                 case 2: {
                     // Not shown again once refused or while already displayed
-                    if (bluetoothDialogDismissed || u.b(this, "bluetooth_dlg")) {
+                    if (bluetoothDialogDismissed || AppContext.isDialogShowing(this, "bluetooth_dlg")) {
                         break;
                     }
                     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -607,7 +607,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                 }
             }
             if (! status.equals(BluetoothMgr.BluetoothStatus.NOT_ENABLED)) {
-                u.a(this, "bluetooth_dlg");
+                AppContext.dismissDialog(this, "bluetooth_dlg");
             }
         }
     }

@@ -21,7 +21,7 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 import app.debug.callbacks.OfflineStartupCallback;
 import app.debug.callbacks.ThemedActivity;
 import app.booking.extend.AppInitializer;
@@ -76,7 +76,7 @@ public class OfflineActivity extends ThemedActivity implements ConfirmDialogFrag
 
                 ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
                 confirmDialog.setArguments(extras);
-                u.a(this, confirmDialog, "EXPLAIN_LOCATION_PERMISSION_DLG");
+                AppContext.showDialog(this, confirmDialog, "EXPLAIN_LOCATION_PERMISSION_DLG");
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, 1);
             }

@@ -18,7 +18,7 @@ import com.batch.android.Batch;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 import app.debug.callbacks.SplashActivity;
 import app.booking.extend.AppInitializer;
 
@@ -36,13 +36,13 @@ public class SplashScreenActivity extends SplashActivity
     public void onStartupReady()
     {
         // Start MainActivity
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(u.e);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(AppContext.context);
 
         // A missing key reads as -1, so the first launch always writes 33; later launches write
         // only when the stored value differs.
         if (33 != pref.getInt("version_code", -1))
         {
-            PreferenceManager.getDefaultSharedPreferences(u.e).edit().putInt("version_code", 33).apply();
+            PreferenceManager.getDefaultSharedPreferences(AppContext.context).edit().putInt("version_code", 33).apply();
         }
 
         Intent mainActivityIntent = new Intent(this, MainActivity.class);
@@ -79,7 +79,7 @@ public class SplashScreenActivity extends SplashActivity
                 splashSpinner.setVisibility(View.VISIBLE);
                 splashSpinner.getIndeterminateDrawable().setTint(getResources().getColor(R.color.splashscreen_spinner_tint));
                 ConstraintLayout.LayoutParams componentParams = (ConstraintLayout.LayoutParams) splashSpinner.getLayoutParams();
-                componentParams.A = BuildConfigurationUtils.getConfiguration().getUi().getSplashScreenLoader().getPosition();
+                componentParams.verticalBias = BuildConfigurationUtils.getConfiguration().getUi().getSplashScreenLoader().getPosition();
                 splashSpinner.setLayoutParams(componentParams);
             }
         }, 5000);

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrivio.quanorex.R;
 
@@ -20,7 +20,7 @@ public class SplashScreenActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.splashSpinner = c_2.b(source, R.id.splash_spinner, "field 'splashSpinner'", ProgressBar.class);
+        target.splashSpinner = Utils.findRequiredViewAsType(source, R.id.splash_spinner, "field 'splashSpinner'", ProgressBar.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ import app.ble.action.AckAction;
 import app.ble.action.ConfirmAction;
 import app.ble.action.ActionDispatcher;
 
-import g.b.r.b_2;
-import g.b.s.d_2;
-import g.b.w.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Singleton shared through INSTANCE. It holds the current Bluetooth status and the last vubox
@@ -51,8 +51,8 @@ public class BluetoothMgr implements BluetoothListener
         CONNECTED_AND_READY
     }
 
-    public final a_2<BluetoothStatus> bleStatusSubject    = new a_2<>();
-    public final a_2<VlgVuboxStatus> vuboxStatusSubject = new a_2<>();
+    public final BehaviorSubject<BluetoothStatus> bleStatusSubject    = BehaviorSubject.create();
+    public final BehaviorSubject<VlgVuboxStatus> vuboxStatusSubject = BehaviorSubject.create();
 
     public Context ctx                                              = null;
     public BleConnection bluetoothCore                       = null;
@@ -168,18 +168,18 @@ public class BluetoothMgr implements BluetoothListener
         destroyConnection();
     }
 
-    public b_2 listenForBluetoothStatus(d_2<BluetoothStatus> cons)
+    public Disposable listenForBluetoothStatus(Consumer<BluetoothStatus> cons)
     {
-        return bleStatusSubject.a(g.b.q.a.a_2.a())
-                .b()
-                .b(cons);
+        return bleStatusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe(cons);
     }
 
-    public b_2 listenForVuboxStatus(d_2<VlgVuboxStatus> cons)
+    public Disposable listenForVuboxStatus(Consumer<VlgVuboxStatus> cons)
     {
-        return vuboxStatusSubject.a(g.b.q.a.a_2.a())
-                .b()
-                .b(cons);
+        return vuboxStatusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe(cons);
     }
 
     public void performConnection(String serial, String pairingCode, String macAddress)
@@ -227,7 +227,7 @@ public class BluetoothMgr implements BluetoothListener
             updateStatus(BluetoothStatus.NOT_AVAILABLE);
         }
         else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
-                (PackageManager.PERMISSION_GRANTED != b.h.k.a_2.a(ctx, Manifest.permission.ACCESS_FINE_LOCATION)))
+                (PackageManager.PERMISSION_GRANTED != androidx.core.content.ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION)))
         {
             updateStatus(BluetoothStatus.MISSING_PERMISSION);
         }
@@ -299,7 +299,7 @@ public class BluetoothMgr implements BluetoothListener
         }
 
         // Subscribers are notified after the callback and timer handling.
-        bleStatusSubject.b(currentStatus);
+        bleStatusSubject.onNext(currentStatus);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class BluetoothMgr implements BluetoothListener
 
         vuboxStatus.toString();
         vlgVuboxStatus = vuboxStatus;
-        vuboxStatusSubject.b(vuboxStatus);
+        vuboxStatusSubject.onNext(vuboxStatus);
     }
 
     @Override

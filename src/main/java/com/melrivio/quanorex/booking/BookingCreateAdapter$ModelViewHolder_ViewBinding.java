@@ -7,15 +7,29 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrivio.quanorex.R;
 
 public class BookingCreateAdapter$ModelViewHolder_ViewBinding implements Unbinder {
+  public BookingCreateAdapter.ModelViewHolder target;
+
   public BookingCreateAdapter$ModelViewHolder_ViewBinding(BookingCreateAdapter.ModelViewHolder target,
       View source) {
-    target.modelPic = c_2.b(source, R.id.book_model_pic, "field 'modelPic'", AppCompatImageView.class);
-    target.modelName = c_2.b(source, R.id.book_model_name, "field 'modelName'", TextView.class);
-    target.modelPrice = c_2.b(source, R.id.book_model_price, "field 'modelPrice'", TextView.class);
+    this.target = target;
+    target.modelPic = Utils.findRequiredViewAsType(source, R.id.book_model_pic, "field 'modelPic'", AppCompatImageView.class);
+    target.modelName = Utils.findRequiredViewAsType(source, R.id.book_model_name, "field 'modelName'", TextView.class);
+    target.modelPrice = Utils.findRequiredViewAsType(source, R.id.book_model_price, "field 'modelPrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BookingCreateAdapter.ModelViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.modelPic = null;
+    target.modelName = null;
+    target.modelPrice = null;
   }
 }

@@ -81,7 +81,7 @@ public class BookingCreateAdapter extends c_2 {
             e += 6;
         }
 
-        a.b();
+        notifyDataSetChanged();
     }
 
     public class StationRentalItem extends d_2 {

@@ -29,13 +29,13 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgStation;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 import com.melrivio.quanorex.views.EmptyRecyclerView;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 import app.booking.callbacks.RentalsLoadCallback;
 import app.analytics.AnalyticsLogger;
 import app.calendar.pager.CalendarLimits;
 import app.ui.text.DateTimeUtils;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
     public DateTime startDate = null;
     public DateTime endDate = null;
 
-    public b_2 locationAvailableSubscription;
-    public b_2 locationUpdateSubscription;
+    public Disposable locationAvailableSubscription;
+    public Disposable locationUpdateSubscription;
 
     public ArrayList<String> availableStationIds = new ArrayList<String>();
     public String selectedStationId = "";
@@ -120,7 +120,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
             case 3462:
                 if (resultCode == Activity.RESULT_OK) {
                     selectedStationId = intent.getStringExtra("selected_station_id");
-                    VlgStation vlgStation = MelrivioSdkManager.Station_Mgr_SB.getStationById(selectedStationId);
+                    VlgStation vlgStation = MelrivioSdkManager.Station_Mgr_SB.findStation(selectedStationId);
                     stationAdress.setText(vlgStation.getName());
                 } else {
                     // Cancelling or backing out of the map clears any earlier station choice
@@ -197,7 +197,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
                         .plusMinutes(CalendarLimits.FOURTH_STEP_DAYS)
                         .withSecondOfMinute(0).withMillisOfSecond(0);
                 // Round startDate to next FIRST_STEP
-                this.startDate = u.a(this.startDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
+                this.startDate = AppContext.roundToStep(this.startDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
                 // The earliest allowed time of a day is that day's midnight plus selectedDayOffset
                 // minutes.
                 if (this.startDate.isBefore( // before the earliest allowed time of the day: move to it
@@ -223,7 +223,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
                     // Second step at least as long as the default slot: end one second step after start
                     this.endDate = this.startDate.plusMinutes(CalendarLimits.SECOND_STEP_DAYS).withSecondOfMinute(0).withMillisOfSecond(0);
                     // Round to next FIRST_STEP
-                    this.endDate = u.a(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
+                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
                     if (this.endDate.isAfter(// after the latest allowed time of the day: move to the next day
                             this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.MINUTES_PER_DAY))) {
                         this.endDate = this.endDate
@@ -243,7 +243,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
                 else if (CalendarLimits.DEFAULT_SLOT_MINUTES % CalendarLimits.SECOND_STEP_DAYS == 0) {
                     this.endDate = this.startDate.plusMinutes(CalendarLimits.DEFAULT_SLOT_MINUTES).withSecondOfMinute(0).withMillisOfSecond(0);
                     // Round endDate to next FIRST_STEP
-                    this.endDate = u.a(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
+                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
                     if (this.endDate.isAfter(// after the latest allowed time of the day: move to the next day's earliest time
                             this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.MINUTES_PER_DAY))) {
                         this.endDate = this.endDate
@@ -267,7 +267,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
 
                     this.endDate = this.startDate.plusMinutes(defaultSlotToReachLcm).withSecondOfMinute(0).withMillisOfSecond(0);
                     // Round endDate to next FIRST_STEP
-                    this.endDate = u.a(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
+                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
                     if (this.endDate.isAfter(// after the latest allowed time of the day: move to the next day's earliest time
                             this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.MINUTES_PER_DAY))) {
                         this.endDate = this.endDate
@@ -284,7 +284,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
         // The station lookup can return null for an unknown id, so the address is only set when a
         // station is found.
         if (selectedStationId != null) {
-            VlgStation vlgStation = MelrivioSdkManager.Station_Mgr_SB.getStationById(selectedStationId);
+            VlgStation vlgStation = MelrivioSdkManager.Station_Mgr_SB.findStation(selectedStationId);
             if (vlgStation != null) {
                 stationAdress.setText(vlgStation.getName());
             }

@@ -50,8 +50,11 @@ import com.melrivio.quanorex.views.CustomDialog;
 import com.melrivio.quanorex.views.PhoneActivity;
 import com.melrivio.quanorex.webview.WebViewActivity;
 
-import d.e.a.h_2;
-import d.e.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.AppContext;
 import app.booking.callbacks.MapSnapshotListener;
 import app.booking.callbacks.UserLoadCallback;
@@ -191,14 +194,14 @@ public class BookingCreateSummaryFrag extends Fragment {
     public final void updateBookButton() {
         String bookButtonText;
         if(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser() && userProfile!=null) {
-            bookButtonText = getString(R.string.BookingSummary_book_user, MelrivioSdkManager.VehicleModel_Mgr_SB.getPrice(vehicleModel.getId(), station.getId()));
+            bookButtonText = getString(R.string.BookingSummary_book_user, MelrivioSdkManager.VehicleModel_Mgr_SB.getModelPrice(vehicleModel.getId(), station.getId()));
             // Business profiles get a price-free label when the configuration disables pricing for
             // business, overriding the priced text.
             if(userProfile.getType().equals("Business") && !BuildConfigurationUtils.getConfiguration().getUi().getPricing().isPricingEnabledForBusiness()) {
                 bookButtonText = getString(R.string.BookingSummary_book_noprice);
             }
         } else {
-            bookButtonText = getString(R.string.BookingSummary_book_nouser, MelrivioSdkManager.VehicleModel_Mgr_SB.getPrice(vehicleModel.getId(), station.getId()));
+            bookButtonText = getString(R.string.BookingSummary_book_nouser, MelrivioSdkManager.VehicleModel_Mgr_SB.getModelPrice(vehicleModel.getId(), station.getId()));
         }
         bookButton.setText(bookButtonText);
     }
@@ -428,8 +431,8 @@ public class BookingCreateSummaryFrag extends Fragment {
 
         // The station, the model and both dates must be present in the arguments. Each is
         // dereferenced below without a null check.
-        station = MelrivioSdkManager.Station_Mgr_SB.getStation(args.getString("station_id"));
-        vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.getVehicleModel(args.getInt("model_id"));
+        station = MelrivioSdkManager.Station_Mgr_SB.findStation(args.getString("station_id"));
+        vehicleModel = MelrivioSdkManager.VehicleModel_Mgr_SB.findModel(args.getInt("model_id"));
         this.serviceId = args.getString("service_id");
         // withZoneRetainFields keeps the clock time and changes only the zone. For example, 10:00
         // stays 10:00 in the zone named by start_time_zone, so the instant it represents can
@@ -443,10 +446,10 @@ public class BookingCreateSummaryFrag extends Fragment {
         // context.
         String url = String.format(vehicleModel.getIconUrl(), VehicleImageUrls.vehicleImageUrl(modelPic.getContext(), false));
 
-        d.e.a.q.i.a_2 transitionOptions = new d.e.a.q.i.a_2(300, true);
-        h_2 modelRequest = d.e.a.c_2.a(this).a(url);
-        modelRequest.a(d.e.a.m.n.d.c_2.a(transitionOptions));
-        ((h_2) ((h_2) modelRequest.b(R.drawable.img_general_car_hr)).a(R.drawable.img_general_car_hr)).a(modelPic);
+        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        RequestBuilder<Drawable> modelRequest = Glide.with(this).load(url);
+        modelRequest.transition(DrawableTransitionOptions.with(transitionOptions));
+        modelRequest.placeholder(R.drawable.img_general_car_hr).error(R.drawable.img_general_car_hr).into(modelPic);
         DateTimeFormatter dtf = DateTimeUtils.getSearchDatesFormatter(getActivity());
         tvStartDate.setText(dtf.print(startDate));
         tvEndDate.setText(dtf.print(endDate));
@@ -466,7 +469,7 @@ public class BookingCreateSummaryFrag extends Fragment {
             stationDistanceView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppContext.openNavigation(getActivity(), new LatLng(station.getLat(), station.getLon()));
+                    AppContext.openDirections(getActivity(), new LatLng(station.getLat(), station.getLon()));
                 }
             });
         } else {
@@ -478,7 +481,7 @@ public class BookingCreateSummaryFrag extends Fragment {
         // while onCreateView runs, so the request is posted to run after layout has had time to
         // happen.
         mapSnapshot.postDelayed(() -> {
-            i_2 glide = d.e.a.c_2.a(BookingCreateSummaryFrag.this);
+            RequestManager glide = Glide.with(BookingCreateSummaryFrag.this);
             int width = mapSnapshot.getWidth();
             int height = mapSnapshot.getHeight();
             VlgStation finalStation = station;
@@ -512,10 +515,10 @@ public class BookingCreateSummaryFrag extends Fragment {
 
             String snapshotUrl = staticMap.url().toString();
             snapshotUrl = snapshotUrl.replace("style_hack", styleURL);
-            h_2<Drawable> request = glide.a(snapshotUrl);
-            request.a(d.e.a.m.n.d.c_2.a(transitionOptions));
-            request.a(new MapSnapshotListener(this));
-            request.a(mapSnapshot);
+            RequestBuilder<Drawable> request = glide.load(snapshotUrl);
+            request.transition(DrawableTransitionOptions.with(transitionOptions));
+            request.addListener(new MapSnapshotListener(this));
+            request.into(mapSnapshot);
         }, 500);
 
         ViewCompat.setTransitionName(modelPic, "create_booking_model_icon_transition");

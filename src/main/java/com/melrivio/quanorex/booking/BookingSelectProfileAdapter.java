@@ -16,7 +16,7 @@ import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfile;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class BookingSelectProfileAdapter extends RecyclerView.Adapter {
         // The type must be exactly "Business"; any other value is shown as personal. A null type
         // throws.
         viewHolder.mProfileName.setText(profile.getType().equals("Business") ? R.string.Profile_business : R.string.Profile_personal);
-        viewHolder.mProfileIcon.setImageBitmap(u.a(viewHolder.mProfileIcon.getContext(), profile));
+        viewHolder.mProfileIcon.setImageBitmap(AppContext.getProfileIcon(viewHolder.mProfileIcon.getContext(), profile));
         // The company name is shown only when it is set and the build configuration does not hide
         // it.
         viewHolder.mProfileDesc.setText(
@@ -50,7 +50,7 @@ public class BookingSelectProfileAdapter extends RecyclerView.Adapter {
                         (TextUtils.isEmpty(profile.getEntityName()) || BuildConfigurationUtils.getConfiguration().getUi().getProfiles().shouldHideCompanyName() ? viewHolder.mProfileDesc.getContext().getString(R.string.Profile_business_desc) : viewHolder.mProfileDesc.getContext().getString(R.string.Profile_business_formatted, profile.getEntityName()))
                         :
                         viewHolder.mProfileDesc.getContext().getString(R.string.Profile_personal_desc));
-        String selectedProfileId = u.b();
+        String selectedProfileId = AppContext.getProfileId();
         // Without a selected profile, the first one is shown as selected
         if (TextUtils.isEmpty(selectedProfileId)) {
             viewHolder.mSelectorCheck.setVisibility(i == 0 ? View.VISIBLE : View.GONE);

@@ -28,9 +28,9 @@ import java.util.List;
 
 public class BookingSelectProfileFragment extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.closeBtn)
     public ImageView mCloseBtn;
-    @BindView
+    @BindView(R.id.recycler)
     public RecyclerView mRecycler;
     public List<VlgUserProfile> profiles;
     public OnProfileSelectedListener listener;
@@ -54,10 +54,10 @@ public class BookingSelectProfileFragment extends BottomSheetDialogFragment {
             // screen.
             bottomSheet.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
             final BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-            bottomSheetBehavior.b(Resources.getSystem().getDisplayMetrics().heightPixels);
+            bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
             // Passes STATE_EXPANDED so the sheet opens expanded rather than at its collapsed
             // height.
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return bottomSheetDialog;
     }

@@ -16,8 +16,8 @@ public class BookingSelectProfileFragment_ViewBinding implements Unbinder {
      * here.
      */
     public BookingSelectProfileFragment_ViewBinding(BookingSelectProfileFragment target, View source) {
-        target.mCloseBtn = Utils.b(source, R.id.closeBtn, "field 'mCloseBtn'", ImageView.class);
-        target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mCloseBtn = Utils.findRequiredViewAsType(source, R.id.closeBtn, "field 'mCloseBtn'", ImageView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     }
 
     @Override

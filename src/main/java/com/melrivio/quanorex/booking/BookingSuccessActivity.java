@@ -32,38 +32,38 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
 import app.ui.text.DateTimeUtils;
 import app.ui.text.VehicleImageUrls;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormatter;
 
 public class BookingSuccessActivity extends RootActivity {
-    @BindView
+    @BindView(R.id.btnDismiss)
     public Button btnDismiss;
-    @BindView
+    @BindView(R.id.tvModelName)
     public TextView tvModelName;
-    @BindView
+    @BindView(R.id.tvPlateNumber)
     public TextView tvPlateNumber;
-    @BindView
+    @BindView(R.id.ivCar)
     public ImageView ivCar;
-    @BindView
+    @BindView(R.id.tvPrice)
     public TextView tvPrice;
-    @BindView
+    @BindView(R.id.tvStartDate)
     public TextView tvStartDate;
-    @BindView
+    @BindView(R.id.tvEndDate)
     public TextView tvEndDate;
-    @BindView
+    @BindView(R.id.tvAddress)
     public TextView tvAddress;
-    @BindView
+    @BindView(R.id.tvWarnings)
     public TextView tvWarnings;
-    @BindView
+    @BindView(R.id.layoutWarnings)
     public LinearLayout layoutWarnings;
-    @BindView
+    @BindView(R.id.tvTimeZoneStart)
     public TextView timeZoneStart;
-    @BindView
+    @BindView(R.id.tvTimeZoneEnd)
     public TextView timeZoneEnd;
-    @BindView
+    @BindView(R.id.textView6)
     public TextView tvPriceInfo;
 
     @Override
@@ -75,8 +75,8 @@ public class BookingSuccessActivity extends RootActivity {
         // Expects the station_id, model_id, profile_id, start_date, end_date, start_time_zone and
         // end_time_zone extras. The warnings extra may be absent.
         Bundle extras = getIntent().getExtras();
-        VlgStation station = MelrivioSdkManager.Station_Mgr_SB.getStation(extras.getString("station_id"));
-        VlgVehicleModel model = MelrivioSdkManager.VehicleModel_Mgr_SB.getVehicleModel(extras.getInt("model_id"));
+        VlgStation station = MelrivioSdkManager.Station_Mgr_SB.findStation(extras.getString("station_id"));
+        VlgVehicleModel model = MelrivioSdkManager.VehicleModel_Mgr_SB.findModel(extras.getInt("model_id"));
         String profileId = extras.getString("profile_id");
 
         DateTime searchStartDate = (DateTime) extras.getSerializable("start_date");
@@ -96,16 +96,14 @@ public class BookingSuccessActivity extends RootActivity {
         imgUrl = String.format(imgUrl, VehicleImageUrls.vehicleImageUrl(ivCar.getContext(), false));
 
         // 300 ms cross-fade. true enables cross-fading over the placeholder.
-        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory(300, true);
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
-        RequestBuilder<Drawable> requestBuilder = Glide.c(this)
-                .a(this)
-                .a(imgUrl)
-                .transition(DrawableTransitionOptions.a(crossFadeFactory))
-                .a(R.drawable.img_general_car_hr);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                .load(imgUrl)
+                .transition(DrawableTransitionOptions.with(crossFadeFactory))
+                .error(R.drawable.img_general_car_hr);
         // Replaces any listener set before this one.
-        requestBuilder.H = null;
-        requestBuilder.a(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Both outcomes start the postponed enter transition, so a failed image
@@ -135,13 +133,13 @@ public class BookingSuccessActivity extends RootActivity {
 
         // The price is hidden only when business pricing is disabled and the lookup for profileId
         // on the current user returns non-null. In every other case it is shown.
-        if (!BuildConfigurationUtils.getConfiguration().getUi().getPricing().isPricingEnabledForBusiness() && u.b(MelrivioSdkManager.Api_Mgr.getCurrentUser(), profileId) != null) {
+        if (!BuildConfigurationUtils.getConfiguration().getUi().getPricing().isPricingEnabledForBusiness() && AppContext.findProfile(MelrivioSdkManager.Api_Mgr.getCurrentUser(), profileId) != null) {
             tvPrice.setVisibility(View.GONE);
             tvPriceInfo.setVisibility(View.GONE);
         } else {
             tvPrice.setVisibility(View.VISIBLE);
             tvPriceInfo.setVisibility(View.VISIBLE);
-            tvPrice.setText(String.format(getString(R.string.BookingCreate_success_price_placeholder), MelrivioSdkManager.VehicleModel_Mgr_SB.getPrice(model.getId(), station.getId())));
+            tvPrice.setText(String.format(getString(R.string.BookingCreate_success_price_placeholder), MelrivioSdkManager.VehicleModel_Mgr_SB.getModelPrice(model.getId(), station.getId())));
         }
 
         btnDismiss.setOnClickListener(v -> {

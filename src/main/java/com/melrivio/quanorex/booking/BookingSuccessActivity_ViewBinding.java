@@ -23,21 +23,21 @@ public class BookingSuccessActivity_ViewBinding implements Unbinder {
         // Stored on the binding but never cleared, because unbind is empty.
         this.target = target;
 
-        target.btnDismiss = Utils.b(source, R.id.btnDismiss, "field 'btnDismiss'", Button.class);
-        target.tvModelName = Utils.b(source, R.id.tvModelName, "field 'tvModelName'", TextView.class);
-        target.tvPlateNumber = Utils.b(source, R.id.tvPlateNumber, "field 'tvPlateNumber'", TextView.class);
-        target.tvPrice = Utils.b(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.ivCar = Utils.b(source, R.id.ivCar, "field 'ivCar'", ImageView.class);
-        target.tvStartDate = Utils.b(source, R.id.tvStartDate, "field 'tvStartDate'", TextView.class);
-        target.tvEndDate = Utils.b(source, R.id.tvEndDate, "field 'tvEndDate'", TextView.class);
-        target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        target.tvWarnings = Utils.b(source, R.id.tvWarnings, "field 'tvWarnings'", TextView.class);
-        target.layoutWarnings = Utils.b(source, R.id.layoutWarnings, "field 'layoutWarnings'", LinearLayout.class);
-        target.timeZoneStart = Utils.b(source, R.id.tvTimeZoneStart, "field 'timeZoneStart'", TextView.class);
-        target.timeZoneEnd = Utils.b(source, R.id.tvTimeZoneEnd, "field 'timeZoneEnd'", TextView.class);
+        target.btnDismiss = Utils.findRequiredViewAsType(source, R.id.btnDismiss, "field 'btnDismiss'", Button.class);
+        target.tvModelName = Utils.findRequiredViewAsType(source, R.id.tvModelName, "field 'tvModelName'", TextView.class);
+        target.tvPlateNumber = Utils.findRequiredViewAsType(source, R.id.tvPlateNumber, "field 'tvPlateNumber'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.ivCar = Utils.findRequiredViewAsType(source, R.id.ivCar, "field 'ivCar'", ImageView.class);
+        target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tvStartDate, "field 'tvStartDate'", TextView.class);
+        target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tvEndDate, "field 'tvEndDate'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.tvWarnings = Utils.findRequiredViewAsType(source, R.id.tvWarnings, "field 'tvWarnings'", TextView.class);
+        target.layoutWarnings = Utils.findRequiredViewAsType(source, R.id.layoutWarnings, "field 'layoutWarnings'", LinearLayout.class);
+        target.timeZoneStart = Utils.findRequiredViewAsType(source, R.id.tvTimeZoneStart, "field 'timeZoneStart'", TextView.class);
+        target.timeZoneEnd = Utils.findRequiredViewAsType(source, R.id.tvTimeZoneEnd, "field 'timeZoneEnd'", TextView.class);
         // tvPriceInfo is shown and hidden together with tvPrice, so it must refer to the price
         // caption in the layout.
-        target.tvPriceInfo = Utils.b(source, R.id.textView6, "field 'tvPriceInfo'", TextView.class);
+        target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.textView6, "field 'tvPriceInfo'", TextView.class);
     }
 
     @Override

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
@@ -31,7 +34,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgJourneyVehicle;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfile;
 import com.melrivio.quanorex.views.CustomDialog;
 
-import app.common.shared.ui.text.format.AppContext;
+import app.util.AppContext;
 import app.analytics.AnalyticsLogger;
 import app.booking.extend.BookingExtendController;
 import app.ui.text.DateTimeUtils;
@@ -94,8 +97,8 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The model's icon URL is used as a format pattern, and the vehicle image URL part is
         // substituted into it.
         final String modelImageUrl = String.format(booking.getVehicleModel().getIconUrl(), VehicleImageUrls.vehicleImageUrl(holder.itemView.getContext(), false));
-        final d.e.a.q.i.a_2 requestOptions = new d.e.a.q.i.a_2(300, true);
-        final VlgUserProfile customerProfile = AppContext.findUserProfile(MelrivioSdkManager.Api_Mgr.getCurrentUser(), booking.getProfileId());
+        final DrawableCrossFadeFactory requestOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        final VlgUserProfile customerProfile = AppContext.findProfile(MelrivioSdkManager.Api_Mgr.getCurrentUser(), booking.getProfileId());
         if (customerProfile != null) {
             // When the configuration hides company names, a fixed placeholder string replaces the
             // profile's entity name.
@@ -109,12 +112,12 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (holder.getItemViewType()) {
             case FIRST_BOOKING:
                 final FirstBookingViewHolder firstBookingViewHolder = (FirstBookingViewHolder) holder;
-                d.e.a.c_2.d(holder.itemView.getContext())
-                        .a(modelImageUrl)
-                        .a(d.e.a.m.n.d.c_2.a(requestOptions))
-                        .b(R.drawable.img_general_car)
-                        .a(R.drawable.img_general_car)
-                        .a(firstBookingViewHolder.modelPic);
+                Glide.with(holder.itemView.getContext())
+                        .load(modelImageUrl)
+                        .transition(DrawableTransitionOptions.with(requestOptions))
+                        .placeholder(R.drawable.img_general_car)
+                        .error(R.drawable.img_general_car)
+                        .into(firstBookingViewHolder.modelPic);
                 firstBookingViewHolder.modelName.setText(booking.getVehicleModel().getName());
 
                 // With more than one city, start and end are printed in the booking city's zone
@@ -124,7 +127,7 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The business variant is used only when the B2B feature flag is off and a
                     // matching profile was found.
                     if (!BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && b2bCompanyName != null) {
-                        firstBookingViewHolder.bookFromToAtIn.setText(AppContext.formatBusinessSpannable(
+                        firstBookingViewHolder.bookFromToAtIn.setText(AppContext.formatSpannable(
                                 activity.getApplicationContext(),
                                 activity.getString(R.string.MyBookings_InfoWithCity_WithBusiness),
                                 dateTimeFormatter.print(booking.getStartDate().toDateTime(DateTimeUtils.zoneForCity(booking.getCity().getId()))),
@@ -144,7 +147,7 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } else {
                     if (!BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && b2bCompanyName != null) {
-                        firstBookingViewHolder.bookFromToAtIn.setText(AppContext.formatBusinessSpannable(
+                        firstBookingViewHolder.bookFromToAtIn.setText(AppContext.formatSpannable(
                                 activity.getApplicationContext(),
                                 activity.getString(R.string.MyBookings_Info_WithBusiness),
                                 dateTimeFormatter.print(booking.getStartDate().toDateTime(DateTimeUtils.resolveCurrentZone())),
@@ -266,16 +269,16 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case BOOKING:
                 final BookingViewHolder bookingViewHolder = (BookingViewHolder) holder;
-                d.e.a.c_2.d(holder.itemView.getContext())
-                        .a(modelImageUrl)
-                        .a(d.e.a.m.n.d.c_2.a(requestOptions))
-                        .b(R.drawable.img_general_car)
-                        .a(R.drawable.img_general_car)
-                        .a(bookingViewHolder.modelPic);
+                Glide.with(holder.itemView.getContext())
+                        .load(modelImageUrl)
+                        .transition(DrawableTransitionOptions.with(requestOptions))
+                        .placeholder(R.drawable.img_general_car)
+                        .error(R.drawable.img_general_car)
+                        .into(bookingViewHolder.modelPic);
                 bookingViewHolder.modelName.setText(booking.getVehicleModel().getName());
                 if (MelrivioSdkManager.Cities_Mgr.getCities().size() > 1) {
                     if (!BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && b2bCompanyName != null) {
-                        bookingViewHolder.bookFromToAtIn.setText(AppContext.formatBusinessSpannable(
+                        bookingViewHolder.bookFromToAtIn.setText(AppContext.formatSpannable(
                                 activity.getApplicationContext(),
                                 activity.getString(R.string.MyBookings_InfoWithCity_WithBusiness),
                                 dateTimeFormatter.print(booking.getStartDate().toDateTime(DateTimeUtils.zoneForCity(booking.getCity().getId()))),
@@ -295,7 +298,7 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } else {
                     if (!BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && b2bCompanyName != null) {
-                        bookingViewHolder.bookFromToAtIn.setText(AppContext.formatBusinessSpannable(
+                        bookingViewHolder.bookFromToAtIn.setText(AppContext.formatSpannable(
                                 activity.getApplicationContext(),
                                 activity.getString(R.string.MyBookings_Info_WithBusiness),
                                 dateTimeFormatter.print(booking.getStartDate().toDateTime(DateTimeUtils.resolveCurrentZone())),

@@ -25,7 +25,7 @@ import com.melrivio.quanorex.views.CustomDialog;
 import com.melrivio.quanorex.views.EmptyRecyclerView;
 import com.melrivio.quanorex.webview.WebViewActivity;
 
-import app.common.shared.ui.text.format.AppContext;
+import app.util.AppContext;
 import app.analytics.AnalyticsLogger;
 import app.booking.callbacks.CancelBookingCallback;
 import app.ui.text.SpanClickListener;
@@ -154,7 +154,7 @@ public class BookingUpcomingFrag extends Fragment implements BookingUpcomingAdap
         bookingUpcomingLoginText.setVisibility(
                 MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser() ? View.GONE : View.VISIBLE);
 
-        bookingSubscription = MelrivioSdkManager.Booking_Mgr_SB.bookingsObservable
+        bookingSubscription = MelrivioSdkManager.Booking_Mgr_SB.bookingsSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookings -> {
                     // Expiration warnings are cleared before rescheduling from the new list, so a

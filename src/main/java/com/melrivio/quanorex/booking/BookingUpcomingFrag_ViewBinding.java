@@ -20,9 +20,11 @@ import app.analytics.AnalyticsLogger;
  * makes binding throw, and the quoted field name appears in the message.
  */
 public class BookingUpcomingFrag_ViewBinding implements Unbinder {
+    public BookingUpcomingFrag target;
     public View emptyButtonView;
 
     public BookingUpcomingFrag_ViewBinding(BookingUpcomingFrag frag, View view) {
+        this.target = frag;
         frag.bookingListView = Utils.findRequiredViewAsType(view, R.id.booking_upcoming_list, "field 'bookingListView'", EmptyRecyclerView.class);
         frag.bookingListEmptyView = Utils.findRequiredView(view, R.id.booking_list_empty, "field 'bookingListEmptyView'");
         frag.bookingEmptyText = Utils.findRequiredViewAsType(view, R.id.booking_upcoming_empty_text, "field 'bookingEmptyText'", TextView.class);
@@ -43,5 +45,21 @@ public class BookingUpcomingFrag_ViewBinding implements Unbinder {
                 }
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        BookingUpcomingFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bookingListView = null;
+        target.bookingListEmptyView = null;
+        target.bookingEmptyText = null;
+        target.bookingUpcomingLoginText = null;
+        target.bookingUpcomingEmptyBtn = null;
+
+        emptyButtonView.setOnClickListener(null);
+        emptyButtonView = null;
     }
 }

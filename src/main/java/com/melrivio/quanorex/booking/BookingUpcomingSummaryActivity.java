@@ -35,7 +35,7 @@ import app.booking.extend.BookingExtendController;
 import app.ui.text.DateTimeUtils;
 import app.ui.text.VehicleImageUrls;
 
-import common.util.AppContext;
+import app.util.AppContext;
 
 /**
  * Shows one upcoming booking, looked up from the "booking_id" extra. From here the user can open
@@ -86,7 +86,7 @@ public class BookingUpcomingSummaryActivity extends RootActivity {
         // that Booking_Mgr_SB knows.
         String bookingId = extras.getString("booking_id");
         // And access booking model
-        booking = MelrivioSdkManager.Booking_Mgr_SB.getBookingById(bookingId);
+        booking = MelrivioSdkManager.Booking_Mgr_SB.findBooking(bookingId);
 
         // Load the model image
         String vehicleImageUrlTemplate = booking.getVehicleModel().getIconUrl();
@@ -95,7 +95,7 @@ public class BookingUpcomingSummaryActivity extends RootActivity {
         String vehicleImageUrl = String.format(vehicleImageUrlTemplate, VehicleImageUrls.vehicleImageUrl(modelPic.getContext(), false));
         // This is a 300 ms fade. The true flag cross-fades the placeholder out under the loaded
         // image instead of drawing the image over it.
-        DrawableCrossFadeFactory fadeOptions = new DrawableCrossFadeFactory(300, true);
+        DrawableCrossFadeFactory fadeOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         RequestBuilder<Drawable> request = Glide.with(modelPic.getContext()).load(vehicleImageUrl);
         request.transition(DrawableTransitionOptions.with(fadeOptions));
         request
@@ -136,7 +136,7 @@ public class BookingUpcomingSummaryActivity extends RootActivity {
         if (MelrivioSdkManager.Cities_Mgr.getCities().size() > 1) {
             // The profile name is appended only when B2B is off and a name was resolved.
             if (!BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && profileName != null) {
-                modelInfo.setText(AppContext.formatText(this,
+                modelInfo.setText(AppContext.formatSpannable(this,
                         getString(R.string.BookingSummary_InfoWithCity_WithBusiness),
                         DateTimeUtils.getSearchDatesFormatter(this).print(booking.getStartDate().toDateTime(DateTimeUtils.zoneForCity(booking.getCity().getId()))),
                         DateTimeUtils.getSearchDatesFormatter(this).print(booking.getEndDate().toDateTime(DateTimeUtils.zoneForCity(booking.getCity().getId()))),
@@ -144,7 +144,7 @@ public class BookingUpcomingSummaryActivity extends RootActivity {
                         booking.getCity().getName(),
                         profileName));
             } else {
-                modelInfo.setText(AppContext.formatTextArray(
+                modelInfo.setText(AppContext.formatSpannable(
                         this,
                         getString(R.string.BookingSummary_InfoWithCity),
                         new String[]{DateTimeUtils.getSearchDatesFormatter(this).print(booking.getStartDate().toDateTime(DateTimeUtils.zoneForCity(booking.getCity().getId()))),
@@ -155,14 +155,14 @@ public class BookingUpcomingSummaryActivity extends RootActivity {
             }
         } else {
             if (!BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && profileName != null) {
-                modelInfo.setText(AppContext.formatText(this,
+                modelInfo.setText(AppContext.formatSpannable(this,
                         getString(R.string.BookingSummary_Info_WithBusiness),
                         DateTimeUtils.getSearchDatesFormatter(this).print(booking.getStartDate().toDateTime(DateTimeUtils.resolveCurrentZone())),
                         DateTimeUtils.getSearchDatesFormatter(this).print(booking.getEndDate().toDateTime(DateTimeUtils.resolveCurrentZone())),
                         booking.getStation().getName(),
                         profileName));
             } else {
-                modelInfo.setText(AppContext.formatTextArray(
+                modelInfo.setText(AppContext.formatSpannable(
                         this,
                         getString(R.string.BookingSummary_Info),
                         new String[]{DateTimeUtils.getSearchDatesFormatter(this).print(booking.getStartDate().toDateTime(DateTimeUtils.resolveCurrentZone())),

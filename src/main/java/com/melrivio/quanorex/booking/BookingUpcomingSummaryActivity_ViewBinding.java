@@ -19,8 +19,8 @@ import app.analytics.AnalyticsLogger;
 import app.booking.extend.BookingExtendController;
 import app.ui.text.DateTimeUtils;
 
-import common.bundle.BundleUtil;
-import common.util.AppContext;
+import app.util.BundleUtil;
+import app.util.AppContext;
 
 /**
  * Binds the summary screen's views and attaches the icon click handlers. The handlers read
@@ -77,10 +77,10 @@ public class BookingUpcomingSummaryActivity_ViewBinding implements Unbinder {
                 // it.
                 CustomDialog.ResultListener resultListener = result -> summaryActivity.handleCancelDialogResult(result);
                 // The dialog's icon, texts and button labels travel as arguments under these keys.
-                Bundle bundle = BundleUtil.bundleWith("icon_resource", iconResource, "title", title);
+                Bundle bundle = BundleUtil.newBundle("icon_resource", iconResource, "title", title);
                 bundle.putString("message", message);
                 bundle.putString("positive_button", positiveButton);
-                CustomDialog cancelDialog = BundleUtil.dialogWith(bundle, "negative_button", negativeButton, "is_cancellable", true);
+                CustomDialog cancelDialog = BundleUtil.newDialog(bundle, "negative_button", negativeButton, "is_cancellable", true);
                 cancelDialog.setArguments(bundle);
                 cancelDialog.resultListener = resultListener;
                 // The tag identifies this dialog within the fragment manager.
@@ -105,4 +105,26 @@ public class BookingUpcomingSummaryActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        BookingUpcomingSummaryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.modelPic = null;
+        target.modelInfo = null;
+        target.modelName = null;
+        target.status = null;
+        target.textNextView = null;
+        target.cancelView = null;
+        target.getDirectionView = null;
+        target.extendView = null;
+
+        directionIconView.setOnClickListener(null);
+        directionIconView = null;
+        cancelIconView.setOnClickListener(null);
+        cancelIconView = null;
+        extendIconView.setOnClickListener(null);
+        extendIconView = null;
+    }
 }

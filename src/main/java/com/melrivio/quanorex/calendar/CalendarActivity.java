@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.RootActivity;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
 import app.calendar.pager.CalendarPagerAdapter;
 import app.calendar.pager.RotatePageTransformer;
@@ -96,7 +96,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
         currentBookingEnd = (DateTime) getIntent().getSerializableExtra("date_current_booking_end");
         maxExtendDate = (DateTime) getIntent().getSerializableExtra("date_extend_max");
         if(maxExtendDate != null) {
-            maxExtendDate = u.a(maxExtendDate, FIRST_STEP_DAYS);
+            maxExtendDate = AppContext.roundToStep(maxExtendDate, FIRST_STEP_DAYS);
         }
         // Extend mode fixes the start. isStartSelected reads startSelection's visibility, so
         // hiding it also sends every pick to the end date.
@@ -496,18 +496,18 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
                 // Start and end lower bounds are rebuilt from now(). The end bound is the start
                 // bound plus THIRD_STEP_MINUTES, so the default range already meets the minimum
                 // length. Later steps don't re-check these bounds.
-                beginning = u.a(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS);
+                beginning = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS);
             }
             if(now().plusMinutes(FOURTH_STEP_DAYS).plusMinutes(THIRD_STEP_MINUTES).isAfter(ending)) {
-                ending = u.a(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS).plusMinutes(THIRD_STEP_MINUTES);
+                ending = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS).plusMinutes(THIRD_STEP_MINUTES);
             }
 
             // First step - maximum distance from now
             if(now().plusDays(MAX_BOOKING_DAYS).isBefore(beginning.plusMinutes(THIRD_STEP_MINUTES))) {
-                beginning = u.a(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS).minusMinutes(THIRD_STEP_MINUTES);
+                beginning = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS).minusMinutes(THIRD_STEP_MINUTES);
             }
             if(now().plusDays(MAX_BOOKING_DAYS).isBefore(ending)) {
-                ending = u.a(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS);
+                ending = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS);
             }
 
             ////

@@ -38,17 +38,17 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
      */
     public class CellViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.calendar_cell_txt)
         public TextView cellText;
-        @BindView
+        @BindView(R.id.calendar_cell_am)
         public View calendarAm;
-        @BindView
+        @BindView(R.id.calendar_cell_pm)
         public View calendarPm;
-        @BindView
+        @BindView(R.id.calendar_cell_selection_active)
         public View calendarSelectionActive;
-        @BindView
+        @BindView(R.id.calendar_cell_selection_inactive)
         public View calendarSelectionInactive;
-        @BindView
+        @BindView(R.id.calendar_cell_current)
         public View calendarCurrent;
 
         public boolean clickable = true;
@@ -63,7 +63,7 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Taps are ignored when no listener is set and on cells marked not clickable.
             if (dateListener != null && clickable) {
-                dateListener.onDateSelected(dateForPosition(c()));
+                dateListener.onDateSelected(dateForPosition(getAdapterPosition()));
             }
         }
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.melrivio.quanorex.R;
 
-import app.common.lib.internal.time.util.AppContext;
+import app.util.AppContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -37,13 +37,13 @@ public class TimePickerFrag extends Fragment {
         void onTimeSelected(DateTime time);
     }
 
-    @BindView
+    @BindView(R.id.calendar_hour_picker)
     public NumberPicker hourPicker;
-    @BindView
+    @BindView(R.id.calendar_minute_picker)
     public NumberPicker minutePicker;
-    @BindView
+    @BindView(R.id.calendar_ampm_picker)
     public NumberPicker ampmPicker;
-    @BindView
+    @BindView(R.id.calendar_ampm_space)
     public View ampmSpace;
 
     public DateTime selectedTime = new DateTime();

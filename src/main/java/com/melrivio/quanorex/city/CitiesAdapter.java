@@ -16,7 +16,7 @@ import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCity;
 
-import lib.platform.android.base.internal.text.AppContext;
+import app.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -82,7 +82,7 @@ public class CitiesAdapter extends RecyclerView.Adapter {
     if (this.userLocation != null) {
       double distance = new LatLng(city.getPosition().getLat(), city.getPosition().getLon()).distanceTo(this.userLocation);
       // The "%.0f" pattern prints no decimals, so 1234.6 shows as 1235.
-      cityViewHolder.cityDistance.setText(AppContext.format(distance, "%.0f"));
+      cityViewHolder.cityDistance.setText(AppContext.formatDistance(distance, "%.0f"));
     }
     // Set on every bind because holders are recycled. Capturing this row's city keeps a tap tied
     // to the city shown.

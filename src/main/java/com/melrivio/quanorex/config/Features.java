@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feature switches. Most getters return the stored Boolean as is, so an unset flag comes back
@@ -12,56 +12,56 @@ public class Features {
      * Read by getFreeMinutesEnabled, getLoginAtLaunchOptional, getRegistrationEnabled and Pricing.
      * When true, it forces all four to false.
      */
-    @b_2("b2bEnabled")
+    @SerializedName("b2bEnabled")
     public Boolean b2bEnabled;
 
-    @b_2("bluetooth")
+    @SerializedName("bluetooth")
     public Bluetooth bluetooth;
 
-    @b_2("damageReport")
+    @SerializedName("damageReport")
     public DamageReport damageReport;
 
-    @b_2("extendBookingEnabled")
+    @SerializedName("extendBookingEnabled")
     public Boolean extendBookingEnabled;
 
-    @b_2("freeMinutesEnabled")
+    @SerializedName("freeMinutesEnabled")
     public Boolean freeMinutesEnabled;
 
-    @b_2("getDirectionsOnlyInTripEnabled")
+    @SerializedName("getDirectionsOnlyInTripEnabled")
     public Boolean getDirectionsOnlyInTripEnabled;
 
-    @b_2("helpersEnabled")
+    @SerializedName("helpersEnabled")
     public Boolean helpersEnabled;
 
-    @b_2("inAppAccountManagementEnabled")
+    @SerializedName("inAppAccountManagementEnabled")
     public Boolean inAppAccountManagementEnabled;
 
-    @b_2("inAppBookingEnabled")
+    @SerializedName("inAppBookingEnabled")
     public Boolean inAppBookingEnabled;
 
     /**
      * The key string "additionalTabWebview" differs from the field name, unlike every other field
      * here.
      */
-    @b_2("additionalTabWebview")
+    @SerializedName("additionalTabWebview")
     public AdditionalTab additionalTab;
 
-    @b_2("loginAtLaunchOptional")
+    @SerializedName("loginAtLaunchOptional")
     public Boolean loginAtLaunchOptional;
 
-    @b_2("noInternetScreenEnabled")
+    @SerializedName("noInternetScreenEnabled")
     public Boolean noInternetScreenEnabled;
 
-    @b_2("pushNotificationEnabled")
+    @SerializedName("pushNotificationEnabled")
     public Boolean pushNotificationEnabled;
 
-    @b_2("registrationEnabled")
+    @SerializedName("registrationEnabled")
     public Boolean registrationEnabled;
 
-    @b_2("scheduleBookingForBusiness")
+    @SerializedName("scheduleBookingForBusiness")
     public Boolean scheduleBookingForBusiness;
 
-    @b_2("segment")
+    @SerializedName("segment")
     public Segment segment;
 
     public AdditionalTab getAdditionalTab() {

@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * iOS entry of RemoteConfiguration. Versions are kept as raw strings, and forceInstall is a boxed
@@ -8,13 +8,13 @@ import d.j.d.v.b_2;
  */
 public class Ios {
 
-    @b_2("bundleId")
+    @SerializedName("bundleId")
     public String bundleId;
 
-    @b_2("currentVersion")
+    @SerializedName("currentVersion")
     public String currentVersion;
 
-    @b_2("forceInstall")
+    @SerializedName("forceInstall")
     public Boolean forceInstall;
 
     public String getBundleId() {

@@ -1,16 +1,16 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters and no check that minInMins does not exceed maxInMins.
  */
 public class Limit {
 
-    @b_2("maxInMins")
+    @SerializedName("maxInMins")
     public Integer maxInMins;
 
-    @b_2("minInMins")
+    @SerializedName("minInMins")
     public Integer minInMins;
 
     public Integer getMaxInMins() {

@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Initial map settings. All fields are boxed and may be null, and no range is checked for
@@ -8,19 +8,19 @@ import d.j.d.v.b_2;
  */
 public class Map {
 
-    @b_2("latitude")
+    @SerializedName("latitude")
     public Double latitude;
 
-    @b_2("longitude")
+    @SerializedName("longitude")
     public Double longitude;
 
-    @b_2("mapboxStyleUrl")
+    @SerializedName("mapboxStyleUrl")
     public String mapboxStyleUrl;
 
-    @b_2("mapboxToken")
+    @SerializedName("mapboxToken")
     public String mapboxToken;
 
-    @b_2("zoom")
+    @SerializedName("zoom")
     public Integer zoom;
 
     public Double getLatitude() {

@@ -1,13 +1,13 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single entry. The getter returns null when bookingExpirationWarning was never set.
  */
 public class Notifications {
 
-    @b_2("bookingExpirationWarning")
+    @SerializedName("bookingExpirationWarning")
     public DelayedNotification bookingExpirationWarning;
 
     public DelayedNotification getBookingExpirationWarning() {

@@ -1,10 +1,10 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Pricing {
 
-    @b_2("enabledForBusiness")
+    @SerializedName("enabledForBusiness")
     public boolean isPricingEnabledForBusiness;
 
     public boolean isPricingEnabledForBusiness() {

@@ -1,13 +1,13 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Profile {
 
     /**
      * This is a primitive boolean, so it reads false when never set.
      */
-    @b_2("hideCompanyName")
+    @SerializedName("hideCompanyName")
     public boolean hideCompanyName;
 
     public void setHideCompanyName(boolean hideCompanyName) {

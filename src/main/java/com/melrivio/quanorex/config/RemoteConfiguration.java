@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -8,10 +8,10 @@ import retrofit2.http.Url;
 
 public class RemoteConfiguration {
 
-    @b_2("android")
+    @SerializedName("android")
     public Android android;
 
-    @b_2("ios")
+    @SerializedName("ios")
     public Ios ios;
 
     public Android getAndroid() {

@@ -1,16 +1,16 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are boxed and null when unset. No range is enforced on position here.
  */
 public class SplashScreenLoader {
 
-    @b_2("position")
+    @SerializedName("position")
     public Float position;
 
-    @b_2("visible")
+    @SerializedName("visible")
     public Boolean visible;
 
     public Float getPosition() {

@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Ui {
 
@@ -14,22 +14,22 @@ public class Ui {
     /**
      * The getter of Pricing also reads the global b2bEnabled flag.
      */
-    @b_2("pricing")
+    @SerializedName("pricing")
     public Pricing pricing;
 
     /**
      * The key is plural but holds a single Profile object.
      */
-    @b_2("profiles")
+    @SerializedName("profiles")
     public Profile profiles;
 
-    @b_2("distanceSystem")
+    @SerializedName("distanceSystem")
     public String distanceSystem;
 
-    @b_2("timeZoneLabelEnabled")
+    @SerializedName("timeZoneLabelEnabled")
     public Boolean timeZoneLabelEnabled;
 
-    @b_2("splashScreenLoader")
+    @SerializedName("splashScreenLoader")
     public SplashScreenLoader splashScreenLoader;
 
     public String getDistanceSystem() {

@@ -1,44 +1,44 @@
 package com.melrivio.quanorex.config;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds link strings. No check is made that they are non-empty or well formed.
  */
 public class Urls {
 
-    @b_2("account")
+    @SerializedName("account")
     public String  account;
 
-    @b_2("accountUpdate")
+    @SerializedName("accountUpdate")
     public String  accountUpdate;
 
-    @b_2("billing")
+    @SerializedName("billing")
     public String  billing;
 
-    @b_2("contact")
+    @SerializedName("contact")
     public String  contact;
 
-    @b_2("faq")
+    @SerializedName("faq")
     public String  faq;
 
-    @b_2("forceUpdate")
+    @SerializedName("forceUpdate")
     public String  forceUpdate;
 
     /**
      * Backs both getForgot/setForgot and getLostPassword/setLostPassword, so the two pairs share
      * one value.
      */
-    @b_2("forgot")
+    @SerializedName("forgot")
     public String  forgot;
 
-    @b_2("freeMinutes")
+    @SerializedName("freeMinutes")
     public String  freeMinutes;
 
-    @b_2("registration")
+    @SerializedName("registration")
     public String  registration;
 
-    @b_2("termsOfUse")
+    @SerializedName("termsOfUse")
     public String  termsOfUse;
 
     public String getAccount() {

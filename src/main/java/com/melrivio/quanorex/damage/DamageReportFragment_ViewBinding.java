@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.analytics.AnalyticsLogger;
 import app.damage.report.DamageReportPagerAdapter;
 
-import binding.internal.DebouncedClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,29 +23,31 @@ import com.melrivio.quanorex.ui.EmptyRecyclerView;
  * Binds DamageReportFragment's views and wires the add-damage and home click handlers.
  */
 public class DamageReportFragment_ViewBinding implements Unbinder {
+  public DamageReportFragment target;
   public View addDamageBtnView;
 
   public View homeView;
 
   public DamageReportFragment_ViewBinding(final DamageReportFragment target, View _source) {
-    target.toolbarNavigationBtn = ViewFinder.findViewAsType(_source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
-    target.toolbarTitleTxt = ViewFinder.findViewAsType(_source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
-    target.toolbarSendBtn = ViewFinder.findViewAsType(_source, R.id.toolbar_send_btn, "field 'toolbarSendBtn'", AppCompatTextView.class);
-    target.damageReportView = ViewFinder.findView(_source, R.id.damage_report_editor_view, "field 'damageReportView'");
-    target.damageReportPager = ViewFinder.findViewAsType(_source, R.id.damage_report_pager, "field 'damageReportPager'", CustomViewPager.class);
-    target.damageReportVehicleAreasLayout = ViewFinder.findViewAsType(_source, R.id.vehicle_areas_layout, "field 'damageReportVehicleAreasLayout'", ConstraintLayout.class);
-    target.carImg = ViewFinder.findViewAsType(_source, R.id.car_img, "field 'carImg'", AppCompatImageView.class);
-    target.emptyReportedListView = ViewFinder.findView(_source, R.id.damage_reported_empty_list_view, "field 'emptyReportedListView'");
-    target.loadingRecyclerview = ViewFinder.findViewAsType(_source, R.id.damage_report_loading_recyclerview, "field 'loadingRecyclerview'", ProgressBar.class);
+    this.target = target;
+    target.toolbarNavigationBtn = Utils.findRequiredViewAsType(_source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
+    target.toolbarTitleTxt = Utils.findRequiredViewAsType(_source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
+    target.toolbarSendBtn = Utils.findRequiredViewAsType(_source, R.id.toolbar_send_btn, "field 'toolbarSendBtn'", AppCompatTextView.class);
+    target.damageReportView = Utils.findRequiredView(_source, R.id.damage_report_editor_view, "field 'damageReportView'");
+    target.damageReportPager = Utils.findRequiredViewAsType(_source, R.id.damage_report_pager, "field 'damageReportPager'", CustomViewPager.class);
+    target.damageReportVehicleAreasLayout = Utils.findRequiredViewAsType(_source, R.id.vehicle_areas_layout, "field 'damageReportVehicleAreasLayout'", ConstraintLayout.class);
+    target.carImg = Utils.findRequiredViewAsType(_source, R.id.car_img, "field 'carImg'", AppCompatImageView.class);
+    target.emptyReportedListView = Utils.findRequiredView(_source, R.id.damage_reported_empty_list_view, "field 'emptyReportedListView'");
+    target.loadingRecyclerview = Utils.findRequiredViewAsType(_source, R.id.damage_report_loading_recyclerview, "field 'loadingRecyclerview'", ProgressBar.class);
     View view;
     // One lookup serves both the field and the click listener. The view is kept in
     // addDamageBtnView.
-    view = ViewFinder.findView(_source, R.id.damage_report_add_new_damage_btn, "field 'addDamageBtn' and method 'addDamageClick'");
-    target.addDamageBtn = ViewFinder.castView(view, R.id.damage_report_add_new_damage_btn, "field 'addDamageBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(_source, R.id.damage_report_add_new_damage_btn, "field 'addDamageBtn' and method 'addDamageClick'");
+    target.addDamageBtn = Utils.castView(view, R.id.damage_report_add_new_damage_btn, "field 'addDamageBtn'", AppCompatButton.class);
     addDamageBtnView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         // Clicks are ignored until a report has been loaded.
         if (target.reportIdentifiers.report != null) {
           AnalyticsLogger.logCategorizedEvent("damage_report", "dr_add_damage_clicked");
@@ -70,18 +72,44 @@ public class DamageReportFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target.damageListView = ViewFinder.findViewAsType(_source, R.id.reported_damages_list, "field 'damageListView'", EmptyRecyclerView.class);
+    target.damageListView = Utils.findRequiredViewAsType(_source, R.id.reported_damages_list, "field 'damageListView'", EmptyRecyclerView.class);
     // The home view is optional; its click is routed through shouldIntercept and the return value
     // is ignored.
     view = _source.findViewById(android.R.id.home);
     if (view != null) {
       homeView = view;
-      view.setOnClickListener(new DebouncedClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void doClick(View v) {
           target.shouldIntercept();
         }
       });
+    }
+  }
+
+  @Override
+  public void unbind() {
+    DamageReportFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarNavigationBtn = null;
+    target.toolbarTitleTxt = null;
+    target.toolbarSendBtn = null;
+    target.damageReportView = null;
+    target.damageReportPager = null;
+    target.damageReportVehicleAreasLayout = null;
+    target.carImg = null;
+    target.emptyReportedListView = null;
+    target.loadingRecyclerview = null;
+    target.addDamageBtn = null;
+    target.damageListView = null;
+
+    addDamageBtnView.setOnClickListener(null);
+    addDamageBtnView = null;
+    if (homeView != null) {
+      homeView.setOnClickListener(null);
+      homeView = null;
     }
   }
 }

@@ -43,7 +43,7 @@ import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportItem;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,7 +135,7 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
 
     @Override
     public void onItemsRemoved(int requestCode, List<String> deniedPermissions) {
-        // 1111 is the request code openCamera passes to u.a. openCamera repeats its u.b check
+        // 1111 is the request code openCamera passes to requestPermissions. openCamera repeats its hasPermission check
         // before starting the camera.
         if (requestCode == 1111) {
             openCamera();
@@ -193,7 +193,7 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
             return;
         }
 
-        if (u.b(activity, Manifest.permission.CAMERA)) {
+        if (AppContext.hasPermission(activity, Manifest.permission.CAMERA)) {
             File parentFolder = getContext().getExternalFilesDir("report_pictures");
             // Names carry the time to the second, so two captures within one second get the same
             // name.
@@ -212,7 +212,7 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
             // 4113 is matched in onActivityResult.
             this.startActivityForResult(intent, 4113);
         } else {
-            u.a(this, 1111, new String[]{Manifest.permission.CAMERA});
+            AppContext.requestPermissions(this, 1111, new String[]{Manifest.permission.CAMERA});
         }
     }
 
@@ -261,9 +261,9 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
                             // The stream is closed in finally, so a failing compress does not
                             // leave it open.
                             stream = new FileOutputStream(path);
-                            // The result of u.a is written as JPEG at quality 75 into images under
+                            // The result of decodeSampledBitmap is written as JPEG at quality 75 into images under
                             // the cache directory, keeping the source file name.
-                            u.a(file, 640, 640).compress(Bitmap.CompressFormat.JPEG, 75, stream);
+                            AppContext.decodeSampledBitmap(file, 640, 640).compress(Bitmap.CompressFormat.JPEG, 75, stream);
                         } finally {
                             if (stream != null) {
                                 stream.flush();
@@ -341,7 +341,7 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        u.a(this, requestCode, permissions, grantResults);
+        AppContext.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

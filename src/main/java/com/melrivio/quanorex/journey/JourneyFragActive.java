@@ -1,6 +1,7 @@
 package com.melrivio.quanorex.journey;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -34,8 +36,11 @@ import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReport;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 import com.melrivio.quanorex.views.CustomDialog;
 
-import d.e.a.h_2;
-import app.support.ui.dialog.helper.common.AppContext;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import app.util.AppContext;
 import app.analytics.AnalyticsLogger;
 import app.journey.BookingAlarmCallback;
 import app.journey.BookingWarningCallback;
@@ -49,7 +54,7 @@ import app.journey.TripReportCallback;
 import d.n.a.o.h.report.ReportService;
 import app.ui.text.VehicleImageUrls;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -61,73 +66,73 @@ import java.util.Timer;
  */
 public abstract class JourneyFragActive extends Fragment {
 
-    @BindView
+    @BindView(R.id.journey_start_view)
     public View startView;
 
-    @BindView
+    @BindView(R.id.journey_start_view_icon)
     public View startViewIcon;
 
-    @BindView
+    @BindView(R.id.journey_start_view_icon_progress)
     public View startViewIconProgress;
 
-    @BindView
+    @BindView(R.id.journey_pause_view)
     public View pauseView;
 
-    @BindView
+    @BindView(R.id.journey_pause_view_icon)
     public View pauseViewIcon;
 
-    @BindView
+    @BindView(R.id.journey_resume_view)
     public View resumeView;
 
-    @BindView
+    @BindView(R.id.journey_resume_view_icon)
     public View resumeViewIcon;
 
-    @BindView
+    @BindView(R.id.journey_end_view)
     public View endView;
 
-    @BindView
+    @BindView(R.id.journey_end_view_icon)
     public View endViewIcon;
 
-    @BindView
+    @BindView(R.id.journey_report_view)
     public View reportView;
 
-    @BindView
+    @BindView(R.id.journey_report_view_icon)
     public View reportViewIcon;
 
-    @BindView
+    @BindView(R.id.journey_cancel_view)
     public View cancelView;
 
-    @BindView
+    @BindView(R.id.journey_cancel_view_icon)
     public View cancelViewIcon;
 
-    @BindView
+    @BindView(R.id.journey_extend_view)
     public View extendView;
 
-    @BindView
+    @BindView(R.id.journey_extend_view_icon)
     public AppCompatImageView extendViewIcon;
 
-    @BindView
+    @BindView(R.id.journey_active_model_name)
     public TextView modelName;
 
-    @BindView
+    @BindView(R.id.journey_active_vehicle_plate)
     public TextView vehiclePlate;
 
-    @BindView
+    @BindView(R.id.journey_active_status)
     public TextView status;
 
-    @BindView
+    @BindView(R.id.journey_get_direction_view)
     public View getDirectionView;
 
-    @BindView
+    @BindView(R.id.ble_connected_indicator)
     public View bleConnectedIndicator;
 
-    public b_2 journeySubscription;
+    public Disposable journeySubscription;
 
-    public b_2 vehicleSubscription;
+    public Disposable vehicleSubscription;
 
-    public b_2 bluetoothSubscription;
+    public Disposable bluetoothSubscription;
 
-    public b_2 stateSubscription;
+    public Disposable stateSubscription;
 
     public String journeyId;
 
@@ -195,10 +200,10 @@ public abstract class JourneyFragActive extends Fragment {
                 // The model's icon URL is a format string, filled with the value from
                 // VehicleImageUrls.
                 String vehicleIconUrl = String.format(vehicle.getModel().getIconUrl(), VehicleImageUrls.vehicleImageUrl(imageView.getContext(), false));
-                d.e.a.q.i.a_2 transitionFactory = new d.e.a.q.i.a_2(300, true);
-                h_2 request = d.e.a.c_2.d(imageView.getContext()).a(vehicleIconUrl);
-                request.a(d.e.a.m.n.d.c_2.a(transitionFactory));
-                ((h_2) ((h_2) request.b(R.drawable.img_general_car_hr)).a(R.drawable.img_general_car_hr)).a(imageView);
+                DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+                RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(vehicleIconUrl);
+                request.transition(DrawableTransitionOptions.with(transitionFactory));
+                request.placeholder(R.drawable.img_general_car_hr).error(R.drawable.img_general_car_hr).into(imageView);
             }
 
             modelName.setText(vehicle.getModel().getName());
@@ -360,7 +365,7 @@ public abstract class JourneyFragActive extends Fragment {
 
             @Override
             public void onSuccess(Void response) {
-                AppContext.notifyTripStarted(getContext(), false);
+                AppContext.setTripInProgress(getContext(), false);
             }
         });
     }
@@ -397,7 +402,7 @@ public abstract class JourneyFragActive extends Fragment {
         builder.setMessage(messageId);
         builder.setButtonText(buttonTitleId);
         builder.setCancelable(true);
-        b.l.d.c_2 dlg = builder.build();
+        DialogFragment dlg = builder.build();
         AppContext.showDialog(fragment.getActivity(), dlg, "pause_trip_failure_dlg");
         View pauseTripView = fragment.pauseView;
         new Handler(Looper.getMainLooper()).post(() -> fragment.clearAnimationAndEnable(pauseTripView));

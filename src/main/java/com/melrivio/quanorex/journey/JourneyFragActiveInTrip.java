@@ -19,7 +19,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
  */
 public class JourneyFragActiveInTrip extends JourneyFragActive {
 
-    @BindView
+    @BindView(R.id.journey_active_model_pic)
     public AppCompatImageView vehicleView;
 
     @Override

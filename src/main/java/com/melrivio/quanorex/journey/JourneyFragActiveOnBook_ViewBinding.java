@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrivio.quanorex.R;
 
@@ -15,6 +15,6 @@ public class JourneyFragActiveOnBook_ViewBinding extends JourneyFragActive_ViewB
   public JourneyFragActiveOnBook_ViewBinding(JourneyFragActiveOnBook target, View source) {
     super(target, source);
 
-    target.vehicleView = c_2.b(source, R.id.journey_active_model_pic, "field 'vehicleView'", AppCompatImageView.class);
+    target.vehicleView = Utils.findRequiredViewAsType(source, R.id.journey_active_model_pic, "field 'vehicleView'", AppCompatImageView.class);
   }
 }

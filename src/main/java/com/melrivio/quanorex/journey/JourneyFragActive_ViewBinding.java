@@ -20,8 +20,8 @@ import com.melrivio.quanorex.sdk.managers.StatesMgr;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourneyVehicle;
 import com.melrivio.quanorex.views.CustomDialog;
 
-import app.shared.core.common.util.ui.AppContext;
-import app.base.core.bundle.BundleUtil;
+import app.util.AppContext;
+import app.util.BundleUtil;
 import app.analytics.AnalyticsLogger;
 import app.quanorex.core.journey.PauseTripCallback;
 import app.quanorex.core.journey.ResumeTripCallback;
@@ -74,10 +74,10 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
           CustomDialog.ResultListener resultListener = result -> target.onCancelDialogResult(result);
           // Icon, title, message and positive label go into the bundle here. The negative label
           // and a non-cancellable flag go through buildDialog.
-          Bundle bundle = BundleUtil.buildBundle("icon_resource", iconResource, "title", title);
+          Bundle bundle = BundleUtil.newBundle("icon_resource", iconResource, "title", title);
           bundle.putString("message", message);
           bundle.putString("positive_button", positiveButton);
-          CustomDialog dialog = BundleUtil.buildDialog(bundle, "negative_button", negativeButton, "is_cancellable", false);
+          CustomDialog dialog = BundleUtil.newDialog(bundle, "negative_button", negativeButton, "is_cancellable", false);
           dialog.setArguments(bundle);
           dialog.resultListener = resultListener;
           // Choosing an option reaches onCancelDialogResult through resultListener.

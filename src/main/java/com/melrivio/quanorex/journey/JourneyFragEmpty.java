@@ -20,7 +20,7 @@ import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.webview.WebViewActivity;
 
-import app.shared.core.common.util.ui.AppContext;
+import app.util.AppContext;
 import app.analytics.AnalyticsLogger;
 import app.ui.text.SpanClickListener;
 
@@ -59,7 +59,7 @@ public class JourneyFragEmpty extends Fragment {
         ButterKnife.bind(this, view);
 
         // Key_msg is formatted with Key_msg_text as its single argument.
-        journeyEmptyText.setText(AppContext.formatText(getContext(), getString(R.string.Key_msg), new String[]{getString(R.string.Key_msg_text)}));
+        journeyEmptyText.setText(AppContext.formatSpannable(getContext(), getString(R.string.Key_msg), new String[]{getString(R.string.Key_msg_text)}));
 
         // With registration on, the text has two spans, registration then login. Without it, there
         // is a single login span. The listeners array order must match the span order.

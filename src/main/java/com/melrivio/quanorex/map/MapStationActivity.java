@@ -18,8 +18,9 @@ import app.analytics.AnalyticsLogger;
 import app.data.rlm.RlmStation;
 import app.ui.text.ItemsSelectionListener;
 
-import b.l.d.q;
-import b.l.d.z;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -28,6 +29,7 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
@@ -40,14 +42,14 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgStation;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import d.j.a.b.h.f.u;
+import app.util.AppContext;
 import d.l.c.u.a0;
 import d.l.c.u.e0;
 import d.l.c.u.j0;
 import d.l.c.u.k0;
 import d.l.c.u.n0;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +65,8 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
     public j0 style;
     public List<Feature> stationFeatures = new ArrayList<>();
 
-    public b_2 availableSubscription;
-    public b_2 locationSubscription;
+    public Disposable availableSubscription;
+    public Disposable locationSubscription;
 
     public ArrayList<String> availableStationIds = new ArrayList<String>();
 
@@ -72,7 +74,7 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_station);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // These ids decide each feature's "available" property, and that property drives both the
         // icon and whether a tap is accepted.
@@ -83,19 +85,19 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
             Mapbox.getTelemetry().disableTelemetrySession();
         }
 
-        q supportFragmentManager;
+        FragmentManager supportFragmentManager;
         k0 mapFragment;
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, so it is found again by the same tag.
         if (savedInstanceState == null) {
             supportFragmentManager = getSupportFragmentManager();
-            z transaction = new b.l.d.a_2(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             mapFragment = new k0();
-            transaction.a(R.id.mapbox_view, mapFragment, "activity.station.map", 1);
-            transaction.a();
+            transaction.add(R.id.mapbox_view, mapFragment, "activity.station.map");
+            transaction.commit();
         } else {
-            mapFragment = (k0) getSupportFragmentManager().b("activity.station.map");
+            mapFragment = (k0) getSupportFragmentManager().findFragmentByTag("activity.station.map");
         }
         a0 map = mapFragment.c;
         if (map == null) {
@@ -104,8 +106,8 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
             a(map);
         }
 
-        if (!u.b((Context) this, "android.permission.ACCESS_FINE_LOCATION")) {
-            u.a(this, /*REQUEST_LOCATION_PERMISSIONS*/9852, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+        if (!AppContext.hasPermission((Context) this, "android.permission.ACCESS_FINE_LOCATION")) {
+            AppContext.requestPermissions(this, /*REQUEST_LOCATION_PERMISSIONS*/9852, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
         }
     }
 
@@ -122,7 +124,7 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
     @Override
     public final void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grants) {
         super.onRequestPermissionsResult(reqCode, permissions, grants);
-        u.a(this, reqCode, permissions, grants);
+        AppContext.onRequestPermissionsResult(this, reqCode, permissions, grants);
     }
 
     @Override
@@ -161,7 +163,7 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
             int zoom = BuildConfigurationUtils.getConfiguration().getMap().getZoom();
 
             CameraPosition pos = new CameraPosition(new LatLng(defaultLocation.getLatitude(), defaultLocation.getLongitude()), zoom, -1, -1, null);
-            d.l.c.p.a_2 update = u.a(pos);
+            d.l.c.p.a_2 update = CameraUpdateFactory.newCameraPosition(pos);
             map.c();
             map.d.a(map, update, null);
 
@@ -174,7 +176,7 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
             // The source bitmap is recycled after drawing, so the untinted image is decoded a
             // second time.
             Bitmap stationBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.station_picker_black);
-            p.setColorFilter(new PorterDuffColorFilter(b.h.k.a_2.a(MapStationActivity.this, R.color.melrivio_color_brand), PorterDuff.Mode.SRC_IN));
+            p.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MapStationActivity.this, R.color.melrivio_color_brand), PorterDuff.Mode.SRC_IN));
             Bitmap carPickerTinted = Bitmap.createBitmap(stationBitmap.getWidth(), stationBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(carPickerTinted);
             c.drawBitmap(stationBitmap, 0, 0, p);
@@ -188,7 +190,7 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
 
             // The drawable is drawn into a bitmap at its intrinsic size because style images are
             // registered as bitmaps.
-            Drawable userDrawable = b.h.k.a_2.c(MapStationActivity.this, R.drawable.map_user_position);
+            Drawable userDrawable = ContextCompat.getDrawable(MapStationActivity.this, R.drawable.map_user_position);
             Canvas canvas = new Canvas();
             Bitmap bitmap = Bitmap.createBitmap(userDrawable.getIntrinsicWidth(), userDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             canvas.setBitmap(bitmap);
@@ -247,7 +249,7 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
 
             // Stations come only from the local cache. A null result leaves the map with no
             // stations.
-            List<RlmStation> cachedStations = u.a(RlmStation.class);
+            List<RlmStation> cachedStations = AppContext.findAll(RlmStation.class);
             List<VlgStation> stations = new ArrayList<>();
             if (cachedStations != null) {
                 for (RlmStation cachedStation : cachedStations) {

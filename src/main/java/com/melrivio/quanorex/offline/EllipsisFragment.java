@@ -8,9 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
+import com.melrivio.quanorex.R;
+
 public abstract class EllipsisFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.tv_offline_ellipsis)
     public AppCompatTextView ellipsisView;
 
     public int dotCount = 0;

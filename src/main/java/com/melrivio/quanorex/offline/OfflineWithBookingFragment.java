@@ -34,12 +34,12 @@ import app.offline.BleActionAnimatorListener;
 import app.util.AppContext;
 import app.util.BundleUtil;
 
-import d.e.a.c_2;
-import d.e.a.h_2;
-import d.e.a.i_2;
-import d.e.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 
@@ -61,25 +61,25 @@ public class OfflineWithBookingFragment extends Fragment {
         dialog.show(offlineWithBookingFragment.getFragmentManager(), "bluetooth_error_dlg");
     }
 
-    @BindView
+    @BindView(R.id.tv_ble_car_model)
     public AppCompatTextView vehicleModel;
 
-    @BindView
+    @BindView(R.id.tv_ble_car_plate)
     public AppCompatTextView vehiclePlate;
 
-    @BindView
+    @BindView(R.id.iv_ble_car)
     public AppCompatImageView vehiclePicture;
 
-    @BindView
+    @BindView(R.id.iv_ble_action)
     public AppCompatImageView bleActionBtn;
 
-    @BindView
+    @BindView(R.id.tv_ble_action)
     public AppCompatTextView bleActionText;
 
-    @BindView
+    @BindView(R.id.tv_ble_info_message)
     public AppCompatTextView bleInfoText;
 
-    @BindView
+    @BindView(R.id.pb_ble_action_progress)
     public ProgressBar bleActionProgress;
 
 
@@ -90,9 +90,9 @@ public class OfflineWithBookingFragment extends Fragment {
     public boolean bluetoothEnableRequested = false;
     public boolean actionLocked = false;
 
-    public b_2 bluetoothStatusSubscription;
-    public b_2 journeySubscription;
-    public b_2 locationSubscription;
+    public Disposable bluetoothStatusSubscription;
+    public Disposable journeySubscription;
+    public Disposable locationSubscription;
 
     /**
      * Does nothing when the journey has no BLE data, so no callback fires and no feedback is
@@ -224,13 +224,12 @@ public class OfflineWithBookingFragment extends Fragment {
 
             String url = journeyVehicle.getIconUrl();
             // Load the vehicle picture as a bitmap at its original size, with a placeholder
-            i_2 requestManager = c_2.d(getContext());
-            h_2 requestBuilder = new h_2(requestManager.a, requestManager, Bitmap.class, requestManager.b_4).a(i_2.l)
-                    .a(new e_2().a(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .a(new e_2().b(R.drawable.img_general_car));
-            requestBuilder.G = url;
-            requestBuilder.J = true;
-            requestBuilder.a(vehiclePicture);
+            RequestManager requestManager = Glide.with(getContext());
+            RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
+                    .apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .apply(new RequestOptions().placeholder(R.drawable.img_general_car));
+            requestBuilder.load(url);
+            requestBuilder.into(vehiclePicture);
         }
 
         // Runs before the automatic action so the button reflects the current status first.

@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.melrivio.quanorex.sdk.config.ApiConfiguration;
 import com.melrivio.quanorex.sdk.config.ClientConfiguration;
 
-import quanorex.common.util.support.app.state.AppContext;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
 
@@ -195,6 +195,6 @@ public class MelrivioSdkApplication extends Application implements Application.A
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Ignore errors passed to the handler
-        AppContext.errorHandler = throwable -> {};
+        RxJavaPlugins.setErrorHandler(throwable -> {});
     }
 }

@@ -8,7 +8,7 @@ import com.melrivio.quanorex.sdk.config.ApiConfiguration;
 import com.melrivio.quanorex.sdk.config.ClientConfiguration;
 import com.melrivio.quanorex.sdk.managers.StatesMgr;
 
-import quanorex.common.util.support.app.state.AppContext;
+import app.util.AppContext;
 
 import api.AuthApiBase;
 
@@ -66,11 +66,11 @@ public class MelrivioSdkManager {
     /*
         SCHEDULE BOOKING APP
     */
-    public static ContextHolder Debug_Mgr_SB = ContextHolder.getInstance();
-    public static VehicleModelsRepository VehicleModel_Mgr_SB = VehicleModelsRepository.getInstance();
-    public static StationsRepository Station_Mgr_SB = StationsRepository.getInstance();
-    public static BookingsHolder Booking_Mgr_SB = BookingsHolder.getInstance();
-    public static LoadState Initializer_Mgr_SB = LoadState.getInstance();
+    public static ContextHolder Debug_Mgr_SB = ContextHolder.instance;
+    public static VehicleModelsRepository VehicleModel_Mgr_SB = VehicleModelsRepository.instance;
+    public static StationsRepository Station_Mgr_SB = StationsRepository.instance;
+    public static BookingsHolder Booking_Mgr_SB = BookingsHolder.instance;
+    public static LoadState Initializer_Mgr_SB = LoadState.instance;
 
     public static MelrivioSdkManager instance = null;
     public static Boolean isScheduleBookingApp = false;
@@ -131,7 +131,7 @@ public class MelrivioSdkManager {
         AuthApiBase.defaultBaseUrl = appConfiguration.getOauth2ProviderBaseUrl() + "/";
 
         // Initialize shared preferences
-        AppContext.sharedPreferences = this.context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
+        AppContext.preferences = this.context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
 
         // Set up Realm; if the default Realm cannot be opened, delete it and set the configuration again
         Realm.init(this.context);
@@ -166,9 +166,9 @@ public class MelrivioSdkManager {
         Pricing_Mgr.init();
 
         // Store the SDK version code
-        if (1 != AppContext.sharedPreferences.getInt("sdk_version_code", -1)) {
-            int oldCode = AppContext.sharedPreferences.getInt("sdk_version_code", -1);
-            AppContext.sharedPreferences.edit().putInt("sdk_version_code", 1).apply();
+        if (1 != AppContext.preferences.getInt("sdk_version_code", -1)) {
+            int oldCode = AppContext.preferences.getInt("sdk_version_code", -1);
+            AppContext.preferences.edit().putInt("sdk_version_code", 1).apply();
         }
     }
 

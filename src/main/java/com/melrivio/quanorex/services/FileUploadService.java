@@ -15,15 +15,12 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.c0;
-import k.d0;
-import k.f0;
-import k.g0;
-import k.h0;
-import k.m0.e_2;
-
-import l.i_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Started service that POSTs each listed file as multipart to that entry's own address, then stops
@@ -73,18 +70,18 @@ public class FileUploadService extends Service {
 
     public class UploadTask extends AsyncTask<List<LocationInfo>, Integer, Boolean> {
 
-        public d0 client;
+        public OkHttpClient client;
 
         @Override
         public void onPreExecute() {
-            d0.b_2 clientBuilder = new d0.b_2();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             long connectionTimeout = 1000 * 60; //one minute
-            clientBuilder.z = e_2.a("timeout", connectionTimeout, TimeUnit.MILLISECONDS);
-            clientBuilder.A = e_2.a("timeout", connectionTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(connectionTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.writeTimeout(connectionTimeout, TimeUnit.MILLISECONDS);
             long readTimeout = 1000 * 20; //20 seconds
-            clientBuilder.y = e_2.a("timeout", readTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.connectTimeout(readTimeout, TimeUnit.MILLISECONDS);
 
-            client = new d0(clientBuilder);
+            client = clientBuilder.build();
         }
 
         @Override
@@ -109,14 +106,14 @@ public class FileUploadService extends Service {
                         String boundary = UUID.randomUUID().toString();
 
                         // multipart body with a single image part
-                        List<c0.b_2> parts = new ArrayList<>();
-                        parts.add(c0.b_2.a("image", file.getName(), h0.create(b0.b("multipart/form-data"), file)));
+                        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder(boundary).setType(MultipartBody.FORM);
+                        bodyBuilder.addPart(MultipartBody.Part.createFormData("image", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
 
-                        c0 body = new c0(i_2.d(boundary), c0.f, parts);
-                        g0 request = new g0.a_2().a(address).a("POST", body).a();
+                        MultipartBody body = bodyBuilder.build();
+                        Request request = new Request.Builder().url(address).method("POST", body).build();
 
-                        f0 response = ((f0) client.a(request));
-                        int code = response.execute().c;
+                        Call response = client.newCall(request);
+                        int code = response.execute().code();
                     } catch (Exception e) {
                         e.getMessage();
                     }

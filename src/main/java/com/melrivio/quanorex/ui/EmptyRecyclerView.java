@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Shows emptyView instead of the list when the adapter's a() returns 0.
+ * Shows emptyView instead of the list when the adapter's getItemCount() returns 0.
  */
 public class EmptyRecyclerView extends RecyclerView {
 
@@ -16,17 +16,17 @@ public class EmptyRecyclerView extends RecyclerView {
     public final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
-        public void a() {
+        public void onChanged() {
             updateEmptyState();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
     };
@@ -42,14 +42,14 @@ public class EmptyRecyclerView extends RecyclerView {
         // The observer is moved from the old adapter to the new one, so updates come from only one
         // adapter at a time.
         if (oldAdapter != null) {
-            oldAdapter.a.unregisterObserver(dataObserver);
+            oldAdapter.unregisterAdapterDataObserver(dataObserver);
         }
 
         super.setAdapter(adapter);
 
         // attach observer to new adapter
         if (adapter != null) {
-            adapter.a.registerObserver(dataObserver);
+            adapter.registerAdapterDataObserver(dataObserver);
         }
 
         // set the initial state
@@ -65,7 +65,7 @@ public class EmptyRecyclerView extends RecyclerView {
         // Nothing happens until both an empty view and an adapter are set, so setAdapter and
         // setEmptyView can be called in either order.
         if (this.emptyView != null && this.getAdapter() != null) {
-            final boolean emptyViewVisible = this.getAdapter().a() == 0;
+            final boolean emptyViewVisible = this.getAdapter().getItemCount() == 0;
             this.emptyView.setVisibility(emptyViewVisible ? VISIBLE : GONE);
             this.setVisibility(emptyViewVisible ? GONE : VISIBLE);
         }

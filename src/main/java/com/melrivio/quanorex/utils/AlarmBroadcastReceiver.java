@@ -8,11 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.core.AppContext;
+import app.util.AppContext;
 
-import b.h.j.i_2;
-import b.h.j.j_2;
-import b.h.j.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
@@ -141,22 +140,22 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, 0);
 
-            j_2 mBuilder = new j_2(context, "scheduled_notifications");
-            mBuilder.P.icon = R.drawable.ic_stat_name;
-            mBuilder.b(context.getString(R.string.booking_expiration_warning_title));
-            mBuilder.a(context.getString(R.string.booking_expiration_warning));
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "scheduled_notifications");
+            mBuilder.setSmallIcon(R.drawable.ic_stat_name);
+            mBuilder.setContentTitle(context.getString(R.string.booking_expiration_warning_title));
+            mBuilder.setContentText(context.getString(R.string.booking_expiration_warning));
 
-            i_2 bigTextStyle = new i_2();
-            bigTextStyle.a(context.getString(R.string.booking_expiration_warning));
-            mBuilder.a(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(context.getString(R.string.booking_expiration_warning));
+            mBuilder.setStyle(bigTextStyle);
 
-            mBuilder.l = Notification.PRIORITY_HIGH;
-            mBuilder.f = pendingIntent;
+            mBuilder.setPriority(Notification.PRIORITY_HIGH);
+            mBuilder.setContentIntent(pendingIntent);
 
-            mBuilder.a(16, true);
+            mBuilder.setAutoCancel(true);
 
-            Notification notification = mBuilder.a();
-            new o_2(context).a(null, 2, notification);
+            Notification notification = mBuilder.build();
+            NotificationManagerCompat.from(context).notify(null, 2, notification);
 
             // Set the next alarm if one exists
             AppContext.removeScheduledAlarm(bookingId);

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.d.p_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Vertical, non-reversed list whose smooth-scroll calculation is scaled by speedFactor.
@@ -17,25 +17,25 @@ public class VariableScrollSpeedLinearLayoutManager extends LinearLayoutManager 
     public final float speedFactor;
 
     public VariableScrollSpeedLinearLayoutManager(Context context, float speedFactor) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
         this.speedFactor = speedFactor;
     }
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        p_2 smoothScroller = new p_2(recyclerView.getContext()) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public PointF a(int targetPosition) {
-                return VariableScrollSpeedLinearLayoutManager.this.a(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return VariableScrollSpeedLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
-            public float a(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // 25 / densityDpi * speedFactor. At 160 dpi with a factor of 2, this gives 0.3125.
                 return (float) 25 / displayMetrics.densityDpi * speedFactor;
             }
         };
-        smoothScroller.a = position;
-        a(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

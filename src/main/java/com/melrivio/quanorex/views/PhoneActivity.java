@@ -53,7 +53,7 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
             phoneNumStr = BuildConfigurationUtils.getConfiguration().getPhoneNumber();
         }
 
-        phoneNumber.setText(AppContext.format(this, getString(R.string.Phone_number), new String[] { phoneNumStr }));
+        phoneNumber.setText(AppContext.formatSpannable(this, getString(R.string.Phone_number), new String[] { phoneNumStr }));
     }
 
     @OnClick
@@ -67,7 +67,7 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
             return;
         }
         // Validation for permission runtime
-        if (AppContext.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
+        if (AppContext.hasPermission(this, Manifest.permission.CALL_PHONE)) {
             try {
                 // Dials the build configuration number, which can differ from the city number
                 // displayed.

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.damage.dialog.ConfirmDialogFragment;
 import app.ui.text.ItemsSelectionListener;
 import app.util.locale.LocaleUtils;
-import app.core.shared.base.helper.util.AppContext;
+import app.util.AppContext;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.core.shared.base.helper.util.AppContext;
+import app.util.AppContext;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -158,7 +158,7 @@ public class WebViewActivity extends RootActivity {
         Fragment newFrag = new HostedWebFrag();
         newFrag.setArguments(args);
         this.currentFragment = newFrag;
-        trx.a(R.id.webview_container, newFrag);
-        trx.a();
+        trx.replace(R.id.webview_container, newFrag);
+        trx.commit();
     }
 }

@@ -13,7 +13,15 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.activity = target;
-    target.viewTitle = Utils.b(source, R.id.web_view_title, "field 'viewTitle'", TextView.class);
+    target.viewTitle = Utils.findRequiredViewAsType(source, R.id.web_view_title, "field 'viewTitle'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    WebViewActivity target = this.activity;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    target.viewTitle = null;
+  }
 }

@@ -6,9 +6,9 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import g.b.r.b_2;
-import g.b.s.d_2;
-import g.b.w.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds one app-wide StateEnum, worked out from the current journey, the active credentials and
@@ -29,16 +29,16 @@ public class StatesMgr {
 
 
     public static final StatesMgr instance = new StatesMgr();
-    public final a_2<StateEnum> stateSubject = new a_2<>();
+    public final BehaviorSubject<StateEnum> stateSubject = BehaviorSubject.create();
     /**
      * Starts as UNKNOWN. It changes only through fireApiStatus, or when the network listener
      * resets it to UNKNOWN just before a refresh.
      */
     public StateEnum state = StateEnum.UNKNOWN;
-    public b_2 journeySubscription = null;
-    public b_2 networkSubscription = null;
+    public Disposable journeySubscription = null;
+    public Disposable networkSubscription = null;
 
-    public b_2 credentialsSubscription = null;
+    public Disposable credentialsSubscription = null;
 
     public static StatesMgr getInstance() {
         return instance;
@@ -50,7 +50,7 @@ public class StatesMgr {
      */
     public void fireApiStatus(StateEnum newState) {
         state = newState;
-        stateSubject.b(newState);
+        stateSubject.onNext(newState);
     }
 
 
@@ -59,11 +59,11 @@ public class StatesMgr {
     }
 
     public void init() {
-        stateSubject.b(state);
+        stateSubject.onNext(state);
     }
 
-    public b_2 listenStateUpdate(d_2<StateEnum> consumer){
-        return stateSubject.a(g.b.q.a.a_2.a()).b(consumer);
+    public Disposable listenStateUpdate(Consumer<StateEnum> consumer){
+        return stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
 
@@ -72,21 +72,21 @@ public class StatesMgr {
      */
     public void startStatesManager(){
 
-        journeySubscription = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new d_2<VlgJourney>(){
+        journeySubscription = MelrivioSdkManager.Journey_Mgr.listenJourneyUpdate(new Consumer<VlgJourney>(){
             @Override
             public void accept(VlgJourney journey) {
                refreshState(StatesMgr.this);
             }
         });
 
-        credentialsSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new d_2<VlgCredentials>() {
+        credentialsSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(new Consumer<VlgCredentials>() {
             @Override
             public void accept(VlgCredentials activeCredentials) {
                 refreshState(StatesMgr.this);
             }
         });
 
-        networkSubscription = MelrivioSdkManager.Network_Mgr.listenForNetworkError(new d_2<VlgErrorsEnum>() {
+        networkSubscription = MelrivioSdkManager.Network_Mgr.listenForNetworkError(new Consumer<VlgErrorsEnum>() {
             @Override
             public void accept(VlgErrorsEnum vlgErrorsEnum) {
                 // errors are told apart by their position in VlgErrorsEnum
@@ -157,7 +157,7 @@ public class StatesMgr {
      */
     public void stopStatesManager(){
         CommonUtil.dispose(journeySubscription, credentialsSubscription, networkSubscription);
-        stateSubject.b(state);
+        stateSubject.onNext(state);
     }
 
 }

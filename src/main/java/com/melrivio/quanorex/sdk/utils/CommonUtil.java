@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.sdk.utils;
 
-import g.b.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -17,15 +17,15 @@ public class CommonUtil {
     public static final DateTimeFormatter dtf = DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss'Z'");
 
     /**
-     * Método estático para hacer el dispose de los {@link b_2} que se pasen
+     * Método estático para hacer el dispose de los {@link Disposable} que se pasen
      */
-    public static void dispose(b_2... subscriptions) {
+    public static void dispose(Disposable... subscriptions) {
         if (subscriptions == null)
             return;
-        // A null array returns at once; null entries and entries whose i() returns true are
+        // A null array returns at once; null entries and entries already disposed are
         // skipped.
-        for (b_2 subscription : subscriptions) {
-            if (subscription != null && !subscription.i()) {
+        for (Disposable subscription : subscriptions) {
+            if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
             }
         }

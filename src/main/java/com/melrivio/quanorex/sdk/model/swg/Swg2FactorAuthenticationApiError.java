@@ -1,8 +1,8 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import d.j.d.t;
-import d.j.d.v.b_2;
-import d.j.d.y.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -15,7 +15,7 @@ public class Swg2FactorAuthenticationApiError {
      * Converted through its own Adapter, so JSON carries the value strings such as "2FA" rather
      * than the constant names.
      */
-    @d.j.d.v.a_2(CodeEnum.Adapter.class)
+    @com.google.gson.annotations.JsonAdapter(CodeEnum.Adapter.class)
     public enum CodeEnum {
         TWO_FACTOR_AUTH_REQUESTED("2FA"),
         
@@ -51,35 +51,35 @@ public class Swg2FactorAuthenticationApiError {
             return null;
         }
 
-        public static class Adapter extends t<Swg2FactorAuthenticationApiError.CodeEnum> {
+        public static class Adapter extends TypeAdapter<Swg2FactorAuthenticationApiError.CodeEnum> {
             @Override
-            public void write(final c_2 jsonWriter, final Swg2FactorAuthenticationApiError.CodeEnum enumeration) throws IOException {
+            public void write(final JsonWriter jsonWriter, final Swg2FactorAuthenticationApiError.CodeEnum enumeration) throws IOException {
                 // Calls getValue on enumeration, so a null enumeration throws NullPointerException
                 // here.
-                jsonWriter.d(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
 
             @Override
-            public Swg2FactorAuthenticationApiError.CodeEnum read(final d.j.d.y.a_2 jsonReader) throws IOException {
+            public Swg2FactorAuthenticationApiError.CodeEnum read(final com.google.gson.stream.JsonReader jsonReader) throws IOException {
                 // String.valueOf turns a null value into "null", which matches no code, so the
                 // result is a null error.
-                Object value = jsonReader.A();
+                Object value = jsonReader.nextString();
                 return Swg2FactorAuthenticationApiError.CodeEnum.fromValue(String.valueOf(value));
 
             }
         }
     }
 
-    @b_2("error")
+    @SerializedName("error")
     public CodeEnum error = null;
 
-    @b_2("url")
+    @SerializedName("url")
     public String url = null;
 
-    @b_2("session_id")
+    @SerializedName("session_id")
     public String sessionId = null;
 
-    @b_2("invalid_reason")
+    @SerializedName("invalid_reason")
     public String invalidReason = null;
 
     public Swg2FactorAuthenticationApiError error(CodeEnum error) {

@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -17,59 +17,59 @@ public class SwgAdditionalInfo {
      * Every field starts as null, and each getter returns null until a value is set. Callers must
      * treat every field as optional.
      */
-    @b_2("bookDuration")
+    @SerializedName("bookDuration")
     public BigDecimal bookDuration = null;
 
     /**
      * The JSON key keeps the m prefix, while the fluent setter is named endZones.
      */
-    @b_2("mEndSwgZones")
+    @SerializedName("mEndSwgZones")
     public List<SwgZone> mEndSwgZones = null;
 
-    @b_2("extendedData")
+    @SerializedName("extendedData")
     public String extendedData = null;
 
     /**
      * Held as BigDecimal, so fractional values keep their exact decimal form.
      */
-    @b_2("firstDriveDelayMinutes")
+    @SerializedName("firstDriveDelayMinutes")
     public BigDecimal firstDriveDelayMinutes = null;
 
     /**
      * Boolean wrappers keep null apart from false. Unboxing the result of an isIs getter into a
      * boolean throws NullPointerException when the field is unset.
      */
-    @b_2("isAutolock")
+    @SerializedName("isAutolock")
     public Boolean isAutolock = null;
 
-    @b_2("isBilled")
+    @SerializedName("isBilled")
     public Boolean isBilled = null;
 
-    @b_2("isCancel")
+    @SerializedName("isCancel")
     public Boolean isCancel = null;
 
-    @b_2("isReleaseOnServer")
+    @SerializedName("isReleaseOnServer")
     public Boolean isReleaseOnServer = null;
 
-    @b_2("odoEnd")
+    @SerializedName("odoEnd")
     public BigDecimal odoEnd = null;
 
-    @b_2("odoStart")
+    @SerializedName("odoStart")
     public BigDecimal odoStart = null;
 
-    @b_2("role")
+    @SerializedName("role")
     public String role = null;
 
-    @b_2("mStartSwgZones")
+    @SerializedName("mStartSwgZones")
     public List<SwgZone> mStartSwgZones = null;
 
     /**
      * Integer, so it can be null; unboxing an unset status throws NullPointerException.
      */
-    @b_2("status")
+    @SerializedName("status")
     public Integer status = null;
 
-    @b_2("suspicious")
+    @SerializedName("suspicious")
     public Boolean suspicious = null;
 
     public SwgAdditionalInfo() {

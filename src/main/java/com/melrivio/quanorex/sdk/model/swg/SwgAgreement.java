@@ -1,6 +1,6 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import d.j.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -14,20 +14,20 @@ public class SwgAgreement {
     /**
      * Has no initializer, but as a field it still defaults to null like the others.
      */
-    @b_2("fleetId")
+    @SerializedName("fleetId")
     public String fleetId;
 
-    @b_2("cityId")
+    @SerializedName("cityId")
     public String cityId = null;
 
-    @b_2("userId")
+    @SerializedName("userId")
     public String userId = null;
 
     /**
      * Joda DateTime equality also compares chronology and zone, so the same instant in two zones
      * makes two agreements unequal.
      */
-    @b_2("date")
+    @SerializedName("date")
     public DateTime date = null;
 
     public SwgAgreement() {

@@ -1,8 +1,8 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import d.j.d.t;
-import d.j.d.v.b_2;
-import d.j.d.y.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -14,7 +14,7 @@ public class SwgAgreementApiError {
     /**
      * Gets or Sets code
      */
-    @d.j.d.v.a_2(CodeEnum.Adapter.class)
+    @com.google.gson.annotations.JsonAdapter(CodeEnum.Adapter.class)
     public enum CodeEnum {
         /**
          * fromValue matches these strings exactly, so changing a spelling changes which codes are
@@ -54,18 +54,18 @@ public class SwgAgreementApiError {
         /**
          * Writes and reads the value string of a code rather than its constant name.
          */
-        public static class Adapter extends t<CodeEnum> {
+        public static class Adapter extends TypeAdapter<CodeEnum> {
             @Override
-            public void write(final c_2 jsonWriter, final CodeEnum enumeration) throws IOException {
+            public void write(final JsonWriter jsonWriter, final CodeEnum enumeration) throws IOException {
                 // A null enumeration throws NullPointerException in getValue.
-                jsonWriter.d(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
 
             @Override
-            public CodeEnum read(final d.j.d.y.a_2 jsonReader) throws IOException {
+            public CodeEnum read(final com.google.gson.stream.JsonReader jsonReader) throws IOException {
                 // String.valueOf turns a null value into "null", which matches no code, so the
                 // code comes back null.
-                Object value = jsonReader.A();
+                Object value = jsonReader.nextString();
                 return CodeEnum.fromValue(String.valueOf(value));
 
             }
@@ -75,10 +75,10 @@ public class SwgAgreementApiError {
     /**
      * Stays null when unset or when the JSON holds a code outside the two known strings.
      */
-    @b_2("code")
+    @SerializedName("code")
     public CodeEnum code = null;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message = null;
 
     public SwgAgreementApiError() {

@@ -1,7 +1,6 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
 import com.google.gson.annotations.SerializedName;
-import d.j.a.b.h.f.u;
 
 import java.util.Objects;
 
@@ -43,10 +42,10 @@ public class SwgLayer {
             return false;
         }
         SwgLayer that = (SwgLayer) o;
-        return u.a((Object) this.id, (Object) that.id)
-                && u.a((Object) this.serviceId, (Object) that.serviceId)
-                && u.a((Object) this.serviceType, (Object) that.serviceType)
-                && u.a(this.content, that.content);
+        return Objects.equals((Object) this.id, (Object) that.id)
+                && Objects.equals((Object) this.serviceId, (Object) that.serviceId)
+                && Objects.equals((Object) this.serviceType, (Object) that.serviceType)
+                && Objects.equals(this.content, that.content);
     }
 
     public Object getContent() {

@@ -60,14 +60,14 @@ public class SwgPromoCodeBusinessApiError  {
     public static class Adapter extends TypeAdapter<CodeEnum> {
       @Override
       public void write(final JsonWriter jsonWriter, final CodeEnum enumeration) throws IOException {
-        jsonWriter.d(enumeration.getValue());
+        jsonWriter.value(enumeration.getValue());
       }
 
       @Override
       public CodeEnum read(final JsonReader jsonReader) throws IOException {
         // The text read goes through fromValue, so an unrecognised code becomes a null code
         // instead of an error.
-        String value = String.valueOf(jsonReader.A());
+        String value = String.valueOf(jsonReader.nextString());
         return CodeEnum.fromValue(String.valueOf(value));
       }
     }

@@ -1,6 +1,5 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import common.text.builder.util.BundleUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -74,9 +73,9 @@ public class SwgTimeDetails {
     }
 
     public String toString() {
-        StringBuilder b = BundleUtil.builder("class SwgTimeDetails {\n", "    isOpenNow: ");
-        BundleUtil.append(b, this.toIndentedString(this.isOpenNow), "\n", "    isOpen24H: ");
-        BundleUtil.append(b, this.toIndentedString(this.isOpen24H), "\n", "    openedDuration: ");
-        return BundleUtil.appendToString(b, this.toIndentedString(this.openedDuration), "\n", "}");
+        StringBuilder b = new StringBuilder("class SwgTimeDetails {\n").append("    isOpenNow: ");
+        b.append(this.toIndentedString(this.isOpenNow)).append("\n").append("    isOpen24H: ");
+        b.append(this.toIndentedString(this.isOpen24H)).append("\n").append("    openedDuration: ");
+        return b.append(this.toIndentedString(this.openedDuration)).append("\n").append("}").toString();
     }
 }

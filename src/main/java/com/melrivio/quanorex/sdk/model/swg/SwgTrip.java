@@ -1,6 +1,5 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import common.text.builder.util.BundleUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
@@ -47,6 +46,6 @@ public class SwgTrip {
     }
 
     public String toString() {
-        return BundleUtil.appendToString(BundleUtil.builder("class SwgTrip {\n", "    inZone: "), this.toIndentedString(this.inZone), "\n", "}");
+        return new StringBuilder("class SwgTrip {\n").append("    inZone: ").append(this.toIndentedString(this.inZone)).append("\n").append("}").toString();
     }
 }

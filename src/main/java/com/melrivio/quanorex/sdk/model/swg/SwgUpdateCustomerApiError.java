@@ -1,6 +1,5 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import common.text.builder.util.BundleUtil;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -73,9 +72,9 @@ public class SwgUpdateCustomerApiError {
     }
 
     public String toString() {
-        StringBuilder b = BundleUtil.builder("class SwgUpdateCustomerApiError {\n", "    code: ");
-        BundleUtil.append(b, this.toIndentedString(this.code), "\n", "    message: ");
-        return BundleUtil.appendToString(b, this.toIndentedString(this.message), "\n", "}");
+        StringBuilder b = new StringBuilder("class SwgUpdateCustomerApiError {\n").append("    code: ");
+        b.append(this.toIndentedString(this.code)).append("\n").append("    message: ");
+        return b.append(this.toIndentedString(this.message)).append("\n").append("}").toString();
     }
 
     @JsonAdapter(CodeEnum.Adapter.class)

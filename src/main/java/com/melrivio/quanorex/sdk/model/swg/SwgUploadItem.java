@@ -1,6 +1,5 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import common.text.builder.util.BundleUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
@@ -79,10 +78,10 @@ public class SwgUploadItem {
      * The token is printed in full along with the other fields.
      */
     public String toString() {
-        StringBuilder b = BundleUtil.builder("class SwgUploadItem {\n", "    id: ");
-        BundleUtil.append(b, this.toIndentedString(this.id), "\n", "    url: ");
-        BundleUtil.append(b, this.toIndentedString(this.url), "\n", "    token: ");
-        return BundleUtil.appendToString(b, this.toIndentedString(this.token), "\n", "}");
+        StringBuilder b = new StringBuilder("class SwgUploadItem {\n").append("    id: ");
+        b.append(this.toIndentedString(this.id)).append("\n").append("    url: ");
+        b.append(this.toIndentedString(this.url)).append("\n").append("    token: ");
+        return b.append(this.toIndentedString(this.token)).append("\n").append("}").toString();
     }
 
     public SwgUploadItem token(String str) {

@@ -1,6 +1,5 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import common.text.builder.util.BundleUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Iterator;
@@ -145,15 +144,15 @@ public class SwgUser {
     }
 
     public String toString() {
-        StringBuilder b = BundleUtil.builder("class SwgUser {\n", "    id: ");
-        BundleUtil.append(b, this.toIndentedString(this.id), "\n", "    lastName: ");
-        BundleUtil.append(b, this.toIndentedString(this.lastName), "\n", "    firstName: ");
-        BundleUtil.append(b, this.toIndentedString(this.firstName), "\n", "    gender: ");
-        BundleUtil.append(b, this.toIndentedString(this.gender), "\n", "    locale: ");
-        BundleUtil.append(b, this.toIndentedString(this.locale), "\n", "    address: ");
-        BundleUtil.append(b, this.toIndentedString(this.address), "\n", "    dataPrivacyConsent: ");
-        BundleUtil.append(b, this.toIndentedString(this.dataPrivacyConsent), "\n", "    agreements: ");
-        BundleUtil.append(b, this.toIndentedString(this.agreements), "\n", "    profiles: ");
-        return BundleUtil.appendToString(b, this.toIndentedString(this.profiles), "\n", "}");
+        StringBuilder b = new StringBuilder("class SwgUser {\n").append("    id: ");
+        b.append(this.toIndentedString(this.id)).append("\n").append("    lastName: ");
+        b.append(this.toIndentedString(this.lastName)).append("\n").append("    firstName: ");
+        b.append(this.toIndentedString(this.firstName)).append("\n").append("    gender: ");
+        b.append(this.toIndentedString(this.gender)).append("\n").append("    locale: ");
+        b.append(this.toIndentedString(this.locale)).append("\n").append("    address: ");
+        b.append(this.toIndentedString(this.address)).append("\n").append("    dataPrivacyConsent: ");
+        b.append(this.toIndentedString(this.dataPrivacyConsent)).append("\n").append("    agreements: ");
+        b.append(this.toIndentedString(this.agreements)).append("\n").append("    profiles: ");
+        return b.append(this.toIndentedString(this.profiles)).append("\n").append("}").toString();
     }
 }

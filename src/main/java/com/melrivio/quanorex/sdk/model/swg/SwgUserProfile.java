@@ -1,7 +1,6 @@
 package com.melrivio.quanorex.sdk.model.swg;
 
-import common.text.builder.util.BundleUtil;
-import d.j.a.b.h.f.u;
+import java.util.Objects;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -39,7 +38,7 @@ public class SwgUserProfile {
             SwgUserProfile swgUserProfile = (SwgUserProfile)obj;
             // Compares all thirteen fields in declaration order. hashCode hashes the same list, so
             // add any new field to both.
-            return u.a((Object)this.id,(Object) swgUserProfile.id) && u.a((Object) this.email, (Object) swgUserProfile.email) && u.a((Object) this.phoneNumber, (Object) swgUserProfile.phoneNumber) && u.a(this.creationDate, swgUserProfile.creationDate) && u.a(this.updateDate, swgUserProfile.updateDate) && u.a((Object) this.entityId, (Object) swgUserProfile.entityId) && u.a((Object) this.entityName, (Object) swgUserProfile.entityName) && u.a((Object) this.status, (Object) swgUserProfile.status) && u.a((Object) this.name, (Object) swgUserProfile.name) && u.a((Object) this.type, (Object) swgUserProfile.type) && u.a(this.emailConsent, swgUserProfile.emailConsent) && u.a(this.services, swgUserProfile.services) && u.a(this.billingInProgress, swgUserProfile.billingInProgress);
+            return Objects.equals((Object)this.id,(Object) swgUserProfile.id) && Objects.equals((Object) this.email, (Object) swgUserProfile.email) && Objects.equals((Object) this.phoneNumber, (Object) swgUserProfile.phoneNumber) && Objects.equals(this.creationDate, swgUserProfile.creationDate) && Objects.equals(this.updateDate, swgUserProfile.updateDate) && Objects.equals((Object) this.entityId, (Object) swgUserProfile.entityId) && Objects.equals((Object) this.entityName, (Object) swgUserProfile.entityName) && Objects.equals((Object) this.status, (Object) swgUserProfile.status) && Objects.equals((Object) this.name, (Object) swgUserProfile.name) && Objects.equals((Object) this.type, (Object) swgUserProfile.type) && Objects.equals(this.emailConsent, swgUserProfile.emailConsent) && Objects.equals(this.services, swgUserProfile.services) && Objects.equals(this.billingInProgress, swgUserProfile.billingInProgress);
         } else {
             return false;
         }
@@ -168,19 +167,19 @@ public class SwgUserProfile {
      * order. Nested values are indented.
      */
     public String toString() {
-        StringBuilder b = BundleUtil.builder("class SwgUserProfile {\n", "    id: ");
-        BundleUtil.append(b, this.toIndentedString(this.id), "\n", "    email: ");
-        BundleUtil.append(b, this.toIndentedString(this.email), "\n", "    phoneNumber: ");
-        BundleUtil.append(b, this.toIndentedString(this.phoneNumber), "\n", "    creationDate: ");
-        BundleUtil.append(b, this.toIndentedString(this.creationDate), "\n", "    updateDate: ");
-        BundleUtil.append(b, this.toIndentedString(this.updateDate), "\n", "    entityId: ");
-        BundleUtil.append(b, this.toIndentedString(this.entityId), "\n", "    entityName: ");
-        BundleUtil.append(b, this.toIndentedString(this.entityName), "\n", "    status: ");
-        BundleUtil.append(b, this.toIndentedString(this.status), "\n", "    name: ");
-        BundleUtil.append(b, this.toIndentedString(this.name), "\n", "    type: ");
-        BundleUtil.append(b, this.toIndentedString(this.type), "\n", "    emailConsent: ");
-        BundleUtil.append(b, this.toIndentedString(this.emailConsent), "\n", "    services: ");
-        BundleUtil.append(b, this.toIndentedString(this.services), "\n", "    billingInProgress: ");
-        return BundleUtil.appendToString(b, this.toIndentedString(this.billingInProgress), "\n", "}");
+        StringBuilder b = new StringBuilder("class SwgUserProfile {\n").append("    id: ");
+        b.append(this.toIndentedString(this.id)).append("\n").append("    email: ");
+        b.append(this.toIndentedString(this.email)).append("\n").append("    phoneNumber: ");
+        b.append(this.toIndentedString(this.phoneNumber)).append("\n").append("    creationDate: ");
+        b.append(this.toIndentedString(this.creationDate)).append("\n").append("    updateDate: ");
+        b.append(this.toIndentedString(this.updateDate)).append("\n").append("    entityId: ");
+        b.append(this.toIndentedString(this.entityId)).append("\n").append("    entityName: ");
+        b.append(this.toIndentedString(this.entityName)).append("\n").append("    status: ");
+        b.append(this.toIndentedString(this.status)).append("\n").append("    name: ");
+        b.append(this.toIndentedString(this.name)).append("\n").append("    type: ");
+        b.append(this.toIndentedString(this.type)).append("\n").append("    emailConsent: ");
+        b.append(this.toIndentedString(this.emailConsent)).append("\n").append("    services: ");
+        b.append(this.toIndentedString(this.services)).append("\n").append("    billingInProgress: ");
+        return b.append(this.toIndentedString(this.billingInProgress)).append("\n").append("}").toString();
     }
 }

@@ -2,7 +2,7 @@ package com.melrivio.quanorex.sdk.model.swg;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.j.a.b.h.f.u;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -81,7 +81,7 @@ public class SwgZone {
             // Exact class match, so a subclass instance never equals a SwgZone.
             if (SwgZone.class == otherClass) {
                 SwgZone zone = (SwgZone) o;
-                if (u.a(this.type, zone.type) && u.a(this.features, zone.features)) {
+                if (Objects.equals(this.type, zone.type) && Objects.equals(this.features, zone.features)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.melrivio.quanorex.sdk.model.swg.SwgCityService;
 
 import app.data.rlm.RealmCityService;
 
-import d.j.a.b.h.f.u;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -53,7 +53,7 @@ public class VlgCityService {
             // Exact class match, so a subclass instance never compares equal.
             if (VlgCityService.class == otherClass) {
                 VlgCityService service = (VlgCityService) o;
-                if (u.a(this.id, service.id)) {
+                if (Objects.equals(this.id, service.id)) {
                     return true;
                 }
             }

@@ -18,16 +18,10 @@ import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportTemplate;
 
 import d.n.a.o.h.api.ReportingClient;
 
-import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableZip;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -97,7 +91,7 @@ public class ReportService {
        // Both callbacks run on the Android main thread. Any error, including one thrown inside the
        // success consumer, reaches onFailure with the same generic code.
        client.api.vAddItemByReportIdPost(item, reportId)
-           .subscribeOn(Schedulers.b)
+           .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(new Consumer<SwgItem>() {
                @Override
@@ -121,7 +115,7 @@ public class ReportService {
      */
     public void deleteItemFromReport(String reportId, String reportItemId, final ApiCallback<VlgReport> callback) {
         client.api.vDeleteItemFromReport(reportId, reportItemId)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<SwgReport>() {
                 @Override
@@ -153,16 +147,16 @@ public class ReportService {
         }
 
         Observable<List<SwgActiveReportItem>> source1 = client.api.vListActiveReportItemsByVehicleIdGet(vehicleId)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
 
         Observable<SwgReport> source2 = client.api.vGetReportById(reportId)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
 
         // Runs once both requests have produced a value. It returns the report's items of the
         // requested type and the vehicle's active items, each grouped by area id.
-        Function<Object[], VlgCombinedReportItems> zipper = Functions.toFunction(new BiFunction<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems>() {
+        BiFunction<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems> zipper = new BiFunction<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems>() {
             @Override
             public VlgCombinedReportItems apply(List<SwgActiveReportItem> swgActiveReportItems, SwgReport report) {
                 VlgCombinedReportItems combinedReportItems = new VlgCombinedReportItems();
@@ -216,17 +210,11 @@ public class ReportService {
 
                 return combinedReportItems;
             }
-        });
+        };
 
-        // This has the same effect as Observable.zip(source1, source2, zipper). delayError is
-        // false, so the first failure of either request ends the zip and reaches onFailure. Both
+        // The first failure of either request ends the zip and reaches onFailure. Both
         // sources observe on the main thread, so the zipped result is also delivered there.
-        int bufferSize = Flowable.BUFFER_SIZE;
-        ObjectHelper.requireNonNull(source1, "source1 is null");
-        ObjectHelper.requireNonNull(source2, "source2 is null");
-        ObjectHelper.requireNonNull(zipper, "zipper is null");
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        new ObservableZip<Object, VlgCombinedReportItems>(new ObservableSource[]{source1, source2}, null, zipper, bufferSize, false)
+        Observable.zip(source1, source2, zipper)
             .subscribe(new Consumer<VlgCombinedReportItems>() {
                 @Override
                 public void accept(VlgCombinedReportItems combinedReportItems) throws Exception {
@@ -252,7 +240,7 @@ public class ReportService {
         }
 
         client.api.vCurrentListReportTemplatesGet()
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<SwgReportTemplate>>() {
                 @Override
@@ -293,7 +281,7 @@ public class ReportService {
         // GetOrCreateCallback looks for a report with this timeline and posts a new one when none
         // exists.
         client.api.vListReportsByTripIdGet(tripId)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new GetOrCreateCallback(this, timeLine, callback, tripId, vehicleId, latitude, longitude), new Consumer<Throwable>() {
                 @Override
@@ -312,7 +300,7 @@ public class ReportService {
      */
     public void getReport(String tripId, final VlgReport.TimeLineEnum timeLine, final ApiCallback<VlgReport> callback) {
         client.api.vListReportsByTripIdGet(tripId)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<SwgReport>>() {
                 @Override
@@ -351,7 +339,7 @@ public class ReportService {
         }
 
         client.api.vListActiveReportItemsByVehicleIdGet(vehicleId)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<SwgActiveReportItem>>() {
                 @Override
@@ -377,7 +365,7 @@ public class ReportService {
      */
     public void searchReport(String tripId, final VlgReport.TimeLineEnum timeLine, final List<SwgItem.ReportTypeEnum> reportType, final ApiCallback<List<VlgReport>> callback) {
         client.api.vListReportsByTripIdGet(tripId)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<SwgReport>>() {
                 @Override

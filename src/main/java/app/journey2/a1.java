@@ -1,0 +1,27 @@
+package app.journey2;
+
+/**
+ * Accessors of RealmHomeZone: a for id, g/c for serviceId, r/j for serviceType, N/O for
+ * coordinates and h0/y for datavalidity.
+ */
+public interface a1 {
+    String a();
+
+    void a(String id);
+
+    String g();
+
+    void c(String serviceId);
+
+    String r();
+
+    void j(String serviceType);
+
+    String N();
+
+    void O(String coordinates);
+
+    String h0();
+
+    void y(String datavalidity);
+}

@@ -1,0 +1,58 @@
+package app.journey2;
+
+import app.data.rlm.RealmCityService;
+
+import io.realm.RealmList;
+
+/**
+ * Accessors of RealmCity, one getter and one setter per stored field, in field order.
+ */
+public interface u0 {
+    String a();
+
+    void a(String id);
+
+    String b();
+
+    void b(String name);
+
+    String F();
+
+    void B(String imagesUrl);
+
+    Integer W();
+
+    void h(Integer radius);
+
+    Integer y0();
+
+    void e(Integer zoomLevel);
+
+    String f0();
+
+    void R(String termsOfUseUpdateDatetime);
+
+    String S();
+
+    void v(String contactPhoneNumber);
+
+    Double c();
+
+    void b(Double lat);
+
+    Double d();
+
+    void a(Double lon);
+
+    RealmList<RealmCityService> n();
+
+    void b(RealmList<RealmCityService> services);
+
+    String H();
+
+    void J(String currencyCode);
+
+    String m0();
+
+    void n(String timeZone);
+}

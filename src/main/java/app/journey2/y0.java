@@ -1,0 +1,27 @@
+package app.journey2;
+
+/**
+ * Accessors of RealmCredentials: G/r for login, U/s for grantType, i0/N for accessToken, u/o for
+ * tokenValidity and x/t for refreshToken.
+ */
+public interface y0 {
+    String G();
+
+    void r(String login);
+
+    String U();
+
+    void s(String grantType);
+
+    String i0();
+
+    void N(String accessToken);
+
+    String u();
+
+    void o(String tokenValidity);
+
+    String x();
+
+    void t(String refreshToken);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Realm Java's io.realm.RealmMigration: Realm's native core can't load on a desktop
+// JVM. The stand-in keeps objects in memory, with no schema on disk to migrate, so migrate is never
+// called and not declared.
+package io.realm;
+
+public interface RealmMigration {
+}
