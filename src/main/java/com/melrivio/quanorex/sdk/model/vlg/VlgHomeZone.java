@@ -6,7 +6,7 @@ import com.melrivio.quanorex.sdk.model.swg.SwgHomeZone;
 import lib.maps.data.geojson.GeoJsonFeature;
 import lib.maps.data.geojson.GeoJsonFeatureCollection;
 import lib.maps.data.geojson.GeoJsonGeometryCollection;
-import lib.gson.parse.GsonParser;
+import com.google.gson.JsonParser;
 import app.data.rlm.RealmHomeZone;
 
 import java.util.Objects;
@@ -135,7 +135,7 @@ public class VlgHomeZone  {
     serviceId = serviceHomeZone.getServiceId();
     serviceType = serviceHomeZone.getServiceType();
     
-    GsonParser parser = new GsonParser();
+    JsonParser parser = new JsonParser();
     JsonElement element = parser.parse(serviceHomeZone.getZone());
     // A zone that is not a JSON object throws here, outside the JSONException handler below.
     element=element.getAsJsonObject();
