@@ -34,7 +34,7 @@ public final class AnalyticsLogger {
         }
         //Google Analytics
         if (helper != null && helper.analytics != null) {
-            helper.analytics.a.a(null, eventName, null, false, true, null);
+            helper.analytics.logEvent(eventName, null);
         }
     }
 
@@ -44,7 +44,7 @@ public final class AnalyticsLogger {
             // Categorized events go to Firebase only, never to Segment.
             Bundle bundle = new Bundle();
             bundle.putString("category", category);
-            helper.analytics.a.a(null, eventName, bundle, false, true, null);
+            helper.analytics.logEvent(eventName, bundle);
         }
     }
 }

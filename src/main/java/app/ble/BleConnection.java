@@ -31,7 +31,7 @@ import app.ble.action.PairAction;
 import protocol.frame.FrameBuilder;
 import protocol.frame.FrameReceiver;
 import protocol.frame.FrameSource;
-import protocol.frame.Response2;
+import protocol.frame.Response;
 import protocol.frame.response.VuboxStatusResponse;
 import protocol.packet.Frame;
 
@@ -94,8 +94,8 @@ public class BleConnection implements FrameReceiver.CommandListener {
      */
     public boolean connecting = false;
     /**
-     * Set by the first connect() call and cleared only by disconnect(). While it is set, every
-     * connect() returns false, including after early-return failures.
+     * Set once connect() has started an attempt and cleared only by disconnect(). While it is set,
+     * every connect() returns false.
      */
     public boolean busy = false;
     /**
@@ -255,7 +255,7 @@ public class BleConnection implements FrameReceiver.CommandListener {
     // FrameReceiver callbacks
 
     @Override
-    public void onCommandReceived(Response2 response2) {
+    public void onCommandReceived(Response response2) {
         // Only VuboxStatusResponse reaches the listener. Other responses are ignored here.
         if (response2 instanceof VuboxStatusResponse) {
             VuboxStatusResponse statusResponse = (VuboxStatusResponse) response2;
@@ -309,7 +309,6 @@ public class BleConnection implements FrameReceiver.CommandListener {
         if (busy) {
             return false;
         }
-        busy = true;
         if (!isAdapterPresent() || !isBluetoothEnabled() || isConnected() || TextUtils.isEmpty(vuboxId) || TextUtils.isEmpty(keyData) || TextUtils.isEmpty(secretKey)) {
             return false;
         }
@@ -352,6 +351,7 @@ public class BleConnection implements FrameReceiver.CommandListener {
         FrameBuilder.setupCrypto(key, vuboxId);
         FrameReceiver.setupCrypto(key, vuboxId);
         FrameReceiver.registerListenerForReceivedCommand(this);
+        busy = true;
         return true;
     }
 

@@ -2,6 +2,7 @@ package app.startup;
 
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
+import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -144,5 +145,29 @@ public class LoadState
                 // Ignored
             }
         }
+    }
+
+    /**
+     * Does nothing while a load is running. Otherwise it clears all counters and flags and
+     * disposes the network error listener, so the next initialize() starts a fresh load.
+     */
+    public void reset()
+    {
+        if (this.resultSubject != null && !this.resultSubject.hasThrowable() && !this.resultSubject.hasComplete())
+        {
+            return;
+        }
+
+        initialized = false;
+        completedTasks = 0;
+        credentialsApplied = false;
+        completedBookingTasks = 0;
+        progress = 0;
+        hasCredentials = false;
+        hasError = false;
+        isAuthError = false;
+        this.resultSubject = null;
+        this.credentials = null;
+        CommonUtil.dispose(resultSubscription);
     }
 }

@@ -35,7 +35,7 @@ public class FrameReceiver
      * Listeners run on the caller's thread, in registration order.
      */
     public static void notifyListeners(Response response) {
-        for (CommandListener listener : listeners)
+        for (CommandListener listener : new ArrayList<>(listeners))
             listener.onCommandReceived(response);
     }
 

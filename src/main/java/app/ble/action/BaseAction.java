@@ -8,7 +8,7 @@ import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 import app.ble.BleConnection;
 import protocol.frame.FrameReceiver;
-import app.ble.frame.Response;
+import protocol.frame.Response;
 
 public abstract class BaseAction implements FrameReceiver.CommandListener {
 

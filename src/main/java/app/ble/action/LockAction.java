@@ -4,7 +4,7 @@ import com.melrivio.quanorex.ble.action.ActionCallback;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 import app.ble.BleConnection;
-import app.ble.frame.Response;
+import protocol.frame.Response;
 import protocol.frame.response.CommonErrorsResponse49;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;

@@ -7,8 +7,8 @@ import com.melrivio.quanorex.ble.action.ActionCallback;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 import app.ble.BleConnection;
-import app.ble.frame.Response;
-import app.ble.frame.response.PairingResponse;
+import protocol.frame.Response;
+import protocol.frame.response.RawAckResponse;
 import protocol.frame.response.ResultResponse;
 import protocol.frame.response.VuboxStatusResponse;
 import frame.source.Base64FrameSource;
@@ -48,7 +48,7 @@ public class PairAction extends BaseAction {
 
     @Override
     public void onCommandReceived(Response response) {
-        if (response instanceof PairingResponse) {
+        if (response instanceof RawAckResponse) {
             retryTask.run();
         } else if (response instanceof ResultResponse) {
             retryHandler.removeCallbacks(retryTask);

@@ -225,7 +225,7 @@ public class AppInitializer {
                                 // AnalyticsLogger is wired only when Segment is enabled with a
                                 // non-empty key.
                                 Application analyticsApplication = app;
-                                AnalyticsLogger.applicationReference = new WeakReference<>(analyticsApplication);
+                                AnalyticsLogger.contextRef = new WeakReference<>(analyticsApplication);
                                 AnalyticsLogger.helper = new FirebaseHelper(analyticsApplication.getApplicationContext());
                                 com.melrivio.quanorex.config.Segment segment = BuildConfigurationUtils.getConfiguration().getFeatures().getSegment();
                                 if (segment != null && segment.isEnabled()) {
@@ -293,7 +293,7 @@ public class AppInitializer {
                 if (initializationState.resultSubject == null
                         || !initializationState.resultSubject.hasThrowable() && !initializationState.resultSubject.hasComplete()) {
                     initializationState.resultSubject = BehaviorSubject.create();
-                    initializationState.resultSubject.onNext(initializationState.attempts);
+                    initializationState.resultSubject.onNext(initializationState.progress);
                     // Credentials are captured before signInAsGuest, so hasCredentials reflects the
                     // session that existed at startup. No credentials counts as guest.
                     VlgCredentials currentCredentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();

@@ -55,10 +55,10 @@ public class AppApplication extends MelrivioSdkApplication {
     public void onActivityResumed(Activity activity) {
         Locale defaultLanguageFromSharedPreferences = Locale.getDefault();
         Locale newLocale = new Locale(getString(R.string.language));
-        if (!defaultLanguageFromSharedPreferences.equals(newLocale.getLanguage())) {
+        if (!defaultLanguageFromSharedPreferences.getLanguage().equals(newLocale.getLanguage())) {
             Configuration configuration = getResources().getConfiguration();
             configuration.setLocale(newLocale);
-            getApplicationContext().createConfigurationContext(configuration);
+            getResources().updateConfiguration(configuration, null);
         }
         super.onActivityResumed(activity);
     }

@@ -13,13 +13,12 @@ import butterknife.ButterKnife;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.damage.DamageReportFragment;
 
-import app.debug.callbacks.ThemedActivity;
 import app.damage.report.Interceptable;
 
 /**
  * Hosts a single content fragment chosen by the "feature_type" intent extra.
  */
-public class FeatureActivity extends ThemedActivity {
+public class FeatureActivity extends RootActivity {
 
     public Fragment contentFragment;
 

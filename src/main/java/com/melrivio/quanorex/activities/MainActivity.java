@@ -131,7 +131,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
             LocationUsageFragment.OnDismissListener listener = () -> PreferenceManager.getDefaultSharedPreferences(AppContext.context)
                 .edit().putBoolean("loc_usage_show", false).apply();
             LocationUsageFragment fragment = new LocationUsageFragment();
-            fragment.onDismissListener = listener;
+            fragment.dismissListener = listener;
             fragment.show(getSupportFragmentManager(), null);
         }
 
@@ -193,10 +193,10 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                 try {
                     bookingCreateFragment.endDate = rawEndDate;
                     bookingCreateFragment.startDate = rawStartDate;
-                    bookingCreateFragment.startDate = AppContext.roundToStep(rawStartDate, CalendarLimits.interval);
-                    bookingCreateFragment.endDate = AppContext.roundToStep(bookingCreateFragment.endDate, CalendarLimits.interval);
+                    bookingCreateFragment.startDate = AppContext.roundToStep(rawStartDate, CalendarLimits.FIRST_STEP_DAYS);
+                    bookingCreateFragment.endDate = AppContext.roundToStep(bookingCreateFragment.endDate, CalendarLimits.FIRST_STEP_DAYS);
                     // adjustDates returns the pair as [start, end], which replaces both fields.
-                    DateTime[] dates = CalendarActivity.adjustDates(bookingCreateFragment.startDate, bookingCreateFragment.endDate, false);
+                    DateTime[] dates = CalendarActivity.clampRange(bookingCreateFragment.startDate, bookingCreateFragment.endDate, false);
                     bookingCreateFragment.startDate = dates[0];
                     bookingCreateFragment.endDate = dates[1];
                 } catch (IllegalArgumentException e) {
@@ -206,7 +206,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
             // The station is applied only if Station_Mgr_SB knows it. Otherwise the fragment keeps
             // its previous stationId.
             if (stationId != null && MelrivioSdkManager.Station_Mgr_SB.findStation(stationId) != null) {
-                bookingCreateFragment.stationId = stationId;
+                bookingCreateFragment.selectedStationId = stationId;
             }
         } else {
             selectNavigationItem(Destination.FRAG_JOURNEY);
@@ -221,7 +221,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
         if (MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
             // Scheduled only for an authenticated user, using the bookings currently held by
             // Booking_Mgr_SB.
-            AlarmBroadcastReceiver.scheduleAlarm(
+            AlarmBroadcastReceiver.scheduleAllBookingWarnings(
                 getApplicationContext(), MelrivioSdkManager.Booking_Mgr_SB.bookings,
                 "AlarmBroadcastReceiver.booking_expiration_warning");
         }
@@ -418,7 +418,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
             alertDialog.setArguments(arguments);
             // Only the action with ordinal 0 finishes the activity; any other answer keeps it
             // open.
-            alertDialog.onActionListener = type -> { if (type.ordinal() == 0) { finish(); } };
+            alertDialog.buttonListener = type -> { if (type.ordinal() == 0) { finish(); } };
             alertDialog.show(fragmentManager, "exit_dialog");
         }
     }
@@ -464,7 +464,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                 params.put("token", token);
             }
         }
-        String url = LocaleUtils.buildUrl(rawUrl, params);
+        String url = LocaleUtils.appendQueryParams(rawUrl, params);
         // An empty URL leaves the fragment untouched, so it stays null if it was never built.
         if (! TextUtils.isEmpty(url)) {
             if (additionalTabFragment == null) {
@@ -518,7 +518,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                 arguments.putBoolean("is_cancellable", false);
                 CustomDialog popup = new CustomDialog();
                 popup.setArguments(arguments);
-                popup.onActionListener = MainActivity.this::onLocationDialogResult;
+                popup.buttonListener = MainActivity.this::onLocationDialogResult;
                 popup.show(fragmentManager, "gps_dlg");
             }
         }
@@ -529,7 +529,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
      * Ordinal 1 disables Bluetooth and marks the enable dialog as refused, so it is not offered
      * again.
      */
-    public void onLocationDialogResult(CustomDialog.AlertDialogAction action) {
+    public void onLocationDialogResult(CustomDialog.ButtonType action) {
         switch (action.ordinal()) {
             case 0:
                 locationDialogPending = false;
@@ -580,7 +580,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                     arguments.putBoolean("is_cancellable", false);
                     CustomDialog popup = new CustomDialog();
                     popup.setArguments(arguments);
-                    popup.onActionListener = type -> {
+                    popup.buttonListener = type -> {
                         switch (type.ordinal()) {
                             case 0:
                                 MelrivioSdkManager.Bluetooth_Mgr.enableBluetooth();

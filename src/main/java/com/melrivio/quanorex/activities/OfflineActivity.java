@@ -23,7 +23,6 @@ import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import app.util.AppContext;
 import app.debug.callbacks.OfflineStartupCallback;
-import app.debug.callbacks.ThemedActivity;
 import app.booking.extend.AppInitializer;
 import app.offline.OfflineCannotUnlockFragment;
 import app.offline.OfflineNoBookingFragment;
@@ -38,7 +37,7 @@ import io.reactivex.disposables.Disposable;
  * <p>
  * Note: Closes itself once the connection is available again.
  */
-public class OfflineActivity extends ThemedActivity implements ConfirmDialogFragment.Listener {
+public class OfflineActivity extends RootActivity implements ConfirmDialogFragment.Listener {
     /**
      * Static, so it is shared by all instances. It is true between onResume and onPause, and
      * refreshIfResumed reads it.

@@ -60,7 +60,7 @@ public class BluetoothMgr implements BluetoothListener
     public VlgVuboxStatus vlgVuboxStatus                          = new VlgVuboxStatus();
 
     public BluetoothConnectionCallback connectionCallback = null;
-    public Handler connectionHandler = new Handler();
+    public Handler connectionHandler = new Handler(Looper.getMainLooper());
     /**
      * The timeout tears the link down only if it has not reached CONNECTED_AND_READY.
      */

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 import com.melrivio.quanorex.R;
 
-import lib.text.util.helper.StringHelper;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +38,7 @@ public class BuildConfigurationUtils {
             return null;
         }
         // Retrofit requires the base URL to end with a slash
-        String baseUrl = !forceUpdate.endsWith("/") ? StringHelper.concat(forceUpdate, "/") : forceUpdate;
+        String baseUrl = !forceUpdate.endsWith("/") ? forceUpdate.concat("/") : forceUpdate;
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create());

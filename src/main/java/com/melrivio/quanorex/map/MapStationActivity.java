@@ -29,9 +29,13 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
@@ -43,11 +47,11 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgStation;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import app.util.AppContext;
-import d.l.c.u.a0;
-import d.l.c.u.e0;
-import d.l.c.u.j0;
-import d.l.c.u.k0;
-import d.l.c.u.n0;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.maps.SupportMapFragment;
+import com.mapbox.mapboxsdk.maps.UiSettings;
 
 import io.reactivex.disposables.Disposable;
 
@@ -58,11 +62,11 @@ import java.util.List;
  * Shows cached stations on a map and returns the tapped station's id as "selected_station_id".
  * Only stations listed in the "available_stations_ids" extra can be picked.
  */
-public class MapStationActivity extends RootActivity implements e0, a0.k_2, ItemsSelectionListener {
+public class MapStationActivity extends RootActivity implements OnMapReadyCallback, MapboxMap.OnMapClickListener, ItemsSelectionListener {
 
-    public a0 mapView;
+    public MapboxMap mapView;
 
-    public j0 style;
+    public Style style;
     public List<Feature> stationFeatures = new ArrayList<>();
 
     public Disposable availableSubscription;
@@ -86,25 +90,20 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
         }
 
         FragmentManager supportFragmentManager;
-        k0 mapFragment;
+        SupportMapFragment mapFragment;
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, so it is found again by the same tag.
         if (savedInstanceState == null) {
             supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            mapFragment = new k0();
+            mapFragment = new SupportMapFragment();
             transaction.add(R.id.mapbox_view, mapFragment, "activity.station.map");
             transaction.commit();
         } else {
-            mapFragment = (k0) getSupportFragmentManager().findFragmentByTag("activity.station.map");
+            mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentByTag("activity.station.map");
         }
-        a0 map = mapFragment.c;
-        if (map == null) {
-            mapFragment.a.add(this);
-        } else {
-            a(map);
-        }
+        mapFragment.getMapAsync(this);
 
         if (!AppContext.hasPermission((Context) this, "android.permission.ACCESS_FINE_LOCATION")) {
             AppContext.requestPermissions(this, /*REQUEST_LOCATION_PERMISSIONS*/9852, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
@@ -144,32 +143,31 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
     }
 
     @Override
-    public void a(a0 map) {
+    public void onMapReady(MapboxMap map) {
         String style = BuildConfigurationUtils.getConfiguration().getMap().getMapboxStyleUrl();
         // Everything below runs only once the style is loaded. Until then the style field stays
         // null, so layer and source updates are skipped.
-        j0.c_2 styleLoadedCallback = s -> {
+        Style.OnStyleLoaded styleLoadedCallback = s -> {
             MapStationActivity.this.mapView = map;
             MapStationActivity.this.style = s;
 
-            n0 ui = map.b;
-            ui.c(false);
-            ui.b(false);
-            ui.a(false);
-            ui.l = false;
-            ui.k = false;
+            UiSettings ui = map.getUiSettings();
+            ui.setCompassEnabled(false);
+            ui.setLogoEnabled(false);
+            ui.setAttributionEnabled(false);
+            ui.setRotateGesturesEnabled(false);
+            ui.setTiltGesturesEnabled(false);
 
             Location defaultLocation = MelrivioSdkManager.Locator_Mgr.getDefaultLocation();
             int zoom = BuildConfigurationUtils.getConfiguration().getMap().getZoom();
 
             CameraPosition pos = new CameraPosition(new LatLng(defaultLocation.getLatitude(), defaultLocation.getLongitude()), zoom, -1, -1, null);
-            d.l.c.p.a_2 update = CameraUpdateFactory.newCameraPosition(pos);
-            map.c();
-            map.d.a(map, update, null);
+            CameraUpdate update = CameraUpdateFactory.newCameraPosition(pos);
+            map.moveCamera(update);
 
             // Sources are added before the layers that refer to them by id.
-            s.a(new GeoJsonSource("station-source"));
-            s.a(new GeoJsonSource("user-source"));
+            s.addSource(new GeoJsonSource("station-source"));
+            s.addSource(new GeoJsonSource("user-source"));
 
             Paint p = new Paint();
             // The SRC_IN filter paints every opaque pixel in the brand colour and keeps the alpha.
@@ -185,8 +183,8 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
 
             // Despite the names, the icon-image expression below gives available stations
             // "station-image-selected" (tinted) and unavailable ones "station-image-unselected".
-            s.a("station-image-selected", carPickerTinted, false);
-            s.a("station-image-unselected", carPickerDefault, false);
+            s.addImage("station-image-selected", carPickerTinted, false);
+            s.addImage("station-image-unselected", carPickerDefault, false);
 
             // The drawable is drawn into a bitmap at its intrinsic size because style images are
             // registered as bitmaps.
@@ -196,47 +194,43 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
             canvas.setBitmap(bitmap);
             userDrawable.setBounds(0, 0, userDrawable.getIntrinsicWidth(), userDrawable.getIntrinsicHeight());
             userDrawable.draw(canvas);
-            s.a("user-image", bitmap, false);
+            s.addImage("user-image", bitmap, false);
 
             Layer stationLayer = new SymbolLayer("station-layer", "station-source");
-            d.l.c.y.b.b_2[] properties = new d.l.c.y.b.b_2[4];
+            PropertyValue<?>[] properties = new PropertyValue<?>[4];
             // Overlap is allowed so that stations close together are all drawn. The bottom anchor
             // puts the pin tip on the coordinate.
-            properties[0] = new d.l.c.y.b.a_2<>("icon-allow-overlap", (Boolean) true);
-            properties[1] = new d.l.c.y.b.a_2<>("icon-anchor", "bottom");
+            properties[0] = new LayoutPropertyValue<>("icon-allow-overlap", (Boolean) true);
+            properties[1] = new LayoutPropertyValue<>("icon-anchor", "bottom");
             // Selected stations are drawn larger
-            d.l.c.y.a.a_2.c_2[] sizeStops = new d.l.c.y.a.a_2.c_2[2];
+            Expression.Stop[] sizeStops = new Expression.Stop[2];
             // The match keys are the strings "true" and "false", because the features store
             // "selected" and "available" as string properties. Any other value falls back to size
             // 1.0.
-            sizeStops[0] = new d.l.c.y.a.a_2.c_2("true", (Float) 1.5F);
-            sizeStops[1] = new d.l.c.y.a.a_2.c_2("false", (Float) 1.0F);
-            properties[2] = new d.l.c.y.b.a_2<>("icon-size", d.l.c.y.a.a_2.a(
-                    new d.l.c.y.a.a_2("get", new d.l.c.y.a.a_2.a_3("selected")),
-                    new d.l.c.y.a.a_2.a_3((Float) 1.0F),
+            sizeStops[0] = new Expression.Stop("true", (Float) 1.5F);
+            sizeStops[1] = new Expression.Stop("false", (Float) 1.0F);
+            properties[2] = new LayoutPropertyValue<>("icon-size", Expression.match(
+                    new Expression("get", new Expression.ExpressionLiteral("selected")),
+                    new Expression.ExpressionLiteral((Float) 1.0F),
                     sizeStops));
             // Available stations use the tinted image
-            properties[3] = new d.l.c.y.b.a_2<>("icon-image", d.l.c.y.a.a_2.a(
-                    new d.l.c.y.a.a_2("get", new d.l.c.y.a.a_2.a_3("available")),
-                    new d.l.c.y.a.a_2.a_3("station-image-unselected"),
-                    new d.l.c.y.a.a_2.c_2("true", "station-image-selected"),
-                    new d.l.c.y.a.a_2.c_2("false", "station-image-unselected")));
-            stationLayer.a(properties);
+            properties[3] = new LayoutPropertyValue<>("icon-image", Expression.match(
+                    new Expression("get", new Expression.ExpressionLiteral("available")),
+                    new Expression.ExpressionLiteral("station-image-unselected"),
+                    new Expression.Stop("true", "station-image-selected"),
+                    new Expression.Stop("false", "station-image-unselected")));
+            stationLayer.setProperties(properties);
 
-            s.b("addLayer");
-            s.a.a(stationLayer);
-            s.c.put(stationLayer.a(), stationLayer);
+            s.addLayer(stationLayer);
 
             // The user layer is added after the station layer, so it draws on top.
             Layer userLayer = new SymbolLayer("user-layer", "user-source");
-            userLayer.a(new d.l.c.y.b.a_2<>("icon-image", "user-image"));
+            userLayer.setProperties(new LayoutPropertyValue<>("icon-image", "user-image"));
 
-            s.b("addLayer");
-            s.a.a(userLayer);
-            s.c.put(userLayer.a(), userLayer);
+            s.addLayer(userLayer);
 
             // Register this activity as map click listener
-            ((d.l.c.u.z.c_2) mapView.f).this$0.r.f.add(this);
+            mapView.addOnMapClickListener(this);
 
             // Visibility and position are set here as well, because earlier callbacks may have
             // arrived while the style was still null and been ignored.
@@ -269,23 +263,9 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
             setSourceData("station-source", FeatureCollection.fromFeatures(stationFeatures));
         };
 
-        j0.b_2 builder = new j0.b_2();
-        builder.e = style;
-        map.i = styleLoadedCallback;
-        j0 previousStyle = map.l;
-        if (previousStyle != null) {
-            previousStyle.a();
-        }
-        map.l = new j0(builder, map.a, null);
         // If no style URL is configured, an empty version-8 style is loaded so the callback still
         // runs.
-        if (!TextUtils.isEmpty(builder.e)) {
-            map.a.d(builder.e);
-        } else if (!TextUtils.isEmpty(null)) {
-            map.a.b((String) null);
-        } else {
-            map.a.b("{\"version\": 8,\"sources\": {},\"layers\": []}");
-        }
+        map.setStyle(new Style.Builder().fromUri(style), styleLoadedCallback);
     }
 
     @Override
@@ -310,11 +290,11 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
      * first station hit is used.
      */
     @Override
-    public boolean a(LatLng point) {
-        PointF screenPoint = mapView.c.a.a(point);
+    public boolean onMapClick(LatLng point) {
+        PointF screenPoint = mapView.getProjection().toScreenLocation(point);
 
-        List<Feature> mapFeatures = mapView.a.a(screenPoint, new String[]{"user-layer"}, null);
-        List<Feature> stationFeatures = mapView.a.a(screenPoint, new String[]{"station-layer"}, null);
+        List<Feature> mapFeatures = mapView.queryRenderedFeatures(screenPoint, "user-layer");
+        List<Feature> stationFeatures = mapView.queryRenderedFeatures(screenPoint, "station-layer");
 
         if (!mapFeatures.isEmpty()) {
             // User clicking on map user representation live location.
@@ -354,9 +334,9 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
         if (this.style == null) {
             return;
         }
-        Layer l = this.style.a(layerId);
+        Layer l = this.style.getLayer(layerId);
         if (l != null) {
-            l.a(new d.l.c.y.b.a_2<>("visibility", "none"));
+            l.setProperties(new LayoutPropertyValue<>("visibility", "none"));
         }
     }
 
@@ -364,25 +344,24 @@ public class MapStationActivity extends RootActivity implements e0, a0.k_2, Item
         if (this.style == null) {
             return;
         }
-        Layer l = this.style.a(layerId);
+        Layer l = this.style.getLayer(layerId);
         if (l != null) {
-            l.a(new d.l.c.y.b.a_2<>("visibility", "visible"));
+            l.setProperties(new LayoutPropertyValue<>("visibility", "visible"));
         }
     }
 
     public final void setSourceData(String sourceId, FeatureCollection collection) {
-        j0 style = this.style;
+        Style style = this.style;
         if (style == null) {
             return;
         }
-        style.b("getSourceAs");
-        GeoJsonSource source = (GeoJsonSource) (style.b.containsKey(sourceId) ? (Source) style.b.get(sourceId) : style.a.e(sourceId));
+        GeoJsonSource source = style.getSourceAs(sourceId);
         // A null collection is replaced by an empty one, so passing null clears the source.
         if (collection == null) {
             collection = FeatureCollection.fromFeatures(new ArrayList<>());
         }
         if (source != null) {
-            source.a(collection);
+            source.setGeoJson(collection);
         }
     }
 }

@@ -127,7 +127,7 @@ public class OfflineWithBookingFragment extends Fragment {
                 String message = fragment.getString(R.string.Bluetooth_gps_enable_dialog_message);
                 String positiveButton = fragment.getString(R.string.TXT_GENERAL_OK);
                 String negativeButton = fragment.getString(R.string.TXT_GENERAL_CANCEL);
-                CustomDialog.ButtonListener listener = buttonType -> fragment.onGpsDialogResult(buttonType);
+                CustomDialog.ButtonClickListener listener = buttonType -> fragment.onGpsDialogResult(buttonType);
                 Bundle bundle = BundleUtil.newBundle("icon_resource", R.drawable.icon_settings_black, "title", title);
                 bundle.putString("message", message);
                 bundle.putString("positive_button", positiveButton);
@@ -190,7 +190,7 @@ public class OfflineWithBookingFragment extends Fragment {
                 case 16:
                     showErrorDialog(OfflineWithBookingFragment.this, title, R.string.Offline_ble_error_pause_windowOrDoorNotClosed);
                     break;
-                case 18: {
+                case 20: {
                     showErrorDialog(OfflineWithBookingFragment.this, title, R.string.Offline_ble_error_pause_cardIsMissing);
                     break;
                 }
@@ -301,7 +301,7 @@ public class OfflineWithBookingFragment extends Fragment {
                 String message = getString(R.string.Offline_ble_popup_message);
                 String positiveButton = getString(R.string.TXT_GENERAL_ENABLE);
                 String negativeButton = getString(R.string.TXT_GENERAL_CANCEL);
-                CustomDialog.ButtonListener listener = buttonType -> {
+                CustomDialog.ButtonClickListener listener = buttonType -> {
                     switch (buttonType) {
                         case POSITIVE:
                             MelrivioSdkManager.Bluetooth_Mgr.enableBluetooth();

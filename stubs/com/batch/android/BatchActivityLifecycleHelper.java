@@ -1,0 +1,38 @@
+// Stand-in for Batch's activity lifecycle helper (com.batch.android.BatchActivityLifecycleHelper).
+// The Batch service is not rebuilt, so there is no session to start or stop with the activities.
+package com.batch.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class BatchActivityLifecycleHelper implements Application.ActivityLifecycleCallbacks {
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
