@@ -100,15 +100,14 @@ public class TripChecklistDialog extends ConfirmDialogFragment {
 
     public static final class Builder extends ConfirmDialogFragment.Builder<Builder> {
 
-        @Override
         public final DialogFragment build() {
             // The builder's arguments carry the title, message, button and icon keys read in
             // onCreateDialog.
             TripChecklistDialog fragment = new TripChecklistDialog();
-            fragment.setArguments(arguments);
-            if (this.fragment != null) {
+            fragment.setArguments(args);
+            if (target != null) {
                 // A target fragment is only set when the builder has one, with request code 0.
-                fragment.setTargetFragment(this.fragment, 0);
+                fragment.setTargetFragment(target, 0);
             }
             return fragment;
 

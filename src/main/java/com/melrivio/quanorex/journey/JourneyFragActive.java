@@ -325,7 +325,7 @@ public abstract class JourneyFragActive extends Fragment {
             bundle.putBoolean("is_cancellable", false);
             CustomDialog dialog = new CustomDialog();
             dialog.setArguments(bundle);
-            dialog.buttonClickListener = listener;
+            dialog.buttonListener = listener;
             dialog.show(getActivity().getSupportFragmentManager(), "end_confirm_dialog");
         }
     }
@@ -398,9 +398,9 @@ public abstract class JourneyFragActive extends Fragment {
         int messageId = unknownReason ? R.string.Trip_pause_failure_unknown_message : R.string.Trip_pause_failure_checklist;
         int buttonTitleId = R.string.Trip_pause_failure_button;
         TripChecklistDialog.Builder builder = new TripChecklistDialog.Builder();
-        builder.setTitle(titleId);
-        builder.setMessage(messageId);
-        builder.setButtonText(buttonTitleId);
+        builder.setTitleId(titleId);
+        builder.setMessageId(messageId);
+        builder.setPositiveId(buttonTitleId);
         builder.setCancelable(true);
         DialogFragment dlg = builder.build();
         AppContext.showDialog(fragment.getActivity(), dlg, "pause_trip_failure_dlg");
@@ -540,7 +540,7 @@ public abstract class JourneyFragActive extends Fragment {
         bundle.putBoolean("is_cancellable", false);
         CustomDialog dialog = new CustomDialog();
         dialog.setArguments(bundle);
-        dialog.buttonClickListener = listener;
+        dialog.buttonListener = listener;
         dialog.show(getActivity().getSupportFragmentManager(), "damage_report");
     }
 

@@ -23,8 +23,8 @@ import com.melrivio.quanorex.views.CustomDialog;
 import app.util.AppContext;
 import app.util.BundleUtil;
 import app.analytics.AnalyticsLogger;
-import app.quanorex.core.journey.PauseTripCallback;
-import app.quanorex.core.journey.ResumeTripCallback;
+import app.journey.BleTripCallback;
+import app.journey.BleUnlockCallback;
 import app.booking.extend.BookingFetchCallback;
 import app.booking.extend.BookingExtendController;
 
@@ -63,7 +63,7 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
         public void doClick(View v) {
           // Actions are disabled before the dialog opens, so a second tap cannot start another
           // action meanwhile.
-          target.setActionsEnabled(false);
+          target.setButtonsEnabled(false);
           AnalyticsLogger.logEvent("CancelBookingAction");
           FragmentManager fragmentManager = target.getActivity().getSupportFragmentManager();
           String title = target.getString(R.string.MyBookings_cancelBooking_confirm_title);
@@ -71,7 +71,7 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
           String positiveButton = target.getString(R.string.General_confirm);
           String negativeButton = target.getString(R.string.General_cancel);
           Integer iconResource = R.drawable.icon_shutdown_black;
-          CustomDialog.ResultListener resultListener = result -> target.onCancelDialogResult(result);
+          CustomDialog.ButtonClickListener resultListener = result -> target.onCancelBookingChoice(result);
           // Icon, title, message and positive label go into the bundle here. The negative label
           // and a non-cancellable flag go through buildDialog.
           Bundle bundle = BundleUtil.newBundle("icon_resource", iconResource, "title", title);
@@ -79,8 +79,8 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
           bundle.putString("positive_button", positiveButton);
           CustomDialog dialog = BundleUtil.newDialog(bundle, "negative_button", negativeButton, "is_cancellable", false);
           dialog.setArguments(bundle);
-          dialog.resultListener = resultListener;
-          // Choosing an option reaches onCancelDialogResult through resultListener.
+          dialog.buttonListener = resultListener;
+          // Choosing an option reaches onCancelBookingChoice through resultListener.
           dialog.show(fragmentManager, "cancel_confirm_dialog");
         }
       });
@@ -109,16 +109,16 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
 
         @Override
         public void doClick(View v) {
-          target.setActionsEnabled(false);
+          target.setButtonsEnabled(false);
           AnalyticsLogger.logEvent("PauseTripAction");
-          target.showProgress(target.pauseView);
+          target.startFadeAnimation(target.pauseView);
           // The expected state after a pause is recorded before either request is sent.
-          target.pendingState = StatesMgr.StateEnum.ON_STOP_OVER;
+          target.currentState = StatesMgr.StateEnum.ON_STOP_OVER;
           // Pause through the vehicle box when linked, otherwise through the API.
           if (MelrivioSdkManager.Bluetooth_Mgr.isLinkedToVubox()) {
-            MelrivioSdkManager.Bluetooth_Mgr.requestPauseTrip(new PauseTripCallback(target));
+            MelrivioSdkManager.Bluetooth_Mgr.requestPauseTrip(new BleTripCallback(target));
           } else {
-            target.pauseTripWithApi();
+            target.pauseTrip();
           }
         }
       });
@@ -132,16 +132,16 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
 
         @Override
         public void doClick(View v) {
-          target.setActionsEnabled(false);
+          target.setButtonsEnabled(false);
           AnalyticsLogger.logEvent("ResumeTripAction");
-          target.showProgress(target.resumeView);
+          target.startFadeAnimation(target.resumeView);
           // The expected state after a resume is recorded before either request is sent.
-          target.pendingState = StatesMgr.StateEnum.IN_TRIP;
+          target.currentState = StatesMgr.StateEnum.IN_TRIP;
           // Resume through the vehicle box when linked, otherwise through the API.
           if (MelrivioSdkManager.Bluetooth_Mgr.isLinkedToVubox()) {
-            MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new ResumeTripCallback(target));
+            MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new BleUnlockCallback(target));
           } else {
-            target.resumeTripWithApi();
+            target.resumeTrip();
           }
         }
       });
@@ -174,9 +174,9 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
           // Assumes the host is MainActivity; any other host throws ClassCastException on tap.
           MainActivity activity = (MainActivity) target.getActivity();
           // Only one current booking request at a time.
-          if (!BookingExtendController.inProgress) {
+          if (!BookingExtendController.extendInProgress) {
             // The static flag is set before the fetch. Taps are ignored until it is reset.
-            BookingExtendController.inProgress = true;
+            BookingExtendController.extendInProgress = true;
             controller.activity = activity;
             MelrivioSdkManager.Api_Mgr.getCurrentBookingRequest(new BookingFetchCallback(controller));
           }
@@ -194,7 +194,7 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
 
         @Override
         public void doClick(View v) {
-          target.setActionsEnabled(false);
+          target.setButtonsEnabled(false);
           AnalyticsLogger.logEvent("DamageReportAction");
           // The first argument is true only when the last known state is IN_TRIP or ON_STOP_OVER.
           target.openDamageReport(MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.IN_TRIP)

@@ -40,7 +40,7 @@ public class JourneyFragEmpty_ViewBinding implements Unbinder {
         // Only a MainActivity host can switch to booking creation. Under any other host the tap is
         // logged and nothing else happens.
         if (target.getActivity() instanceof MainActivity) {
-          ((MainActivity) target.getActivity()).showScreen(MainActivity.Screen.FRAG_BOOKING_CREATE);
+          ((MainActivity) target.getActivity()).selectNavigationItem(MainActivity.Destination.FRAG_BOOKING_CREATE);
         }
       }
     });

@@ -3,7 +3,7 @@ package com.melrivio.quanorex.ble.action;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 /**
- * Result of a Bluetooth action: exactly one of the two methods is called, once.
+ * Outcome of a Bluetooth action run by ActionDispatcher: the result, or the BLE error code.
  */
 public interface ActionCallback<T> {
 
