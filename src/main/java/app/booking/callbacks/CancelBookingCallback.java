@@ -32,8 +32,8 @@ public class CancelBookingCallback implements ApiCallback<Void> {
         BookingUpcomingAdapter adapter = fragment.adapter;
         // Removes the first listed booking. The size check avoids an IndexOutOfBoundsException
         // when the list is already empty.
-        if (adapter.items.size() > 0) {
-            adapter.items.remove(0);
+        if (adapter.bookings.size() > 0) {
+            adapter.bookings.remove(0);
             adapter.notifyDataSetChanged();
         }
         // Reschedules the expiration warning alarm for this booking id after the cancel.

@@ -25,7 +25,7 @@ public class RentalsLoadCallback implements ApiCallback<List<VlgAvailableRental>
         BookingCreateAdapter adapter = fragment.adapter;
         // Failure empties both the list and the station ids, so no rentals from an earlier search
         // stay visible or selectable.
-        adapter.items.clear();
+        adapter.removeAllSections();
         adapter.notifyDataSetChanged();
         fragment.availableStationIds.clear();
     }

@@ -117,7 +117,7 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
             fragment.termsOfUseSwitch.setEnabled(true);
             fragment.termsOfUseSwitch.setClickable(true);
             fragment.termsOfUseSwitch.setChecked(false);
-            fragment.termsOfUseSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> fragment.onTermsOfUseCheckedChanged(buttonView, isChecked));
+            fragment.termsOfUseSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> fragment.onTermsToggled(buttonView, isChecked));
             fragment.termsOfUseLayout.setVisibility(View.VISIBLE);
         }
 

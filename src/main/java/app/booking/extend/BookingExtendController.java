@@ -149,7 +149,7 @@ public class BookingExtendController {
 
         CustomDialog.ButtonClickListener listener = new CustomDialog.ButtonClickListener() {
             @Override
-            public void onClick(CustomDialog.ButtonType buttonType) {
+            public void onButtonClick(CustomDialog.ButtonType buttonType) {
                 if (buttonType.ordinal() == 0) {
                     // Checked again at tap time, since the confirmation dialog may stay open past
                     // the booking end.
@@ -172,7 +172,7 @@ public class BookingExtendController {
         bundle.putString("positive_button", positiveTextResource);
         CustomDialog confirmExtendDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
         confirmExtendDialog.setArguments(bundle);
-        confirmExtendDialog.clickListener = listener;
+        confirmExtendDialog.buttonListener = listener;
         confirmExtendDialog.show(fragmentManager, "confirm_extend_dialog");
     }
 
@@ -195,7 +195,7 @@ public class BookingExtendController {
                 // (CalendarLimits.FIRST_STEP_DAYS) remains. With a one-day step, a possible end 12
                 // hours away is rejected.
                 if ((response == null) || (response.getEndDate()  == null) ||
-                        (response.getEndDate().minus(CalendarLimits.FIRST_STEP_DAYS).isBeforeNow())) {
+                        (response.getEndDate().minusMinutes(CalendarLimits.FIRST_STEP_DAYS).isBeforeNow())) {
                     final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     final String title = activity.getString(R.string.ExtendBooking_cannotExtendPopUp_title);
                     final String message = activity.getString(R.string.ExtendBooking_cannotExtendPopUp_message);
@@ -204,7 +204,7 @@ public class BookingExtendController {
 
                     CustomDialog.ButtonClickListener listener = new CustomDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(CustomDialog.ButtonType buttonType) {
+                        public void onButtonClick(CustomDialog.ButtonType buttonType) {
                             onCannotExtendDialogResult(buttonType);
                         }
                     };
@@ -214,7 +214,7 @@ public class BookingExtendController {
                     bundle.putString("positive_button", positiveTextResource);
                     CustomDialog cannotExtendDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
                     cannotExtendDialog.setArguments(bundle);
-                    cannotExtendDialog.clickListener = listener;
+                    cannotExtendDialog.buttonListener = listener;
                     cannotExtendDialog.show(fragmentManager, "cannot_extend_dialog");
 
                     return;
@@ -255,7 +255,7 @@ public class BookingExtendController {
 
                     CustomDialog.ButtonClickListener listener = new CustomDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(CustomDialog.ButtonType buttonType) {
+                        public void onButtonClick(CustomDialog.ButtonType buttonType) {
                             onExtendDialogResult(buttonType);
                         }
                     };
@@ -265,7 +265,7 @@ public class BookingExtendController {
                     bundle.putString("positive_button", positiveTextResource);
                     CustomDialog extendDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
                     extendDialog.setArguments(bundle);
-                    extendDialog.clickListener = listener;
+                    extendDialog.buttonListener = listener;
                     extendDialog.show(fragmentManager, "extend_dialog");
                 }
             }
@@ -304,7 +304,7 @@ public class BookingExtendController {
 
         CustomDialog.ButtonClickListener listener = new CustomDialog.ButtonClickListener() {
             @Override
-            public void onClick(CustomDialog.ButtonType buttonType) {
+            public void onButtonClick(CustomDialog.ButtonType buttonType) {
                 if (buttonType.ordinal() != 0) {
                     controller.reset();
                 } else {
@@ -325,7 +325,7 @@ public class BookingExtendController {
         bundle.putString("positive_button", positiveTextResource);
         CustomDialog retryDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
         retryDialog.setArguments(bundle);
-        retryDialog.clickListener = listener;
+        retryDialog.buttonListener = listener;
         retryDialog.show(fragmentManager, "error_extend_dialog");
     }
 
@@ -341,7 +341,7 @@ public class BookingExtendController {
 
         CustomDialog.ButtonClickListener listener = new CustomDialog.ButtonClickListener() {
             @Override
-            public void onClick(CustomDialog.ButtonType buttonType) {
+            public void onButtonClick(CustomDialog.ButtonType buttonType) {
                 if (buttonType.ordinal() == 0) {
                     AnalyticsLogger.logEvent("EditAction");
                     // Must run before reset(), which nulls activity.
@@ -358,7 +358,7 @@ public class BookingExtendController {
         bundle.putString("positive_button", positiveTextResource);
         CustomDialog callCenterDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
         callCenterDialog.setArguments(bundle);
-        callCenterDialog.clickListener = listener;
+        callCenterDialog.buttonListener = listener;
         callCenterDialog.show(fragmentManager, "call_center_dialog");
     }
 

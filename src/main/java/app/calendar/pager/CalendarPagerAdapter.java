@@ -57,7 +57,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         bundle.putSerializable("maxExtendDate", maxExtendDate);
         bundle.putSerializable("currentBookingEndDate", currentBookingEndDate);
         frag.setArguments(bundle);
-        frag.dayPickListener = dayPickListener;
+        frag.gridListener = dayPickListener;
         return frag;
 
     }
@@ -84,6 +84,21 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
                 DateTimeUtils.now().withTimeAtStartOfDay().withDayOfMonth(1),
                 DateTimeUtils.now().withTimeAtStartOfDay().plusDays(CalendarLimits.MAX_BOOKING_DAYS).plusMonths(1).withDayOfMonth(1)
         ).getMonths();
+    }
+
+    public void setStartDate(DateTime startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(DateTime endDate) {
+        this.endDate = endDate;
+    }
+
+    /**
+     * Rebuilds the pages, so they show the current start and end dates.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.calendar.pager;
 import com.melrivio.quanorex.calendar.TimePickerFrag;
 
 /**
- * Wraps refreshPicker in a Runnable so it can be posted or scheduled.
+ * Wraps applySelectedTime in a Runnable so it can be posted or scheduled.
  */
 public class TimePickerUpdateTask implements Runnable {
     public final TimePickerFrag picker;
@@ -14,6 +14,6 @@ public class TimePickerUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        picker.refreshPicker();
+        picker.applySelectedTime();
     }
 }

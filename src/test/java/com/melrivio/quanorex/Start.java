@@ -55,7 +55,10 @@ public class Start {
             long changed = System.currentTimeMillis();
             long deadline = changed + 90_000;
             while (System.currentTimeMillis() - changed < 5_000 && System.currentTimeMillis() < deadline) {
-                if (next != null) {
+                if (next != null && next.resolveActivity(app.getPackageManager()) == null) {
+                    // not one of the app's screens (a system screen such as a permission request)
+                    System.out.println("not shown (outside the app): " + next);
+                } else if (next != null) {
                     launch(stack, next);
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -93,7 +96,8 @@ public class Start {
         if (!covered.isEmpty()) {
             covered.get(covered.size() - 1).pause();
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        String name = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName();
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         for (int i = covered.size() - 1; i >= 0; i--) {

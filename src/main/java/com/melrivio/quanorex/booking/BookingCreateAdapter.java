@@ -18,12 +18,17 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgAvailableRental;
 import com.melrivio.quanorex.sdk.model.vlg.VlgStation;
 
+import com.bumptech.glide.Glide;
+
 import app.analytics.AnalyticsLogger;
+import app.booking.callbacks.RentalClickListener;
+import app.ui.text.VehicleImageUrls;
 
 import app.util.AppContext;
 
-import g.a.a.a.c_2;
-import g.a.a.a.d_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,14 +38,14 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-public class BookingCreateAdapter extends c_2 {
+public class BookingCreateAdapter extends SectionedRecyclerViewAdapter {
 
     public final Context context;
     public final BookingCreateCallback callback;
-    public LatLng location = null;
+    public LatLng userLocation = null;
 
     public void setRentals(List<VlgAvailableRental> rentals, String stationName) {
-        c.clear();
+        removeAllSections();
         HashMap<VlgStation, List<VlgAvailableRental>> otionsPerStation = new HashMap<>();
 
         for (VlgAvailableRental rental : rentals) {
@@ -76,22 +81,22 @@ public class BookingCreateAdapter extends c_2 {
         for (VlgStation station : sorted_map.keySet()) {
             StationRentalItem section = new StationRentalItem(station, otionsPerStation.get(station));
             String sectionTag = UUID.randomUUID().toString();
-            c.put(sectionTag, section);
-            d_4.put(sectionTag, e);
-            e += 6;
+            addSection(sectionTag, section);
         }
 
         notifyDataSetChanged();
     }
 
-    public class StationRentalItem extends d_2 {
+    public class StationRentalItem extends Section {
 
         public final VlgStation station;
 
         public final List<VlgAvailableRental> rentals;
 
+        public final BookingCreateAdapter adapter = BookingCreateAdapter.this;
+
         public StationRentalItem(VlgStation station, List<VlgAvailableRental> rentals) {
-            super(new g.a.a.a.b_2(stationRentalLayout(), null));
+            super(stationRentalLayout().build());
             this.station = station;
             this.rentals = rentals;
         }
@@ -100,6 +105,59 @@ public class BookingCreateAdapter extends c_2 {
             Fragment fragment = (BookingCreateFrag) callback;
             AnalyticsLogger.logEvent("DirectionAction");
             AppContext.openDirections(fragment.getActivity(), position);
+        }
+
+        @Override
+        public int getContentItemsTotal() {
+            return rentals.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
+            return new StationSectionHolder(view);
+        }
+
+        /**
+         * The station's name; its distance from the user, when the user's position is known, opens
+         * the directions to the station.
+         */
+        @Override
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+            StationSectionHolder sectionHolder = (StationSectionHolder) holder;
+            sectionHolder.stationName.setText(station.getName());
+            LatLng position = new LatLng(station.getLat(), station.getLon());
+            if (userLocation != null) {
+                sectionHolder.stationDistance.setText(AppContext.formatDistance(position.distanceTo(userLocation), null));
+                sectionHolder.stationDistancePatch.setVisibility(View.VISIBLE);
+                sectionHolder.stationDistancePatch.setOnClickListener(view -> openDirections(position, view));
+            } else {
+                sectionHolder.stationDistance.setText("");
+                sectionHolder.stationDistancePatch.setVisibility(View.INVISIBLE);
+                sectionHolder.stationDistancePatch.setOnClickListener(null);
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
+            return new ModelViewHolder(view);
+        }
+
+        /**
+         * The model's picture, name and price for the chosen dates; a tap opens its summary.
+         */
+        @Override
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ModelViewHolder modelHolder = (ModelViewHolder) holder;
+            VlgAvailableRental rental = rentals.get(position);
+            String modelImageUrl = String.format(rental.getModel().getIconUrl(), VehicleImageUrls.vehicleImageUrl(modelHolder.itemView.getContext(), false));
+            Glide.with(modelHolder.itemView.getContext())
+                    .load(modelImageUrl)
+                    .placeholder(R.drawable.img_general_car)
+                    .error(R.drawable.img_general_car)
+                    .into(modelHolder.modelPic);
+            modelHolder.modelName.setText(rental.getModel().getName());
+            modelHolder.modelPrice.setText(rental.getModel().getPrice());
+            modelHolder.itemView.setOnClickListener(new RentalClickListener(this, modelHolder, position, rental));
         }
     }
 
@@ -137,10 +195,10 @@ public class BookingCreateAdapter extends c_2 {
         }
     }
 
-    private static g.a.a.a.b_2.b_3 stationRentalLayout() {
-        g.a.a.a.b_2.b_3 layout = new g.a.a.a.b_2.b_3(null);
-        layout.a = R.layout.list_item_booking_create;
-        layout.b = R.layout.list_item_booking_create_section;
+    private static SectionParameters.Builder stationRentalLayout() {
+        SectionParameters.Builder layout = SectionParameters.builder();
+        layout.itemResourceId(R.layout.list_item_booking_create);
+        layout.headerResourceId(R.layout.list_item_booking_create_section);
         return layout;
     }
 

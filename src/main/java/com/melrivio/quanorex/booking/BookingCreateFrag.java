@@ -165,7 +165,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
             // Integer division gives whole days. For example, 2880/1440 = 2, and any slot under
             // 1440 minutes gives 0, which is then raised to minBookingDuration.
             int endDaysOffset = Math.max(CalendarLimits.DEFAULT_SLOT_MINUTES / 1440, minBookingDuration);
-            int startDaysOffset = Math.max(CalendarLimits.FOURTH_STEP_DAYS / 1440, minBookingDuration);
+            int startDaysOffset = Math.max(CalendarLimits.FOURTH_STEP_DAYS / 1440, 1);
             // Dates are filled only when null, so a range picked in the calendar survives the view
             // being recreated.
             if (this.startDate == null) {
@@ -346,7 +346,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
 
         if (startDate == null || endDate == null) {
             // Reset list
-            adapter.rentals.clear();
+            adapter.removeAllSections();
             // Without a full date range no request is sent and the list is emptied.
             adapter.notifyDataSetChanged();
         }

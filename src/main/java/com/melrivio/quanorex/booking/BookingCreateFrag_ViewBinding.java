@@ -45,7 +45,7 @@ public class BookingCreateFrag_ViewBinding implements Unbinder {
                 bundle.putSerializable("date_start", target.startDate);
                 bundle.putSerializable("date_end", target.endDate);
                 bundle.putString("date_start_time_zone", target.startDate.getZone().getID());
-                bundle.putString("date_end_time_zone", target.startDate.getZone().getID());
+                bundle.putString("date_end_time_zone", target.endDate.getZone().getID());
                 // The calendar is told whether the user is signed in.
                 bundle.putBoolean("is_anonymous", !MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
                 intent.putExtras(bundle);

@@ -314,7 +314,7 @@ public class BookingCreateSummaryFrag extends Fragment {
                     bundle.putBoolean("is_cancellable", true);
                     CustomDialog dialog = new CustomDialog();
                     dialog.setArguments(bundle);
-                    dialog.callback = listener;
+                    dialog.buttonListener = listener;
                     dialog.show(fragmentManager, "booking_dialog_error");
                     AnalyticsLogger.logEvent("BookingCreateFailure");
 
@@ -580,8 +580,8 @@ public class BookingCreateSummaryFrag extends Fragment {
         fragment.profiles = userProfiles;
         // This sorts the caller's list in place. The fragment holds the same list object, so it
         // sees the sorted order even though the list was assigned before sorting.
-        Collections.sort(userProfiles, BookingSelectProfileFragment::compareProfiles);
-        fragment.onProfileSelectedListener = listener;
+        Collections.sort(userProfiles, BookingSelectProfileFragment::compareByType);
+        fragment.listener = listener;
         fragment.show(activity.getSupportFragmentManager(), "BookingSelectProfileFragment");
     }
 

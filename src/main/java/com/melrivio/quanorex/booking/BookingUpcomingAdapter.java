@@ -211,7 +211,7 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         dialog.setArguments(arguments);
                         // The dialog's result goes back to the fragment together with the booking
                         // id captured when the button was clicked.
-                        dialog.buttonClickListener = buttonType -> fragment.onCancelDialogResult(bookingId, buttonType);
+                        dialog.buttonListener = buttonType -> fragment.onCancelDialogResult(bookingId, buttonType);
                         dialog.show(fragmentManager, "cancel_confirm_dialog");
                     }
                 });
@@ -251,7 +251,7 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // a MainActivity.
                 firstBookingViewHolder.extendBtn.setOnClickListener(view -> {
                     final Fragment fragment = (BookingUpcomingFrag) listener;
-                    BookingExtendController.INSTANCE.openExtendBooking(
+                    BookingExtendController.instance.start(
                             (MainActivity) fragment.getActivity(),
                             booking.getId(),
                             booking.getStartDate().toDateTime(DateTimeUtils.zoneForCity(booking.getCity().getId())),

@@ -179,11 +179,11 @@ public class BookingUpcomingFrag extends Fragment implements BookingUpcomingAdap
      */
     public void onCancelDialogResult(final String bookingId, final CustomDialog.ButtonType buttonType){
         switch (buttonType) {
-            case POSITIVE_BUTTON:
+            case POSITIVE:
                 AnalyticsLogger.logEvent("ConfirmCancelAction");
                 MelrivioSdkManager.Api_Mgr.cancelScheduledBooking(bookingId, new CancelBookingCallback(this, bookingId));
                 break;
-            case NEGATIVE_BUTTON:
+            case NEGATIVE:
                 AnalyticsLogger.logEvent("CancelCancelAction");
                 break;
             default:

@@ -75,14 +75,14 @@ public class BookingUpcomingSummaryActivity_ViewBinding implements Unbinder {
                 Integer iconResource = R.drawable.icon_shutdown_black;
                 // The dialog reports the pressed button here, and handleCancelDialogResult acts on
                 // it.
-                CustomDialog.ResultListener resultListener = result -> summaryActivity.handleCancelDialogResult(result);
+                CustomDialog.ButtonClickListener resultListener = result -> summaryActivity.handleCancelDialogResult(result);
                 // The dialog's icon, texts and button labels travel as arguments under these keys.
                 Bundle bundle = BundleUtil.newBundle("icon_resource", iconResource, "title", title);
                 bundle.putString("message", message);
                 bundle.putString("positive_button", positiveButton);
                 CustomDialog cancelDialog = BundleUtil.newDialog(bundle, "negative_button", negativeButton, "is_cancellable", true);
                 cancelDialog.setArguments(bundle);
-                cancelDialog.resultListener = resultListener;
+                cancelDialog.buttonListener = resultListener;
                 // The tag identifies this dialog within the fragment manager.
                 cancelDialog.show(fm, "cancel_confirm_dialog");
             }

@@ -48,7 +48,7 @@ import static app.ui.text.DateTimeUtils.now;
  * Screen for picking a booking range, or only a new end date when extending a booking. The chosen
  * dates go back to the caller as the activity result.
  */
-public class CalendarActivity extends RootActivity implements CalendarGridAdapter.DayPickListener, TimePickerFrag.TimeListener {
+public class CalendarActivity extends RootActivity implements CalendarGridAdapter.DayPickListener, TimePickerFrag.OnTimeSelectListener {
 
     @BindView(R.id.calendar_title)
     public TextView titleTxt;
@@ -210,7 +210,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
     }
 
     @Override
-    public void onDayPicked(DateTime pickedDay) {
+    public void onTimeSelected(DateTime pickedDay) {
         // Only hour and minute come from pickedDay; the selected date keeps its year, month and
         // day.
         if (isStartSelected()) {
@@ -230,7 +230,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
     }
 
     @Override
-    public void onTimePicked(DateTime pickedTime) {
+    public void onDateSelected(DateTime pickedTime) {
         pickedTime.toString();
         if (isStartSelected()) {
             // The date fields come from pickedTime; hour and minute of the current selection are

@@ -18,7 +18,7 @@ import com.melrivio.quanorex.R;
 
 import org.joda.time.DateTime;
 
-import ui.compat.res.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter responsible for rendering a grid of day cells in a calendar.
@@ -81,6 +81,10 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
 
     public DayPickListener dateListener;
+
+    public void setDayPickListener(DayPickListener dateListener) {
+        this.dateListener = dateListener;
+    }
 
     /**
      * minDate and maxDate are read only when useFixedRange is true. Otherwise the window is
@@ -158,14 +162,14 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
             // A day is disabled when it ends before the minimum or starts after the maximum.
             if (dateForCellEndMillis < minMillis || (dateForCellMillis > maxMillis) ) {
                 holder.clickable = false;
-                holder.cellText.setTextColor(ColorCompat.getColor(context, R.color.melrivio_color_disabled));
+                holder.cellText.setTextColor(ContextCompat.getColor(context, R.color.melrivio_color_disabled));
             }
 
             // End day
             if (dateForCellMillis == rangeEndMillis) {
                 holder.calendarAm.setVisibility(View.VISIBLE);
                 holder.calendarSelectionActive.setVisibility(View.VISIBLE);
-                holder.cellText.setTextColor(ColorCompat.getColor(context, R.color.melrivio_color_white));
+                holder.cellText.setTextColor(ContextCompat.getColor(context, R.color.melrivio_color_white));
 
             // One of the middle days
             } else if (dateForCellMillis > rangeStartMillis && dateForCellMillis < rangeEndMillis) {
@@ -181,7 +185,7 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
                     holder.calendarSelectionInactive.setVisibility(View.VISIBLE);
                 } else {
                     holder.calendarSelectionActive.setVisibility(View.VISIBLE);
-                    holder.cellText.setTextColor(ColorCompat.getColor(context, R.color.melrivio_color_white));
+                    holder.cellText.setTextColor(ContextCompat.getColor(context, R.color.melrivio_color_white));
                 }
             }
 

@@ -31,7 +31,7 @@ import org.joda.time.DateTime;
 public class TimePickerFrag extends Fragment {
 
     /**
-     * Receives selectedTime after the pickers settle, or at once from a non-animated setTime.
+     * Receives selectedTime after the pickers settle, or at once from a non-animated setDateTime.
      */
     public interface OnTimeSelectListener {
         void onTimeSelected(DateTime time);
@@ -127,6 +127,19 @@ public class TimePickerFrag extends Fragment {
     }
 
 
+    /**
+     * A picker with the given minute step, showing initDate first, that reports to timeListener.
+     */
+    public static TimePickerFrag newInstance(int minuteStepper, DateTime initDate, OnTimeSelectListener timeListener) {
+        TimePickerFrag fragment = new TimePickerFrag();
+        Bundle args = new Bundle();
+        args.putInt("minuteStepper", minuteStepper);
+        args.putSerializable("initDate", initDate);
+        fragment.setArguments(args);
+        fragment.timeListener = timeListener;
+        return fragment;
+    }
+
     //-------------------FRAGMENT METHODS-------------------------------------------
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,7 +192,7 @@ public class TimePickerFrag extends Fragment {
         minutePicker.setDisplayedValues(getMinuteValues());
         minutePicker.setValue(0);
         // Init time
-        setTime(initDate, false);
+        setDateTime(initDate, false);
 
         // Setup listener with delay
         final Handler handler = new Handler();
@@ -210,7 +223,7 @@ public class TimePickerFrag extends Fragment {
         super.onResume();
     }
 
-    public void setTime(DateTime time, Boolean animated) {
+    public void setDateTime(DateTime time, Boolean animated) {
         selectedTime = AppContext.roundToStep(time, minuteStep);
         // The minute index is the minute divided by the step, e.g. 30 with step 15 gives 2.
         int val = selectedTime.getMinuteOfHour() / minuteStep;
