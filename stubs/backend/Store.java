@@ -274,7 +274,7 @@ class Store {
         }
         if (request.is("PATCH", "/api/bookings/*")) return extend(booking(userId, request.arg(0)), body(request, SwgBookingSBPatch.class));
 
-        if (request.is("POST", "/api/journeys/*/trip")) return startTrip(journey(userId, request.arg(0)), body(request, SwgTripDetails.class));
+        if (request.is("POST", "/api/journeys/*/trip")) return startTrip(journey(userId, request.arg(0)), request.query, body(request, SwgTripDetails.class));
         if (request.is("DELETE", "/api/journeys/*/trip")) return endTrip(journey(userId, request.arg(0)));
         if (request.is("POST", "/api/journeys/*/pause")) return pause(journey(userId, request.arg(0)));
         if (request.is("DELETE", "/api/journeys/*/pause")) return resume(journey(userId, request.arg(0)));
@@ -751,8 +751,17 @@ class Store {
         return journey;
     }
 
-    private Reply startTrip(Booking journey, SwgTripDetails details) {
+    /** A trip starts only near the car: a position sent more than a kilometre away is refused. */
+    private Reply startTrip(Booking journey, Map<String, String> query, SwgTripDetails details) {
         require(journey.status.equals("ON_BOOK"), SwgJourneyApiError.CodeEnum.TRIPALREADYSTARTED);
+        String lat = query.get("latitude");
+        String lon = query.get("longitude");
+        if (lat != null && !lat.isEmpty() && lon != null && !lon.isEmpty()) {
+            Station station = stations.get(vehicles.get(journey.vehicleId).stationId);
+            double dLat = Math.toRadians(Double.parseDouble(lat) - station.lat);
+            double dLon = Math.toRadians(Double.parseDouble(lon) - station.lon) * Math.cos(Math.toRadians(station.lat));
+            require(6371 * Math.hypot(dLat, dLon) <= 1, SwgJourneyApiError.CodeEnum.PROXIMITYCONTROLNOTINRANGE);
+        }
         journey.status = "IN_TRIP";
         if (details.options != null) {
             journey.options = new ArrayList<>(details.options);

@@ -49,9 +49,13 @@ public final class Batch {
         }
 
         /**
-         * The in-app message view is part of the service and is not rebuilt.
+         * The message last handed over for display, kept here: the in-app message view is part of
+         * the service and is not rebuilt.
          */
+        public static BatchMessage shownMessage = null;
+
         public static void show(Context context, BatchMessage message) {
+            shownMessage = message;
         }
 
         public static void setTypefaceOverride(Typeface normalTypeface, Typeface boldTypeface) {

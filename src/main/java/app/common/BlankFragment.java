@@ -3,7 +3,7 @@ package app.common;
 import androidx.fragment.app.Fragment;
 
 /**
- * An empty page, shown by JourneyFragment until the current journey selects the real one.
+ * An empty page, shown while the real page is not chosen yet.
  */
 public class BlankFragment extends Fragment {
 }

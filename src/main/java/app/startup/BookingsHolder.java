@@ -59,11 +59,12 @@ public class BookingsHolder
     }
 
     /**
-     * Empties the held list and publishes it.
+     * Drops the held list without publishing it: a screen keeps what it shows (the cancel callback
+     * removes its row) until the next fetch publishes the server's list.
      */
     public void clearBookings()
     {
-        setBookings(new ArrayList<VlgBooking>());
+        bookings = new ArrayList<>();
     }
 
     /**

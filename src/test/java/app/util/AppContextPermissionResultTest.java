@@ -37,9 +37,10 @@ public class AppContextPermissionResultTest {
     public void grantedAndDeniedPermissionsReachTheirOwnCallbacks() {
         BuildConfigurationUtils.config = new Gson().fromJson("{\"phoneNumber\":\"0102030405\"}", Configuration.class);
         Application app = RuntimeEnvironment.getApplication();
+        AppContext.preferences = app.getSharedPreferences("melrivio_sdk_prefs", 0);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        PhoneActivity activity = Robolectric.buildActivity(PhoneActivity.class).get();
+        PhoneActivity activity = Robolectric.buildActivity(PhoneActivity.class).setup().get();
 
         activity.onRequestPermissionsResult(16841,
                 new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA},

@@ -1,6 +1,8 @@
 package app.damage.report;
 
 import android.animation.Animator;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
@@ -24,6 +26,10 @@ public class DamageReportPagerAdapter extends FragmentStatePagerAdapter implemen
     public final ViewPager viewPager;
     public DamageReportDraft report;
     public Animator swipeAnimator;
+    /**
+     * The pages now in the pager, by position.
+     */
+    public final SparseArray<Fragment> pages = new SparseArray<>();
 
     public DamageReportPagerAdapter(DamageReportFragment fragment, ViewPager pager, String reportId, String mainAreaId) {
         super(fragment.getChildFragmentManager());
@@ -81,6 +87,28 @@ public class DamageReportPagerAdapter extends FragmentStatePagerAdapter implemen
         item.host = this;
 
         return item;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        pages.put(position, page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (pages.get(position) == object) {
+            pages.remove(position);
+        }
+        super.destroyItem(container, position, object);
+    }
+
+    /**
+     * The page at that position, or null when the pager holds none there.
+     */
+    public Fragment getFragment(int position) {
+        return pages.get(position);
     }
 
     @Override

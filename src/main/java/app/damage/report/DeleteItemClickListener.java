@@ -24,7 +24,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnalyticsLogger.logCategorizedEvent("damage_report", "dr_item_from_list_deleted");
-        holder.swipeRevealLayout.a(Boolean.TRUE.booleanValue());
+        holder.swipeRevealLayout.close(Boolean.TRUE.booleanValue());
         int position = holder.getAdapterPosition();
         // item indices are offset by one from the holder position
         int index = position - 1;
@@ -37,7 +37,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
                 // update immediately, without waiting for the server; damageCount drops only in
                 // the success callback.
                 ReportService.getInstance().deleteItemFromReport(
-                        handler.fragment.reportSession.report.getId(),
+                        handler.fragment.reportIdentifiers.report.getId(),
                         ((VlgReportItem) ((List) handler.fragment.combinedReportItems.getReportItems().get(handler.fragment.selectedArea)).get(index)).getId(),
                         new ItemDeleteCallback(handler));
                 ((List) handler.fragment.combinedReportItems.getReportItems().get(handler.fragment.selectedArea)).remove(index);
@@ -51,7 +51,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
                     itemsAdapter.notifyItemRangeChanged(index, itemsAdapter.items.size());
                 }
                 // Lets the fragment react to the changed item lists.
-                handler.fragment.onReportItemsChanged();
+                handler.fragment.refreshDamageList();
             }
         }
     }

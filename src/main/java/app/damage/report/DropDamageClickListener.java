@@ -30,7 +30,7 @@ public class DropDamageClickListener implements View.OnClickListener {
                 fragment);
         // The flag is set before showing, so it is already true once the dialog is up; the tag
         // names this dialog in the fragment manager.
-        fragment.dropDialogShown = true;
+        fragment.mandatoryAlertShown = true;
         dialog.show(fragment.getFragmentManager(), "picture_fragment_close_without_saving");
     }
 }

@@ -47,13 +47,13 @@ public class PictureUploadCallback implements ApiCallback {
     @Override
     public void onSuccess(Object result) {
         VlgReportItem item = (VlgReportItem) result;
-        DamageReportDraft draft = fragment.draft;
+        DamageReportDraft draft = fragment.report;
         String uri = draft.picUri;
         draft.reportItem = item;
         // The item's file URL is set to the local URI before the check below, so it is set even
         // when the URI is null or empty.
         item.setFileUrl(uri);
-        // Only a non-empty URI is queued for upload; finishUpload runs in both cases.
+        // Only a non-empty URI is queued for upload; closeWithSwipe runs in both cases.
         if (uri != null && uri.length() > 0) {
             ArrayList<LocationInfo> fileInfos = new ArrayList<>();
             LocationInfo info = new LocationInfo();
@@ -70,6 +70,6 @@ public class PictureUploadCallback implements ApiCallback {
             intent.putExtra("file_to_upload", fileInfos);
             context.startService(intent);
         }
-        fragment.finishUpload();
+        fragment.closeWithSwipe();
     }
 }

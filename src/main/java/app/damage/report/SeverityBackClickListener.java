@@ -20,7 +20,7 @@ public class SeverityBackClickListener implements View.OnClickListener {
                 "dr_severity_back_clicked");
         // Only acts while the page is active. The casts require the fragment to be a
         // SwipeDismissFragment whose host is a DamageReportPagerAdapter.
-        if (((SwipeDismissFragment) fragment).pageActive) {
+        if (((SwipeDismissFragment) fragment).userVisible) {
             ((SwipeDismissFragment) fragment).swipeStarted = false;
             ((DamageReportPagerAdapter) ((SwipeDismissFragment) fragment).host).clearReport();
         }

@@ -53,9 +53,9 @@ public class AccountSignInActivity_ViewBinding implements Unbinder {
         AnalyticsLogger.logEvent("RegistrationAction");
         Intent intent = new Intent(target, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        // This is the same intent as the lost-password handler; only the UrlType passed under
+        // This is the same intent as the lost-password handler; only the PageType passed under
         // "url_extra" differs.
-        bundle.putSerializable("url_extra", WebViewActivity.UrlType.REGISTRATION);
+        bundle.putSerializable("url_extra", WebViewActivity.PageType.REGISTRATION);
         intent.putExtras(bundle);
         target.startActivity(intent);
       }
@@ -75,6 +75,8 @@ public class AccountSignInActivity_ViewBinding implements Unbinder {
         String password = target.accountPassword.getText().toString();
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
           Toast.makeText(target, target.getString(R.string.Login_error_login), Toast.LENGTH_SHORT).show();
+          target.accountLoginSpinner.setVisibility(View.GONE);
+          return;
         }
         // Empty strings are passed for the two trailing arguments. The result is delivered to
         // AccountSignInCallback, not handled here.
@@ -89,7 +91,7 @@ public class AccountSignInActivity_ViewBinding implements Unbinder {
         AnalyticsLogger.logEvent("ForgotPasswordAction");
         Intent intent = new Intent(target, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("url_extra", WebViewActivity.UrlType.LOST_PASSWORD);
+        bundle.putSerializable("url_extra", WebViewActivity.PageType.LOST_PASSWORD);
         intent.putExtras(bundle);
         target.startActivity(intent);
       }

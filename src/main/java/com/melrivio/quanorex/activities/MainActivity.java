@@ -127,7 +127,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (Boolean.valueOf(false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(AppContext.context).getBoolean("loc_usage_show", true)) {
             LocationUsageFragment.OnDismissListener listener = () -> PreferenceManager.getDefaultSharedPreferences(AppContext.context)
                 .edit().putBoolean("loc_usage_show", false).apply();
             LocationUsageFragment fragment = new LocationUsageFragment();
@@ -195,7 +195,7 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                     bookingCreateFragment.startDate = rawStartDate;
                     bookingCreateFragment.startDate = AppContext.roundToStep(rawStartDate, CalendarLimits.FIRST_STEP_DAYS);
                     bookingCreateFragment.endDate = AppContext.roundToStep(bookingCreateFragment.endDate, CalendarLimits.FIRST_STEP_DAYS);
-                    // adjustDates returns the pair as [start, end], which replaces both fields.
+                    // clampRange returns the pair as [start, end], which replaces both fields.
                     DateTime[] dates = CalendarActivity.clampRange(bookingCreateFragment.startDate, bookingCreateFragment.endDate, false);
                     bookingCreateFragment.startDate = dates[0];
                     bookingCreateFragment.endDate = dates[1];

@@ -539,13 +539,13 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
             }
 
             // Third step - maximum duration from start
-            if(beginning.plusDays(MAX_EXTEND_DAYS).isBefore(ending)) {
-                // The side the user did not touch gives way to keep at most MAX_EXTEND_DAYS.
+            if(beginning.plusDays(MAX_VIEW_DAYS).isBefore(ending)) {
+                // The side the user did not touch gives way to keep at most MAX_VIEW_DAYS.
                 if(isStart) {
-                   ending = beginning.plusDays(MAX_EXTEND_DAYS);
+                   ending = beginning.plusDays(MAX_VIEW_DAYS);
                 }
                 else {
-                    beginning = ending.minusDays(MAX_EXTEND_DAYS);
+                    beginning = ending.minusDays(MAX_VIEW_DAYS);
                 }
             }
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.analytics.AnalyticsLogger;
 import app.damage.report.CarMarkerLayoutListener;
 import app.damage.report.DamageReportPagerAdapter;
@@ -67,15 +67,15 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import showcase.view.library.core.ShowcaseFadeAnimation;
-import showcase.view.library.core.ShowcaseOverlay;
-import showcase.view.library.core.ShowcasePrefs;
-import showcase.view.library.core.ShowcaseRevealAnimation;
-import showcase.view.library.core.shape.CircleOutline;
-import showcase.view.library.core.shape.RectangleOutline;
-import showcase.view.library.core.target.ViewHighlightTarget;
+import uk.co.deanwild.materialshowcaseview.FadeAnimationFactory;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.PrefsManager;
+import uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory;
+import uk.co.deanwild.materialshowcaseview.shape.CircleShape;
+import uk.co.deanwild.materialshowcaseview.shape.RectangleShape;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
 
-import widget.list.animation.item.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Shows the damage list for the tapped vehicle area and hosts the damage editor pager. It also
@@ -353,7 +353,7 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
                     // The listener is added before the base image is requested, so layout passes
                     // triggered by the loaded image reach it.
                     carImg.getViewTreeObserver().addOnGlobalLayoutListener(new CarMarkerLayoutListener(DamageReportFragment.this));
-                    ImageLoader.with(DamageReportFragment.this.getContext())
+                    Glide.with(DamageReportFragment.this.getContext())
                             .load(reportTemplate.getBaseUrl())
                             .into(carImg);
                 }
@@ -401,7 +401,7 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
         damageListView.setHasFixedSize(true);
         damageListView.addOnScrollListener(new ReportScrollListener(this));
 
-        damageListView.setItemAnimator(new ListItemAnimator());
+        damageListView.setItemAnimator(new DefaultItemAnimator());
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), RecyclerView.VERTICAL);
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.damage_report_list_divider);
@@ -432,7 +432,7 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
                 getArguments().getBoolean("feature_is_in_trip") ? VlgReport.TimeLineEnum.DURING_TRIP : VlgReport.TimeLineEnum.BEFORE_TRIP,
                 lat,
                 lng,
-                new ApiCallback() {
+                new ReportLoadHandler() {
                     @Override
                     public void onSuccess(Object o) {
                         // The result is stored even when null. In that case items are requested
@@ -475,35 +475,35 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
 
         // The walkthrough runs only once and only while the add button is visible.
         if (!isDisplayed && target.getVisibility() == View.VISIBLE) {
-            ShowcaseOverlay showcase = new ShowcaseOverlay(targetActivity);
-            showcase.setTarget(new ViewHighlightTarget(target));
-            ShowcaseOverlay.setDismissText(showcase, targetActivity.getString(R.string.TXT_GENERAL_GOT_IT));
-            ShowcaseOverlay.setContentText(showcase, targetActivity.getString(R.string.Report_helper_caption));
-            ShowcaseOverlay.setTitleText(showcase, targetActivity.getString(R.string.Report_helper_title));
-            ShowcaseOverlay.withRectangleShape(showcase, true);
-            showcase.setShape(new RectangleOutline(target.getWidth(), target.getHeight()));
+            MaterialShowcaseView showcase = new MaterialShowcaseView(targetActivity);
+            showcase.setTarget(new ViewTarget(target));
+            showcase.setDismissText(targetActivity.getString(R.string.TXT_GENERAL_GOT_IT));
+            showcase.setContentText(targetActivity.getString(R.string.Report_helper_caption));
+            showcase.setTitleText(targetActivity.getString(R.string.Report_helper_title));
+            showcase.withRectangleShape(true);
+            showcase.setShape(new RectangleShape(target.getWidth(), target.getHeight()));
             // The same 200 ms is used for both the start delay and the fade.
             long duration = 200;
-            ShowcaseOverlay.setDelay(showcase, duration);
+            showcase.setDelay(duration);
             String singleUseId = targetActivity.getResources().getResourceEntryName(R.id.damage_reported_empty_list_view);
             // The prefs manager uses the same entry name as the status read above, so the
             // single-use record and the check stay in step.
             showcase.singleUse = true;
-            showcase.prefsManager = new ShowcasePrefs(showcase.getContext(), singleUseId);
-            ShowcaseOverlay.setDismissOnTouch(showcase, false);
-            ShowcaseOverlay.setFadeDuration(showcase, duration);
+            showcase.prefsManager = new PrefsManager(showcase.getContext(), singleUseId);
+            showcase.setDismissOnTouch(false);
+            showcase.setFadeDuration(duration);
             int brandColor = ContextCompat.getColor(targetActivity, R.color.melrivio_color_brand);
             // Alpha 230 of 255 makes the mask about 90% opaque in the brand colour.
-            ShowcaseOverlay.setMaskColour(showcase, Color.argb(230, Color.red(brandColor), Color.green(brandColor), Color.blue(brandColor)));
+            showcase.setMaskColour(Color.argb(230, Color.red(brandColor), Color.green(brandColor), Color.blue(brandColor)));
             if (showcase.shape == null) {
-                showcase.setShape(new CircleOutline(showcase.target));
+                showcase.setShape(new CircleShape(showcase.target));
             }
             if (showcase.animationFactory == null) {
                 // Fade is the default; reveal is used only when the overlay asks for it.
                 if (!showcase.useRevealAnimation) {
-                    showcase.setAnimationFactory(new ShowcaseFadeAnimation());
+                    showcase.setAnimationFactory(new FadeAnimationFactory());
                 } else {
-                    showcase.setAnimationFactory(new ShowcaseRevealAnimation());
+                    showcase.setAnimationFactory(new CircularRevealAnimationFactory());
                 }
             }
             showcase.shape.setPadding(showcase.shapePadding);
@@ -574,6 +574,7 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
         }
 
         DamageReportItemsListAdapter adapter = new DamageReportItemsListAdapter(dataList, sectionToggleOffset, this.getContext());
+        adapter.itemActionListener = new ItemActionHandler(adapter);
         adapter.photoClickListener = new DamageReportItemsListAdapter.PhotoClickListener() {
             public void onClick(Bitmap photo, String url) {
             }
@@ -584,13 +585,13 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
         ReportSectionAdapter.Header[] headers = headersList.toArray(ha);
         // Example: 3 own and 2 history items give headers at first positions 0 and 3. Their
         // sectioned positions are 0 and 4, for 7 rows in total.
-        ha_adapter.sections.clear();
+        ha_adapter.headers.clear();
         Arrays.sort(headers, new HeaderComparator(ha_adapter));
         /* Every header placed before a section shifts its position by one */
         int offset = 0;
         for (ReportSectionAdapter.Header header : headers) {
-            header.sectionedPosition = header.firstPosition + offset;
-            ha_adapter.sections.append(header.sectionedPosition, header);
+            header.offset = header.sortKey + offset;
+            ha_adapter.headers.append(header.offset, header);
             offset++;
         }
         ha_adapter.notifyDataSetChanged();
@@ -634,5 +635,26 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
         updateAddButtonState();
         // Restores the close icon that was swapped for the chevron when the editor opened.
         toolbarNavigationBtn.setImageResource(R.drawable.img_general_close);
+    }
+
+    /**
+     * Receives the report of getOrCreateReport; ReportItemsLoadCallback reaches the fragment
+     * through it.
+     */
+    public abstract class ReportLoadHandler implements ApiCallback {
+        public final DamageReportFragment fragment = DamageReportFragment.this;
+    }
+
+    /**
+     * The list rows' delete and view actions reach the fragment and the list's adapter through
+     * it.
+     */
+    public class ItemActionHandler implements DamageReportItemsListAdapter.ItemActionListener {
+        public final DamageReportFragment fragment = DamageReportFragment.this;
+        public final DamageReportItemsListAdapter adapter;
+
+        public ItemActionHandler(DamageReportItemsListAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 }

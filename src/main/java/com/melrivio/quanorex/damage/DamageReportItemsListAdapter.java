@@ -36,7 +36,14 @@ public class DamageReportItemsListAdapter extends RecyclerView.Adapter<DamageRep
     public interface PhotoClickListener {
     }
 
+    /**
+     * Set by the fragment; the rows' delete and view actions go through it.
+     */
+    public interface ItemActionListener {
+    }
+
     public List<VlgReportItem> items;
+    public ItemActionListener itemActionListener;
     public final ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
     public PhotoClickListener photoClickListener;
     public Context context;

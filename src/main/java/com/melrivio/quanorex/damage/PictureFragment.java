@@ -199,8 +199,8 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
             // name.
             String fileName = "pic_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
             // The authority must match the FileProvider declared in the manifest.
-            Uri outputUri = FileProvider.getUriForFile(getActivity(), "com.toyota.europe.KINTOShare.fileprovider", new File(parentFolder, fileName));
-            picturePath = outputUri.getPath() == null ? "" : outputUri.getPath();
+            Uri outputUri = FileProvider.getUriForFile(getActivity(), "com.melrivio.quanorex.fileprovider", new File(parentFolder, fileName));
+            picturePath = new File(parentFolder, fileName).getPath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
             // every camera app that may handle the intent needs access to the output uri

@@ -66,20 +66,20 @@ public class PictureFragment_ViewBinding implements Unbinder {
                         itemComment.setDescription(description);
                         list.add(itemComment);
                     }
-                    report.item.setVlgItemComments(list);
+                    report.reportItem.setVlgItemComments(list);
                     ReportService instance = ReportService.getInstance();
                     String reportId = report.reportId;
-                    String pictureUri = report.getPictureUri();
+                    String areaId = report.getAreaId();
                     int severity = report.getSeverity().getValue();
-                    VlgReportItem.ReportTypeEnum type = report.type;
+                    VlgReportItem.ReportTypeEnum type = report.itemType;
                     // Descriptions are read back from the item in list order, so descriptions[0]
                     // is the typed text.
-                    String[] descriptions = new String[report.item.getVlgItemComments().size()];
-                    for (int i = 0; i < report.item.getVlgItemComments().size(); i++) {
-                        descriptions[i] = ((VlgReportItemComment) report.item.getVlgItemComments().get(i)).getDescription();
+                    String[] descriptions = new String[report.reportItem.getVlgItemComments().size()];
+                    for (int i = 0; i < report.reportItem.getVlgItemComments().size(); i++) {
+                        descriptions[i] = ((VlgReportItemComment) report.reportItem.getVlgItemComments().get(i)).getDescription();
                     }
                     // The outcome is handed to a PictureUploadCallback built with the fragment.
-                    instance.addItemToReport(reportId, pictureUri, severity, type, descriptions,
+                    instance.addItemToReport(reportId, areaId, severity, type, descriptions,
                             new PictureUploadCallback(pictureFragment));
                 }
             }

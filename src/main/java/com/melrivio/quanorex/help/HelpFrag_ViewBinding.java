@@ -36,9 +36,9 @@ public class HelpFrag_ViewBinding implements Unbinder {
                 AnalyticsLogger.logEvent("OpenFAQAction");
                 Intent intent = new Intent(target.getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                // FAQ and contact open the same web screen and differ only in the UrlType stored
+                // FAQ and contact open the same web screen and differ only in the PageType stored
                 // under "url_extra".
-                bundle.putSerializable("url_extra", WebViewActivity.UrlType.FAQ);
+                bundle.putSerializable("url_extra", WebViewActivity.PageType.FAQ);
                 intent.putExtras(bundle);
                 target.startActivity(intent);
             }
@@ -51,7 +51,7 @@ public class HelpFrag_ViewBinding implements Unbinder {
                 AnalyticsLogger.logEvent("OpenContactAction");
                 Intent intent = new Intent(target.getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("url_extra", WebViewActivity.UrlType.CONTACT);
+                bundle.putSerializable("url_extra", WebViewActivity.PageType.CONTACT);
                 intent.putExtras(bundle);
                 target.startActivity(intent);
             }

@@ -138,7 +138,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             Intent mainActivityIntent = new Intent(context, SplashScreenActivity.class);
             mainActivityIntent.setAction(Intent.ACTION_MAIN);
             mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "scheduled_notifications");
             mBuilder.setSmallIcon(R.drawable.ic_stat_name);
@@ -174,7 +174,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         intent.putExtra("alarm_bookingid", bookingId);
         // Request code 0 and this action give one shared PendingIntent. FLAG_UPDATE_CURRENT
         // replaces its bookingId extra.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // Clears the single shared alarm before it is re-armed for the new booking.
@@ -253,7 +253,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         Intent intentTmp = new Intent(context, AlarmBroadcastReceiver.class);
         intentTmp.setAction(action);
         intentTmp.putExtra("alarm_bookingid", currentId);
-        PendingIntent alarmIntentTmp = PendingIntent.getBroadcast(context, 0, intentTmp, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmIntentTmp = PendingIntent.getBroadcast(context, 0, intentTmp, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManagerTmp = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManagerTmp.cancel(alarmIntentTmp);
     }

@@ -44,6 +44,8 @@ public class LocationUsageFragment extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Before the view becomes the dialog's content, or the window refuses the feature.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.fragment_loc_usage, container);
         ButterKnife.bind(this, view);
 
@@ -75,8 +77,6 @@ public class LocationUsageFragment extends AppCompatDialogFragment {
         Dialog dialog = getDialog();
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-
         // The back key is consumed on key up, which keeps it from closing the dialog. Key down is
         // left unhandled.
         dialog.setOnKeyListener((d, keyCode, event) -> {

@@ -35,6 +35,8 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
     @BindView(R.id.phone_number)
     public TextView phoneNumber;
 
+    public String phoneNumStr = "";
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +45,6 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
         ButterKnife.bind(this);
         // The selected city's contact number is used first. The build configuration number is the
         // fallback when no city is selected, the id is unknown, or the city's number is empty.
-        String phoneNumStr = "";
         if(!TextUtils.isEmpty(CityStore.getInstance().getSelectedCityId()
         ) && CityStore.getInstance().getCityFromId(CityStore.getInstance().getSelectedCityId()) != null)
              phoneNumStr = CityStore.getInstance().getCityFromId(CityStore.getInstance().getSelectedCityId()).getContactPhoneNumber();
@@ -69,10 +70,9 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
         // Validation for permission runtime
         if (AppContext.hasPermission(this, Manifest.permission.CALL_PHONE)) {
             try {
-                // Dials the build configuration number, which can differ from the city number
-                // displayed.
+                // Dials the number shown.
                 Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse(String.format("tel:%s",
-                        BuildConfigurationUtils.getConfiguration().getPhoneNumber()))
+                        phoneNumStr))
                 );
                 startActivity(callIntent);
             } catch (SecurityException | ActivityNotFoundException se) {

@@ -13,7 +13,7 @@ import android.webkit.ValueCallback;
 
 import androidx.core.content.FileProvider;
 
-import f.a.a.a.c_2;
+import im.delight.android.webview.AdvancedWebView;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class CustomAdvancedWebView extends c_2 {
+public class CustomAdvancedWebView extends AdvancedWebView {
     public Uri photoUri;
+    public File photoFile;
 
     public CustomAdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,30 +32,30 @@ public class CustomAdvancedWebView extends c_2 {
 
     // Opens the file picker and offers the camera apps next to it; a captured photo is written to photoUri.
     @Override
-    public void a(ValueCallback<Uri> singleFileCallback, ValueCallback<Uri[]> multipleFilesCallback, boolean allowMultiple) {
-        ValueCallback previousSingleCallback = this.d_4;
+    public void openFileInput(ValueCallback<Uri> singleFileCallback, ValueCallback<Uri[]> multipleFilesCallback, boolean allowMultiple) {
+        ValueCallback previousSingleCallback = this.mFileUploadCallbackFirst;
         if (previousSingleCallback != null) {
             previousSingleCallback.onReceiveValue(null);
         }
-        this.d_4 = singleFileCallback;
-        ValueCallback previousMultipleCallback = this.e;
+        this.mFileUploadCallbackFirst = singleFileCallback;
+        ValueCallback previousMultipleCallback = this.mFileUploadCallbackSecond;
         if (previousMultipleCallback != null) {
             previousMultipleCallback.onReceiveValue(null);
         }
-        this.e = multipleFilesCallback;
+        this.mFileUploadCallbackSecond = multipleFilesCallback;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         if (allowMultiple) {
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         }
-        intent.setType(l);
+        intent.setType(mUploadableFileTypes);
 
         File directory = this.getContext().getExternalCacheDir();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "temp_" + timeStamp + ".jpg";
-        File storageDir = new File(directory, imageFileName);
+        photoFile = new File(directory, imageFileName);
 
-        photoUri = FileProvider.getUriForFile(this.getContext(), "com.toyota.europe.KINTOShare.fileprovider", storageDir);
+        photoUri = FileProvider.getUriForFile(this.getContext(), this.getContext().getPackageName() + ".fileprovider", photoFile);
 
         ArrayList<Parcelable> list = new ArrayList<>();
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -70,33 +71,33 @@ public class CustomAdvancedWebView extends c_2 {
         Intent chooserIntent = Intent.createChooser(intent, this.getFileUploadPromptLabel());
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, list.toArray(new Parcelable[list.size()]));
 
-        WeakReference<Activity> weakReference = this.a;
+        WeakReference<Activity> weakReference = this.mActivity;
         if (weakReference != null && weakReference.get() != null) {
-            this.a.get().startActivityForResult(chooserIntent, this.h);
+            this.mActivity.get().startActivityForResult(chooserIntent, this.mRequestCodeFilePicker);
         }
     }
 
     // Hands a captured photo to the page; anything else is left to the default handling.
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         boolean handled = false;
-        if (requestCode == this.h && resultCode == Activity.RESULT_OK) {
+        if (requestCode == this.mRequestCodeFilePicker && resultCode == Activity.RESULT_OK) {
             if (photoUri != null) {
-                File file = new File(photoUri.getPath());
+                File file = photoFile;
                 if(file.exists()) {
                     handled = true;
-                    if(this.d_4 != null) {
-                        this.d_4.onReceiveValue(photoUri);
-                        this.d_4 = null;
-                    } else if (this.e != null) {
-                        this.e.onReceiveValue(new Uri[]{photoUri});
-                        this.e = null;
+                    if(this.mFileUploadCallbackFirst != null) {
+                        this.mFileUploadCallbackFirst.onReceiveValue(photoUri);
+                        this.mFileUploadCallbackFirst = null;
+                    } else if (this.mFileUploadCallbackSecond != null) {
+                        this.mFileUploadCallbackSecond.onReceiveValue(new Uri[]{photoUri});
+                        this.mFileUploadCallbackSecond = null;
                     }
                 }
             }
         }
         if(!handled) {
-            super.a(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.booking.extend.AppInitializer;
 import app.damage.dialog.ConfirmDialogFragment;
 import app.ui.text.ItemsSelectionListener;
 import app.util.locale.LocaleUtils;
@@ -35,8 +36,9 @@ import butterknife.OnClick;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+import com.melrivio.quanorex.utils.AlarmBroadcastReceiver;
 
-import f.a.a.a.c_2;
+import im.delight.android.webview.AdvancedWebView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,11 +46,11 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-public class HostedWebFrag extends Fragment implements c_2.a_2, DownloadListener,
+public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener, DownloadListener,
         ItemsSelectionListener, ConfirmDialogFragment.Listener {
 
     @BindView(R.id.advanced_webview)
-    public c_2 mWebView;
+    public AdvancedWebView mWebView;
 
     @BindView(R.id.webview_progress)
     public View progress;
@@ -113,7 +115,7 @@ public class HostedWebFrag extends Fragment implements c_2.a_2, DownloadListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        mWebView.a(requestCode, resultCode, intent);
+        mWebView.onActivityResult(requestCode, resultCode, intent);
     }
 
 
@@ -140,12 +142,12 @@ public class HostedWebFrag extends Fragment implements c_2.a_2, DownloadListener
         // The web view reports file chooser results to this fragment with request code 51426.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            mWebView.a = new WeakReference<>(activity);
+            mWebView.mActivity = new WeakReference<>(activity);
         } else {
-            mWebView.a = null;
+            mWebView.mActivity = null;
         }
-        mWebView.b_4 = this;
-        mWebView.h = 51426;
+        mWebView.mListener = this;
+        mWebView.mRequestCodeFilePicker = 51426;
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -351,6 +353,13 @@ public class HostedWebFrag extends Fragment implements c_2.a_2, DownloadListener
             getActivity().finish();
         } else if ("camera_microphone_permissions".equals(tag)) {
             mWebView.evaluateJavascript("javascript: historyBack()", null);
+        } else if ("sign_out_dlg".equals(tag)) {
+            // The page's disconnect signs out as the account page does and starts again as a guest.
+            MelrivioSdkManager.Credentials_Mgr.signOut(MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials());
+            AppContext.setUserId((String) null);
+            AlarmBroadcastReceiver.clearBookingWarnings(getContext().getApplicationContext(), "AlarmBroadcastReceiver.booking_expiration_warning");
+            AppInitializer.INSTANCE.reset();
+            AppInitializer.INSTANCE.initialize();
         }
     }
 

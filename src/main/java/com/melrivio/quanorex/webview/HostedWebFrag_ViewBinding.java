@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.melrivio.quanorex.R;
 
-import f.a.a.a.c_2;
+import im.delight.android.webview.AdvancedWebView;
 
 public class HostedWebFrag_ViewBinding implements Unbinder {
   public HostedWebFrag target;
@@ -20,7 +20,7 @@ public class HostedWebFrag_ViewBinding implements Unbinder {
 
   public HostedWebFrag_ViewBinding(HostedWebFrag target, View source) {
     this.target = target;
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.advanced_webview, "field 'mWebView'", c_2.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.advanced_webview, "field 'mWebView'", AdvancedWebView.class);
     target.progress = Utils.findRequiredView(source, R.id.webview_progress, "field 'progress'");
     target.mWebviewNavigationContainer = Utils.findRequiredViewAsType(source, R.id.webview_navigation_container, "field 'mWebviewNavigationContainer'", LinearLayout.class);
     View view;

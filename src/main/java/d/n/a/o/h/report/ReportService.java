@@ -478,7 +478,7 @@ public class ReportService {
 
         if (swgItemArea != null) {
             area.setId(swgItemArea.getId());
-            area.setName(swgItemArea.getId());
+            area.setName(swgItemArea.getName());
             area.setPosX(swgItemArea.getPosX());
             area.setPosY(swgItemArea.getPosY());
         }

@@ -1,0 +1,63 @@
+package com.melrivio.quanorex.city;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrivio.quanorex.R;
+import com.melrivio.quanorex.activities.SplashScreenActivity;
+import com.melrivio.quanorex.config.BuildConfigurationUtils;
+import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.time.Duration;
+
+import backend.Backend;
+
+/** Job 4: the city list, after the start has loaded the backend's two cities; a tap selects one. */
+@RunWith(RobolectricTestRunner.class)
+public class CityActivityTest {
+
+    @Test
+    public void theCitiesAreListedByNameWithoutALocationAndTheTappedOneIsSelected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BuildConfigurationUtils.init(app);
+        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        try {
+            // the start: guest sign-in and the data load, until the main screen is asked for
+            Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            for (int i = 0; i < 300 && shadowOf(app).getNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            MelrivioSdkManager.Locator_Mgr.updateAvailability(false);
+
+            // opened by the create tab's city button, with no extras
+            CityActivity activity = Robolectric.buildActivity(CityActivity.class).setup().get();
+            RecyclerView list = activity.cityListView;
+            assertEquals(2, list.getChildCount());
+            assertEquals("Lyon", ((TextView) list.getChildAt(0).findViewById(R.id.tv_city_name)).getText().toString());
+            assertEquals("Nantes", ((TextView) list.getChildAt(1).findViewById(R.id.tv_city_name)).getText().toString());
+
+            list.getChildAt(1).performClick();
+            assertTrue(activity.isFinishing());
+            assertEquals("c-nantes", MelrivioSdkManager.Cities_Mgr.getSelectedCityId());
+            assertNotNull(MelrivioSdkManager.Cities_Mgr.getCityFromId("c-nantes"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
