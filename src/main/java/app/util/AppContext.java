@@ -226,12 +226,13 @@ public class AppContext {
     }
 
     /**
-     * Null when there is no user or none of its profiles has that id.
+     * The user's business profile with that id; null when there is no user or no business profile
+     * has that id (callers show the company name and business pricing for what this finds).
      */
     public static VlgUserProfile findProfile(VlgUser user, String profileId) {
         if (user != null && user.getProfiles() != null) {
             for (VlgUserProfile profile : user.getProfiles()) {
-                if (Objects.equals(profile.getId(), profileId)) {
+                if (Objects.equals(profile.getId(), profileId) && "Business".equals(profile.getType())) {
                     return profile;
                 }
             }

@@ -1,0 +1,120 @@
+package com.melrivio.quanorex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melrivio.quanorex.R;
+import com.melrivio.quanorex.config.BuildConfigurationUtils;
+import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+import com.melrivio.quanorex.sdk.api.ApiCallback;
+import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.time.Duration;
+
+import backend.Backend;
+import io.realm.Realm;
+
+/**
+ * Job 18: the debug screen (opened by an explicit intent, as nothing in the app opens it), signed
+ * in as the seeded customer with a booking under way: each API button calls the backend stand-in
+ * and writes its result into the log view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugActivityTest {
+
+    @Test
+    public void theApiButtonsLogTheBackendsAnswersOnScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BuildConfigurationUtils.init(app);
+        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        try {
+            Realm.init(app);
+            Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
+            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            Intent next = null;
+            for (int i = 0; i < 300 && next == null; i++) {
+                idle();
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull("the start never opened the main screen", next);
+            splash.pause().stop().destroy();
+            Outcome signIn = new Outcome();
+            MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
+            for (int i = 0; i < 100 && !signIn.done; i++) {
+                idle();
+            }
+            assertTrue(signIn.done && signIn.error == null);
+            MelrivioSdkManager.Cities_Mgr.setSelectedCityId("c-lyon");
+
+            DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+            idle();
+            assertEquals("claire.martin@example.org", debug.activeAccountLogin.getText().toString());
+
+            String stations = press(debug, R.id.api_get_stations, "getAllStations :");
+            assertTrue(stations, stations.contains("st-lyon-partdieu") && stations.contains("st-nantes-gare"));
+
+            String booking = press(debug, R.id.api_get_current_booking, "class VlgBooking");
+            assertTrue(booking, booking.contains("b-1001"));
+            assertEquals("call Success", ShadowToast.getTextOfLatestToast());
+
+            String vehicle = press(debug, R.id.api_get_journey_vehicle, "class VlgJourneyVehicle");
+            assertTrue(vehicle, vehicle.contains("plate: ") && !vehicle.contains("plate: null"));
+
+            String rentals = press(debug, R.id.api_get_available_rentals, "getAvailableRentals :");
+            assertTrue(rentals, rentals.contains("st-lyon-bellecour") && !rentals.contains("st-nantes"));
+
+            String models = press(debug, R.id.api_get_vehicle_models, "getVehicleModels :");
+            assertTrue(models, models.contains("City compact"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Clears the log, clicks the button and waits for the log to show the answer. */
+    private static String press(DebugActivity debug, int button, String start) throws Exception {
+        debug.logTextView.setText("");
+        assertTrue(debug.findViewById(button).performClick());
+        for (int i = 0; i < 100 && debug.logTextView.getText().length() == 0; i++) {
+            idle();
+        }
+        String log = debug.logTextView.getText().toString();
+        assertTrue(log, log.startsWith(start));
+        return log;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
+    }
+
+    private static class Outcome implements ApiCallback<Void> {
+        volatile boolean done;
+        VlgErrorsEnum error;
+
+        @Override
+        public void onSuccess(Void result) {
+            done = true;
+        }
+
+        @Override
+        public void onFailure(VlgErrorsEnum error) {
+            this.error = error;
+            done = true;
+        }
+    }
+}
