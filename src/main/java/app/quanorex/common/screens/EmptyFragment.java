@@ -1,9 +1,9 @@
 package app.quanorex.common.screens;
 
-import androidx.fragment.app.Fragment;
+import app.common.BlankFragment;
 
 /**
- * A page with nothing on it, shown while the real page is not known yet.
+ * The account tab's name for the empty page, {@link BlankFragment}.
  */
-public class EmptyFragment extends Fragment {
+public class EmptyFragment extends BlankFragment {
 }

@@ -34,16 +34,8 @@ public class AccountSignInCallback implements ApiCallback<Void> {
         activity.checkAppState();
     }
 
-    /**
-     * A refused token comes on Retrofit's callback thread, which is the main thread only on a
-     * device, so the answer is shown from the main thread.
-     */
     @Override
     public void onFailure(VlgErrorsEnum error) {
-        activity.runOnUiThread(() -> showFailure(error));
-    }
-
-    public void showFailure(VlgErrorsEnum error) {
         activity.accountLoginSpinner.setVisibility(View.GONE);
         if (error == VlgErrorsEnum.CODE_1103) {
             EditText codeInput = new EditText(activity);

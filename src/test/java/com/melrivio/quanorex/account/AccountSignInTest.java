@@ -3,6 +3,7 @@ package com.melrivio.quanorex.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,9 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URI;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.net.URL;
 
 import app.util.AppContext;
 import backend.Backend;
@@ -64,20 +66,6 @@ public class AccountSignInTest {
     @After
     public void stopTheBackend() {
         backend.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 300 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 
     private Fragment accountPage() {
@@ -130,7 +118,7 @@ public class AccountSignInTest {
     }
 
     @Test
-    public void eachAccountButtonOpensItsPageWithTheUserToken() {
+    public void eachAccountButtonOpensItsPageWithTheUserToken() throws IOException {
         AccountSignInActivity signIn = openSignIn();
         login(signIn, "claire.martin@example.org", "Quanorex-2024");
         waitUntil(signIn::isFinishing);
@@ -140,13 +128,14 @@ public class AccountSignInTest {
         String token = "&UserToken=" + MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getAccesstoken();
         Urls urls = BuildConfigurationUtils.getConfiguration().getUrls();
         int[] buttons = {R.id.account_edit_btn, R.id.account_billing_btn, R.id.account_free_minutes_btn};
-        String[] pages = {urls.getAccount() + token + "?cityID=" + AppContext.getCityId(), urls.getBilling() + token, urls.getFreeMinutes() + token};
+        String[] pages = {urls.getAccount() + token + "&cityID=" + AppContext.getCityId(), urls.getBilling() + token, urls.getFreeMinutes() + token};
         for (int i = 0; i < buttons.length; i++) {
             click(main.get().findViewById(buttons[i]));
             WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             HostedWebFrag web = (HostedWebFrag) page.getSupportFragmentManager().findFragmentById(R.id.webview_container);
             assertEquals(pages[i], shadowOf(web.mWebView).getLastLoadedUrl());
+            assertEquals(200, ((HttpURLConnection) new URL(pages[i]).openConnection()).getResponseCode());
         }
     }
 
