@@ -1,16 +1,17 @@
 package app.analytics;
 
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
+import static com.melrivio.quanorex.MainLooper.resetRealm;
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.batch.android.Batch;
@@ -19,8 +20,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
-import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Job 20: the push hooks hold a Batch message back during the start and the main screen shows it;
@@ -49,23 +45,16 @@ public class AnalyticsLoggerTest {
     @Test
     public void thePendingPushMessageShowsOnTheMainScreenAndItsEventsReachFirebase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        Backend backend = startBackend(app);
         try {
-            Realm.init(app);
-            Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
+            resetRealm(app);
             ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
             // the splash keeps Batch from showing messages; one arrives meanwhile and is held
             assertTrue(Batch.Messaging.doNotDisturb);
             BatchMessage held = new BatchMessage() {
             };
             Batch.Messaging.pendingMessage = held;
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                idle();
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            assertNotNull("the start never opened the main screen", next);
+            Intent next = mainScreenIntent(app);
             splash.pause().stop().destroy();
             assertNull("Segment is off, so no Firebase helper is wired", AnalyticsLogger.helper);
             AnalyticsLogger.helper = new FirebaseHelper(app.getApplicationContext());
@@ -94,10 +83,5 @@ public class AnalyticsLoggerTest {
         } finally {
             backend.stop();
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
     }
 }

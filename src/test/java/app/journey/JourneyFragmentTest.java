@@ -1,15 +1,17 @@
 package app.journey;
 
+import static com.melrivio.quanorex.MainLooper.clickEnabled;
+import static com.melrivio.quanorex.MainLooper.confirm;
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.startBackend;
+import static com.melrivio.quanorex.MainLooper.startSignedIn;
+import static com.melrivio.quanorex.MainLooper.waitForDialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +21,11 @@ import androidx.fragment.app.Fragment;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
-import com.melrivio.quanorex.activities.SplashScreenActivity;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.journey.JourneyFragActiveInTrip;
 import com.melrivio.quanorex.journey.JourneyFragActiveOnBook;
 import com.melrivio.quanorex.journey.JourneyFragActiveOnStopOver;
 import com.melrivio.quanorex.journey.JourneyFragEmpty;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
 
@@ -38,11 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
-import java.time.Duration;
-
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Job 11, the journey tab against the backend stand-in, signed in as the customer whose booking
@@ -58,24 +53,8 @@ public class JourneyFragmentTest {
     @Before
     public void startSignedInOnTheJourneyTab() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
-        Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
-
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the start never opened the main screen", next);
-        Outcome signIn = new Outcome();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-        while (!signIn.done) {
-            idle();
-        }
-        assertNull(signIn.error);
+        backend = startBackend(app);
+        Intent next = startSignedIn(app);
         // the location-usage prompt was answered on an earlier start
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -95,21 +74,21 @@ public class JourneyFragmentTest {
         assertEquals(View.VISIBLE, booked.startView.getVisibility());
         assertEquals(View.VISIBLE, booked.cancelView.getVisibility());
 
-        click(booked.startViewIcon);
+        clickEnabled(booked.startViewIcon);
         JourneyFragActiveInTrip inTrip = waitFor(JourneyFragActiveInTrip.class);
         assertEquals(VlgJourney.JourneyStatus.IN_TRIP, MelrivioSdkManager.Journey_Mgr.getJourney().getStatus());
         assertEquals(View.VISIBLE, inTrip.pauseView.getVisibility());
         assertEquals(View.VISIBLE, inTrip.endView.getVisibility());
 
-        click(inTrip.pauseViewIcon);
+        clickEnabled(inTrip.pauseViewIcon);
         JourneyFragActiveOnStopOver stopOver = waitFor(JourneyFragActiveOnStopOver.class);
         assertEquals(View.VISIBLE, stopOver.resumeView.getVisibility());
 
-        click(stopOver.resumeViewIcon);
+        clickEnabled(stopOver.resumeViewIcon);
         inTrip = waitFor(JourneyFragActiveInTrip.class);
 
-        click(inTrip.endViewIcon);
-        confirm("end_confirm_dialog");
+        clickEnabled(inTrip.endViewIcon);
+        confirm(main, "end_confirm_dialog");
         waitFor(JourneyFragEmpty.class);
         poll();
         idle();
@@ -120,8 +99,8 @@ public class JourneyFragmentTest {
     @Test
     public void aBookedJourneyIsCancelled() throws Exception {
         JourneyFragActiveOnBook booked = waitFor(JourneyFragActiveOnBook.class);
-        click(booked.cancelViewIcon);
-        confirm("cancel_confirm_dialog");
+        clickEnabled(booked.cancelViewIcon);
+        confirm(main, "cancel_confirm_dialog");
         waitFor(JourneyFragEmpty.class);
         poll();
         idle();
@@ -136,8 +115,8 @@ public class JourneyFragmentTest {
         far.setLongitude(2.3522);
         MelrivioSdkManager.Locator_Mgr.updateLocation(far);
 
-        click(booked.startViewIcon);
-        DialogFragment error = waitForDialog("error_dlg");
+        clickEnabled(booked.startViewIcon);
+        DialogFragment error = waitForDialog(main, "error_dlg");
         TextView message = error.getDialog().findViewById(R.id.dialog_message_txt);
         assertEquals(app.getString(VlgErrorsEnum.CODE_1291.getMessageResource()), message.getText().toString());
         poll();
@@ -165,22 +144,6 @@ public class JourneyFragmentTest {
         throw new AssertionError("the journey tab shows " + page() + ", not " + type.getSimpleName());
     }
 
-    private DialogFragment waitForDialog(String tag) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-            if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog " + tag);
-    }
-
-    private void confirm(String tag) throws Exception {
-        waitForDialog(tag).getDialog().findViewById(R.id.dialog_positive_btn).performClick();
-        idle();
-    }
-
     private void waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             if (i % 10 == 0) {
@@ -191,37 +154,8 @@ public class JourneyFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void click(View icon) throws Exception {
-        idle();
-        assertTrue(icon.isShown());
-        assertTrue(icon.isEnabled());
-        assertTrue(icon.performClick());
-        idle();
-    }
-
     /** One tick of the app's poller, which asks the server for the current journey and its car. */
     private static void poll() {
         MelrivioSdkManager.Scheduler_Mgr.pollingTask.run();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome implements ApiCallback<Void> {
-        volatile boolean done;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(Void result) {
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

@@ -1,29 +1,26 @@
 package app.booking.extend;
 
+import static com.melrivio.quanorex.MainLooper.await;
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.startBackend;
+import static com.melrivio.quanorex.MainLooper.startSignedIn;
+import static com.melrivio.quanorex.MainLooper.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
-import com.melrivio.quanorex.activities.SplashScreenActivity;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBookingRequest;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -35,13 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
-import java.time.Duration;
 import java.util.List;
 
 import app.calendar.pager.CalendarLimits;
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * The extension window: which dialog the check ends in and how far the calendar may go, asked of
@@ -62,20 +56,8 @@ public class BookingExtendControllerTest {
         // as on a device, Retrofit hands its answers to the main thread
         System.setProperty("java.vm.name", "Dalvik");
         Application app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
-        Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the start never opened the main screen", next);
-        Outcome<Void> signIn = new Outcome<>();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-        await(signIn);
+        backend = startBackend(app);
+        Intent next = startSignedIn(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         MelrivioSdkManager.Scheduler_Mgr.setActive(false);
@@ -153,54 +135,17 @@ public class BookingExtendControllerTest {
 
     /** Waits for the dialog and checks its message, when one is given. */
     private DialogFragment shown(String tag, int message) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-            if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
-                if (message != 0) {
-                    TextView text = dialog.getDialog().findViewById(R.id.dialog_message_txt);
-                    assertEquals(main.getString(message), text.getText().toString());
-                }
-                return dialog;
-            }
+        DialogFragment dialog = waitForDialog(main, tag);
+        if (message != 0) {
+            TextView text = dialog.getDialog().findViewById(R.id.dialog_message_txt);
+            assertEquals(main.getString(message), text.getText().toString());
         }
-        throw new AssertionError("no dialog " + tag);
+        return dialog;
     }
 
     /** The negative button: the flow ends. */
     private static void close(DialogFragment dialog) throws Exception {
         dialog.getDialog().findViewById(R.id.dialog_negative_btn).performClick();
         idle();
-    }
-
-    private static void await(Outcome<?> outcome) throws Exception {
-        for (int i = 0; i < 200 && !outcome.done; i++) {
-            idle();
-        }
-        assertTrue(outcome.done);
-        assertNull(outcome.error);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome<T> implements ApiCallback<T> {
-        volatile boolean done;
-        T result;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

@@ -1,26 +1,26 @@
 package app.quanorex.api;
 
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
+import static com.melrivio.quanorex.MainLooper.resetRealm;
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkApplication;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.managers.StatesMgr;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBookingRequest;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
 
 import org.joda.time.DateTime;
@@ -31,12 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Job 19: while the main screen shows, the poller brings the journey and the stations from the
@@ -48,18 +45,11 @@ public class PollingSchedulerTest {
     @Test
     public void theMainScreenPollsTheJourneyAndStationsAndTheBackgroundStopsTheManagers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        Backend backend = startBackend(app);
         try {
-            Realm.init(app);
-            Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
+            resetRealm(app);
             ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                idle();
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            assertNotNull("the start never opened the main screen", next);
+            Intent next = mainScreenIntent(app);
             splash.pause().stop().destroy();
             // a customer without a booking: signed in, the poller asks for the journey and the stations
             Outcome<Void> signIn = new Outcome<>();
@@ -130,26 +120,5 @@ public class PollingSchedulerTest {
         }
         assertTrue(outcome.done);
         assertNull(outcome.error);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome<T> implements ApiCallback<T> {
-        volatile boolean done;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(T result) {
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

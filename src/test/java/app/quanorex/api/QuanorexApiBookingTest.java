@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.config.Api;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.api.ApiCallback;
@@ -179,23 +180,5 @@ public class QuanorexApiBookingTest {
         }
         assertTrue("no answer", outcome.done);
         return outcome;
-    }
-
-    private static class Outcome<T> implements ApiCallback<T> {
-        volatile boolean done;
-        T result;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

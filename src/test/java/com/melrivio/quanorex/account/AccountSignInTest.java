@@ -3,6 +3,7 @@ package com.melrivio.quanorex.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 
 import app.util.AppContext;
@@ -55,8 +55,7 @@ public class AccountSignInTest {
 
     @Before
     public void startTheApp() {
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        backend = startBackend(app);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);

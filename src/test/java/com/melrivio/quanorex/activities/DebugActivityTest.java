@@ -1,19 +1,17 @@
 package com.melrivio.quanorex.activities;
 
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
+import static com.melrivio.quanorex.MainLooper.resetRealm;
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.time.Duration;
-
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Job 18: the debug screen (opened by an explicit intent, as nothing in the app opens it), signed
@@ -40,20 +34,13 @@ public class DebugActivityTest {
     @Test
     public void theApiButtonsLogTheBackendsAnswersOnScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        Backend backend = startBackend(app);
         try {
-            Realm.init(app);
-            Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
+            resetRealm(app);
             ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                idle();
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            assertNotNull("the start never opened the main screen", next);
+            mainScreenIntent(app);
             splash.pause().stop().destroy();
-            Outcome signIn = new Outcome();
+            Outcome<Void> signIn = new Outcome<>();
             MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
             for (int i = 0; i < 100 && !signIn.done; i++) {
                 idle();
@@ -95,26 +82,5 @@ public class DebugActivityTest {
         String log = debug.logTextView.getText().toString();
         assertTrue(log, log.startsWith(start));
         return log;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome implements ApiCallback<Void> {
-        volatile boolean done;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(Void result) {
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.melrivio.quanorex.activities;
 
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.URI;
 import java.time.Duration;
 
 import backend.Backend;
@@ -45,8 +45,7 @@ public class MainActivityPromptsTest {
 
     @Before
     public void startTheApp() throws InterruptedException {
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        backend = startBackend(app);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         for (int i = 0; i < 300 && mainIntent == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.melrivio.quanorex.MainLooper.resetRealm;
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,13 +37,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.time.Duration;
 
 import app.offline.OfflineCannotUnlockFragment;
 import app.offline.OfflineNoBookingFragment;
 import backend.Backend;
-import io.realm.Realm;
 import vubox.VuboxDevice;
 import vubox.VuboxRadio;
 
@@ -60,10 +60,8 @@ public class OfflineActivityTest {
 
     @Before
     public void startSignedInNearTheCar() {
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
-        Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
+        backend = startBackend(app);
+        resetRealm(app);
         box = new VuboxDevice("QNX101", "MDAxMTIyMzM0NDU1NjY3Nzg4OTlhYWJiY2NkZGVlZmY=", "cGFpci0xMDE=");
         VuboxRadio.install(app, box);
         MelrivioSdkManager.Bluetooth_Mgr.init(app);

@@ -1,5 +1,6 @@
 package com.melrivio.quanorex.activities;
 
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.melrivio.quanorex.R;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
 import java.time.Duration;
 
 import app.journey.JourneyFragment;
@@ -32,8 +31,7 @@ public class SplashScreenActivityTest {
     @Test
     public void aGuestStartOpensTheMainScreenOnTheJourneyTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        Backend backend = startBackend(app);
         try {
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
             Intent next = null;

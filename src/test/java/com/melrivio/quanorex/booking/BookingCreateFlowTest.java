@@ -1,8 +1,12 @@
 package com.melrivio.quanorex.booking;
 
+import static com.melrivio.quanorex.MainLooper.await;
+import static com.melrivio.quanorex.MainLooper.click;
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.startBackend;
+import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -27,17 +30,14 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
-import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.calendar.CalendarActivity;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
 import com.melrivio.quanorex.sdk.model.swg.SwgUserProfile;
 import com.melrivio.quanorex.sdk.model.swg.SwgUserService;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUserProfile;
 
@@ -54,8 +54,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +62,6 @@ import app.booking.callbacks.UserLoadCallback;
 import app.util.AppContext;
 
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Jobs 6 and 10 through the screens, signed in as the seeded customer: a booking link opens the
@@ -88,20 +85,8 @@ public class BookingCreateFlowTest {
         // as on a device, Retrofit hands its answers to the main thread
         System.setProperty("java.vm.name", "Dalvik");
         app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
-        Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the start never opened the main screen", next);
-        Outcome<Void> signIn = new Outcome<>();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-        await(signIn);
+        backend = startBackend(app);
+        startSignedIn(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
 
         // at Bellecour, where the estate and the van are
@@ -333,43 +318,5 @@ public class BookingCreateFlowTest {
         MelrivioSdkManager.Api_Mgr.getMyBookings(listed);
         await(listed);
         return listed.result;
-    }
-
-    private static void click(View view) throws Exception {
-        idle();
-        assertTrue(view.isShown());
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static void await(Outcome<?> outcome) throws Exception {
-        for (int i = 0; i < 200 && !outcome.done; i++) {
-            idle();
-        }
-        assertTrue(outcome.done);
-        assertNull(outcome.error);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome<T> implements ApiCallback<T> {
-        volatile boolean done;
-        T result;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

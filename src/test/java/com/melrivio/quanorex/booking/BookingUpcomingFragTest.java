@@ -1,16 +1,20 @@
 package com.melrivio.quanorex.booking;
 
+import static com.melrivio.quanorex.MainLooper.await;
+import static com.melrivio.quanorex.MainLooper.click;
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.startBackend;
+import static com.melrivio.quanorex.MainLooper.startSignedIn;
+import static com.melrivio.quanorex.MainLooper.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,17 +24,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
-import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.calendar.CalendarActivity;
 import com.melrivio.quanorex.calendar.CalendarFrag;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBookingStatusEnum;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -44,15 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.booking.extend.BookingExtendController;
 import app.ui.text.DateTimeUtils;
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Jobs 7, 8 and 9 through the screens, signed in as the seeded customer: the upcoming tab and a
@@ -73,21 +71,8 @@ public class BookingUpcomingFragTest {
         // as on a device, Retrofit hands its answers to the main thread
         System.setProperty("java.vm.name", "Dalvik");
         app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
-        Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
-
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the start never opened the main screen", next);
-        Outcome<Void> signIn = new Outcome<>();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-        await(signIn);
+        backend = startBackend(app);
+        Intent next = startSignedIn(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
         mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
         main = mainController.get();
@@ -245,54 +230,9 @@ public class BookingUpcomingFragTest {
     }
 
     private static void positive(FragmentActivity host, String tag) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
-            if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
-                assertFalse(((TextView) dialog.getDialog().findViewById(R.id.dialog_message_txt)).getText().toString().isEmpty());
-                dialog.getDialog().findViewById(R.id.dialog_positive_btn).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog " + tag);
-    }
-
-    private static void click(View view) throws Exception {
+        DialogFragment dialog = waitForDialog(host, tag);
+        assertFalse(((TextView) dialog.getDialog().findViewById(R.id.dialog_message_txt)).getText().toString().isEmpty());
+        dialog.getDialog().findViewById(R.id.dialog_positive_btn).performClick();
         idle();
-        assertTrue(view.isShown());
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static void await(Outcome<?> outcome) throws Exception {
-        for (int i = 0; i < 200 && !outcome.done; i++) {
-            idle();
-        }
-        assertTrue(outcome.done);
-        assertNull(outcome.error);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome<T> implements ApiCallback<T> {
-        volatile boolean done;
-        T result;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

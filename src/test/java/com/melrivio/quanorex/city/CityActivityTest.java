@@ -1,5 +1,6 @@
 package com.melrivio.quanorex.city;
 
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
-import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 
 import org.junit.Test;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
 import java.time.Duration;
 
 import backend.Backend;
@@ -34,8 +33,7 @@ public class CityActivityTest {
     @Test
     public void theCitiesAreListedByNameWithoutALocationAndTheTappedOneIsSelected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        Backend backend = startBackend(app);
         try {
             // the start: guest sign-in and the data load, until the main screen is asked for
             Robolectric.buildActivity(SplashScreenActivity.class).setup();

@@ -1,7 +1,9 @@
 package com.melrivio.quanorex.damage;
 
+import static com.melrivio.quanorex.MainLooper.await;
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,14 +24,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.FeatureActivity;
-import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.dialog.FullScreenDialog;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourneyVehicle;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgCombinedReportItems;
@@ -50,11 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import backend.Backend;
 import d.n.a.o.h.report.ReportService;
-import io.realm.Realm;
 
 /**
  * Job 14 through the screens: the customer whose booking (b-1001, car v-101) is on now opens the
@@ -177,24 +174,13 @@ public class DamageReportFragmentTest {
      */
     private Intent openReportForTheCurrentJourney() throws Exception {
         BuildConfigurationUtils.init(app);
-        Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the start never opened the main screen", next);
-        Outcome<Void> signIn = new Outcome<>();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-        signIn.await();
+        startSignedIn(app);
         Outcome<VlgJourney> journey = new Outcome<>();
         MelrivioSdkManager.Api_Mgr.getCurrentJourney(null, null, journey);
-        journey.await();
+        await(journey);
         Outcome<VlgJourneyVehicle> vehicle = new Outcome<>();
         MelrivioSdkManager.Api_Mgr.getJourneyVehicleDetails(null, null, vehicle);
-        vehicle.await();
+        await(vehicle);
 
         Intent intent = new Intent(app, FeatureActivity.class);
         intent.putExtra("feature_type", 3216);
@@ -211,44 +197,12 @@ public class DamageReportFragmentTest {
     private static VlgCombinedReportItems serverItems(String reportId) throws Exception {
         Outcome<VlgCombinedReportItems> items = new Outcome<>();
         ReportService.getInstance().getCombinedReportItems("v-101", reportId, true, VlgReportItem.ReportTypeEnum.DAMAGE, items);
-        return items.await().result;
+        return await(items).result;
     }
 
     private static void click(View view) throws Exception {
         idle();
         assertTrue(view.performClick());
         idle();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome<T> implements ApiCallback<T> {
-        volatile boolean done;
-        T result;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
-
-        Outcome<T> await() throws InterruptedException {
-            for (int i = 0; i < 200 && !done; i++) {
-                idle();
-            }
-            assertTrue(done);
-            assertNull(error);
-            return this;
-        }
     }
 }

@@ -1,29 +1,29 @@
 package com.melrivio.quanorex.damage;
 
+import static com.melrivio.quanorex.MainLooper.await;
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.signInAsSeededCustomer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.FeatureActivity;
 import com.melrivio.quanorex.config.Api;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.config.ApiConfiguration;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgVehicleModel;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgCombinedReportItems;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReport;
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -86,9 +85,7 @@ public class DamageReportRulesTest {
         RealmConfiguration realmConfiguration = MelrivioSdkManager.getInstance().buildHttpClient();
         Realm.deleteRealm(realmConfiguration);
         Realm.setDefaultConfiguration(realmConfiguration);
-        Outcome<Void> signIn = new Outcome<>();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-        signIn.await();
+        signInAsSeededCustomer();
     }
 
     @After
@@ -182,7 +179,7 @@ public class DamageReportRulesTest {
     private VlgReport getOrCreate(VlgReport.TimeLineEnum timeLine) throws Exception {
         Outcome<VlgReport> report = new Outcome<>();
         ReportService.getInstance().getOrCreateReport("b-1001", "v-101", timeLine, 45.76, 4.86, report);
-        return report.await().result;
+        return await(report).result;
     }
 
     private static VlgReportItem item(String id, VlgReportItem.SeverityEnum severity) {
@@ -190,37 +187,5 @@ public class DamageReportRulesTest {
         item.setId(id);
         item.setSeverity(severity);
         return item;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome<T> implements ApiCallback<T> {
-        volatile boolean done;
-        T result;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
-
-        Outcome<T> await() throws InterruptedException {
-            for (int i = 0; i < 200 && !done; i++) {
-                idle();
-            }
-            assertTrue(done);
-            assertNull(error);
-            return this;
-        }
     }
 }

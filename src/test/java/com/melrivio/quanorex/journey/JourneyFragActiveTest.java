@@ -1,16 +1,19 @@
 package com.melrivio.quanorex.journey;
 
+import static com.melrivio.quanorex.MainLooper.clickEnabled;
+import static com.melrivio.quanorex.MainLooper.confirm;
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.startBackend;
+import static com.melrivio.quanorex.MainLooper.startSignedIn;
+import static com.melrivio.quanorex.MainLooper.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +24,9 @@ import androidx.fragment.app.Fragment;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.FeatureActivity;
 import com.melrivio.quanorex.activities.MainActivity;
-import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.config.DamageReport;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.swg.SwgExtendedJourney;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
@@ -39,12 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.URI;
-import java.time.Duration;
-
 import app.util.AppContext;
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Job 11, the journey tab's rules: which actions each journey state offers, and what a refused
@@ -61,24 +58,8 @@ public class JourneyFragActiveTest {
     @Before
     public void startSignedInOnTheJourneyTab() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
-        Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
-
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the start never opened the main screen", next);
-        Outcome signIn = new Outcome();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-        while (!signIn.done) {
-            idle();
-        }
-        assertNull(signIn.error);
+        backend = startBackend(app);
+        Intent next = startSignedIn(app);
         // the location-usage prompt was answered on an earlier start
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -138,25 +119,25 @@ public class JourneyFragActiveTest {
     public void refusedTripActionsShowTheirMessages() throws Exception {
         // the server's trip has not started: pause -> 403 tripNotStarted -> CODE_1253, the checklist
         JourneyFragActiveInTrip inTrip = show(journey("b-1001", "IN_TRIP", false, false, true, false, true), JourneyFragActiveInTrip.class);
-        click(inTrip.pauseViewIcon);
+        clickEnabled(inTrip.pauseViewIcon);
         assertChecklist("pause_trip_failure_dlg", R.string.Trip_pause_failure_title, R.string.Trip_pause_failure_checklist);
         assertTrue(inTrip.pauseViewIcon.isEnabled());
 
         // end -> 403 tripNotStarted -> CODE_1246, the checklist
-        click(inTrip.endViewIcon);
-        confirm("end_confirm_dialog");
+        clickEnabled(inTrip.endViewIcon);
+        confirm(main, "end_confirm_dialog");
         assertChecklist("end_trip_failure_dlg", R.string.Trip_end_failure_title, R.string.Trip_end_failure_checklist);
 
         // an end the server cannot place (404) -> CODE_1240; with the engine off, the unknown reason
         inTrip = show(journey("b-0000", "IN_TRIP", false, false, true, false, true), JourneyFragActiveInTrip.class);
-        click(inTrip.endViewIcon);
-        confirm("end_confirm_dialog");
+        clickEnabled(inTrip.endViewIcon);
+        confirm(main, "end_confirm_dialog");
         assertChecklist("end_trip_failure_dlg", R.string.Trip_end_failure_title, R.string.Trip_end_failure_unknown_message);
 
         // resume -> 403 tripNotPaused -> CODE_1262, an error dialog with its message
         JourneyFragActiveOnStopOver stopOver = show(journey("b-1001", "ON_STOP_OVER", false, false, false, true, true), JourneyFragActiveOnStopOver.class);
-        click(stopOver.resumeViewIcon);
-        TextView message = waitForDialog("error_dlg").getDialog().findViewById(R.id.dialog_message_txt);
+        clickEnabled(stopOver.resumeViewIcon);
+        TextView message = waitForDialog(main, "error_dlg").getDialog().findViewById(R.id.dialog_message_txt);
         assertEquals(app.getString(VlgErrorsEnum.CODE_1262.getMessageResource()), message.getText().toString());
         assertEquals(VlgJourney.JourneyStatus.ON_STOP_OVER, MelrivioSdkManager.Journey_Mgr.getJourney().getStatus());
     }
@@ -168,8 +149,8 @@ public class JourneyFragActiveTest {
         try {
             JourneyFragActiveOnBook booked = (JourneyFragActiveOnBook) page();
             AppContext.setTripInProgress(app, false);
-            click(booked.startViewIcon);
-            confirm("damage_report");
+            clickEnabled(booked.startViewIcon);
+            confirm(main, "damage_report");
 
             ShadowActivity.IntentForResult report = shadowOf(main).getNextStartedActivityForResult();
             assertEquals(FeatureActivity.class.getName(), report.intent.getComponent().getClassName());
@@ -224,56 +205,11 @@ public class JourneyFragActiveTest {
     }
 
     private void assertChecklist(String tag, int title, int message) throws Exception {
-        DialogFragment dialog = waitForDialog(tag);
+        DialogFragment dialog = waitForDialog(main, tag);
         assertEquals(app.getString(title), ((TextView) dialog.getDialog().findViewById(R.id.popup_title_txt)).getText().toString());
         assertEquals(app.getString(message), ((TextView) dialog.getDialog().findViewById(R.id.popup_message_txt)).getText().toString());
         dialog.getDialog().findViewById(R.id.popup_positive_btn).performClick();
         idle();
         idle();
-    }
-
-    private DialogFragment waitForDialog(String tag) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-            if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog " + tag);
-    }
-
-    private void confirm(String tag) throws Exception {
-        waitForDialog(tag).getDialog().findViewById(R.id.dialog_positive_btn).performClick();
-        idle();
-    }
-
-    private static void click(View icon) throws Exception {
-        idle();
-        assertTrue(icon.isShown());
-        assertTrue(icon.isEnabled());
-        assertTrue(icon.performClick());
-        idle();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome implements ApiCallback<Void> {
-        volatile boolean done;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(Void result) {
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
-        }
     }
 }

@@ -1,5 +1,9 @@
 package com.melrivio.quanorex.utils;
 
+import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
+import static com.melrivio.quanorex.MainLooper.resetRealm;
+import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,18 +15,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.booking.BookingUpcomingFrag;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
-import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
-import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.net.URI;
-import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
-import io.realm.Realm;
 
 /**
  * Job 17: the upcoming list arms the expiry warning of the booking that ends first; when that
@@ -49,19 +48,12 @@ public class AlarmBroadcastReceiverTest {
     @Test
     public void theUpcomingListArmsTheFirstWarningWhichPostsItsNotificationWhenItFires() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BuildConfigurationUtils.init(app);
-        Backend backend = Backend.start(URI.create(BuildConfigurationUtils.getConfiguration().getApi().getApiBaseUrl()).getPort());
+        Backend backend = startBackend(app);
         try {
-            Realm.init(app);
-            Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
+            resetRealm(app);
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                idle();
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            assertNotNull("the start never opened the main screen", next);
-            Outcome signIn = new Outcome();
+            Intent next = mainScreenIntent(app);
+            Outcome<Void> signIn = new Outcome<>();
             MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
             for (int i = 0; i < 100 && !signIn.done; i++) {
                 idle();
@@ -105,27 +97,6 @@ public class AlarmBroadcastReceiverTest {
             assertEquals(SplashScreenActivity.class.getName(), opened.getComponent().getClassName());
         } finally {
             backend.stop();
-        }
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    private static class Outcome implements ApiCallback<Void> {
-        volatile boolean done;
-        VlgErrorsEnum error;
-
-        @Override
-        public void onSuccess(Void result) {
-            done = true;
-        }
-
-        @Override
-        public void onFailure(VlgErrorsEnum error) {
-            this.error = error;
-            done = true;
         }
     }
 }
