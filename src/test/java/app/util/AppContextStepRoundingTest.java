@@ -11,7 +11,6 @@ import com.melrivio.quanorex.config.Configuration;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +23,6 @@ import app.quanorex.api.CityStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppContextStepRoundingTest {
-
-    @After
-    public void reset() {
-        org.joda.time.DateTimeUtils.setCurrentMillisSystem();
-        BuildConfigurationUtils.config = null;
-        CityStore.getInstance().selectedCityId = null;
-    }
 
     @Test
     public void pastRangeStartsOnTheNextStepAfterTheLeadTime() {

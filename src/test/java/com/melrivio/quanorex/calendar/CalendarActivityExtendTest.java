@@ -15,7 +15,6 @@ import com.melrivio.quanorex.config.BuildConfigurationUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +35,6 @@ import app.util.AppContext;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CalendarActivityExtendTest {
-
-    private final int step = CalendarLimits.FIRST_STEP_DAYS;
-    private final int secondStep = CalendarLimits.SECOND_STEP_DAYS;
-    private final boolean dateOnly = CalendarLimits.allowPastDates;
-
-    @After
-    public void restore() {
-        CalendarLimits.FIRST_STEP_DAYS = step;
-        CalendarLimits.SECOND_STEP_DAYS = secondStep;
-        CalendarLimits.allowPastDates = dateOnly;
-        CityStore.getInstance().selectedCityId = null;
-    }
 
     @Test
     public void theNewEndStaysBetweenOneStepPastTheEndAndTheLatestEnd() throws Exception {

@@ -15,7 +15,6 @@ import com.melrivio.quanorex.config.BuildConfigurationUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,27 +38,6 @@ import app.util.AppContext;
 // a tall screen, so the whole month grid is laid out above the time picker
 @Config(application = Application.class, qualifiers = "w400dp-h1400dp")
 public class CalendarActivityTest {
-
-    private final int[] saved = {CalendarLimits.FIRST_STEP_DAYS, CalendarLimits.SECOND_STEP_DAYS, CalendarLimits.THIRD_STEP_MINUTES,
-            CalendarLimits.FOURTH_STEP_DAYS, CalendarLimits.MAX_BOOKING_DAYS, CalendarLimits.MAX_EXTEND_DAYS, CalendarLimits.MAX_VIEW_DAYS,
-            CalendarLimits.selectedDayOffset, CalendarLimits.MINUTES_PER_DAY};
-    private final boolean savedAllowPastDates = CalendarLimits.allowPastDates;
-
-    /** The limits and the city as they were, for the tests that follow. */
-    @After
-    public void restore() {
-        CalendarLimits.FIRST_STEP_DAYS = saved[0];
-        CalendarLimits.SECOND_STEP_DAYS = saved[1];
-        CalendarLimits.THIRD_STEP_MINUTES = saved[2];
-        CalendarLimits.FOURTH_STEP_DAYS = saved[3];
-        CalendarLimits.MAX_BOOKING_DAYS = saved[4];
-        CalendarLimits.MAX_EXTEND_DAYS = saved[5];
-        CalendarLimits.MAX_VIEW_DAYS = saved[6];
-        CalendarLimits.selectedDayOffset = saved[7];
-        CalendarLimits.MINUTES_PER_DAY = saved[8];
-        CalendarLimits.allowPastDates = savedAllowPastDates;
-        CityStore.getInstance().selectedCityId = null;
-    }
 
     @Test
     public void aDayTapChangesTheDateAndThePickerTheTimeThenConfirmReturnsThem() {

@@ -11,7 +11,6 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.DateTimeUtils;
 import org.joda.time.Minutes;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class CalendarLimitsTest {
     private DateTime now;
     private DateTime day;
 
-    private final int[] saved = {CalendarLimits.FIRST_STEP_DAYS, CalendarLimits.SECOND_STEP_DAYS, CalendarLimits.THIRD_STEP_MINUTES,
-            CalendarLimits.FOURTH_STEP_DAYS, CalendarLimits.MAX_BOOKING_DAYS, CalendarLimits.MAX_EXTEND_DAYS, CalendarLimits.MAX_VIEW_DAYS,
-            CalendarLimits.selectedDayOffset, CalendarLimits.MINUTES_PER_DAY};
-    private final boolean savedAllowPastDates = CalendarLimits.allowPastDates;
-
     @Before
     public void limits() {
         Context context = RuntimeEnvironment.getApplication();
@@ -58,23 +52,6 @@ public class CalendarLimitsTest {
         now = new DateTime(2030, 1, 15, 10, 7, DateTimeZone.forID("Europe/Paris"));
         DateTimeUtils.setCurrentMillisFixed(now.getMillis());
         day = now.plusDays(3).withTimeAtStartOfDay();
-    }
-
-    /** The clock, the limits and the city as they were, for the tests that follow. */
-    @After
-    public void restore() {
-        DateTimeUtils.setCurrentMillisSystem();
-        CalendarLimits.FIRST_STEP_DAYS = saved[0];
-        CalendarLimits.SECOND_STEP_DAYS = saved[1];
-        CalendarLimits.THIRD_STEP_MINUTES = saved[2];
-        CalendarLimits.FOURTH_STEP_DAYS = saved[3];
-        CalendarLimits.MAX_BOOKING_DAYS = saved[4];
-        CalendarLimits.MAX_EXTEND_DAYS = saved[5];
-        CalendarLimits.MAX_VIEW_DAYS = saved[6];
-        CalendarLimits.selectedDayOffset = saved[7];
-        CalendarLimits.MINUTES_PER_DAY = saved[8];
-        CalendarLimits.allowPastDates = savedAllowPastDates;
-        CityStore.getInstance().selectedCityId = null;
     }
 
     @Test
