@@ -89,11 +89,12 @@ public class JourneyFragment extends Fragment {
             case FRAG_EMPTY: destFragment = blankFragment; break;
             default: return;
         }
-        // Uses the activity's fragment manager, not the child manager. A page switch is not added
-        // to the back stack, so Back never brings back an outdated page.
+        // Uses the activity's fragment manager, not the child manager, and every switch is added
+        // to the back stack.
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction t = fm.beginTransaction();
         t.replace(R.id.journey_view_container, destFragment);
+        t.addToBackStack((String)null);
         t.commit();
     }
 

@@ -125,6 +125,37 @@ public class JourneyFragmentTest {
         assertEquals(VlgJourney.JourneyStatus.ON_BOOK, MelrivioSdkManager.Journey_Mgr.getJourney().getStatus());
     }
 
+    @Test
+    public void theTabShowsItsPageAgainAfterTheOtherTabs() throws Exception {
+        waitFor(JourneyFragActiveOnBook.class);
+        JourneyFragActiveOnBook booked = (JourneyFragActiveOnBook) reopenAfterTheOtherTabs();
+        assertTrue(booked.startView.isShown());
+
+        // signed out, the app is a guest again: the empty page, with its sign-in link
+        MelrivioSdkManager.Credentials_Mgr.signOut(MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials());
+        waitFor(JourneyFragEmpty.class);
+        JourneyFragEmpty empty = (JourneyFragEmpty) reopenAfterTheOtherTabs();
+        assertTrue(empty.emptyBookingBtn.isShown());
+        assertTrue(empty.journeyLoginText.isShown());
+    }
+
+    /** Book, Bookings, Account, then Journey again: the page it shows, in view. */
+    private Fragment reopenAfterTheOtherTabs() {
+        Class<?> shown = page().getClass();
+        main.selectNavigationItem(MainActivity.Destination.FRAG_BOOKING_CREATE);
+        idle();
+        main.selectNavigationItem(MainActivity.Destination.FRAG_BOOKING_UPCOMING);
+        idle();
+        main.selectNavigationItem(MainActivity.Destination.FRAG_ACCOUNT);
+        idle();
+        main.selectNavigationItem(MainActivity.Destination.FRAG_JOURNEY);
+        idle();
+        Fragment page = page();
+        assertEquals(shown, page.getClass());
+        assertTrue(page.getView().isShown());
+        return page;
+    }
+
     private Fragment page() {
         return main.getSupportFragmentManager().findFragmentById(R.id.journey_view_container);
     }
