@@ -5,10 +5,12 @@ import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
@@ -21,12 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import backend.Backend;
 
 /**
  * Job 18: the debug screen (opened by an explicit intent, as nothing in the app opens it), signed
  * in as the seeded customer with a booking under way: each API button calls the backend stand-in
- * and writes its result into the log view.
+ * and writes its result into the log view; its analytics button logs its event, and its sign-in
+ * button signs in the debug account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
@@ -67,6 +72,21 @@ public class DebugActivityTest {
 
             String models = press(debug, R.id.api_get_vehicle_models, "getVehicleModels :");
             assertTrue(models, models.contains("City compact"));
+
+            assertTrue(debug.findViewById(R.id.send_analytics_event).performClick());
+            idle();
+            List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(app).events;
+            assertEquals("Android test event", events.get(events.size() - 1).name);
+
+            // its sign-in button signs in its own account; the calls then answer for that customer
+            assertTrue(debug.findViewById(R.id.btn_sign_as_customer).performClick());
+            for (int i = 0; i < 100 && !"demo_user".equals(debug.activeAccountLogin.getText().toString()); i++) {
+                idle();
+            }
+            assertEquals("demo_user", debug.activeAccountLogin.getText().toString());
+            assertEquals("Customer Sign In Success", ShadowToast.getTextOfLatestToast());
+            String bookings = press(debug, R.id.api_get_my_bookings, "getMyBookings :");
+            assertFalse(bookings, bookings.contains("b-100"));
         } finally {
             backend.stop();
         }

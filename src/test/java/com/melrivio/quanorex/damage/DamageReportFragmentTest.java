@@ -77,7 +77,10 @@ public class DamageReportFragmentTest {
 
     @Test
     public void aDamageAddedOnTheScreensReachesTheServerWithItsPicture() throws Exception {
-        FeatureActivity activity = Robolectric.buildActivity(FeatureActivity.class, openReportForTheCurrentJourney()).setup().get();
+        Intent open = openReportForTheCurrentJourney();
+        // with the picture mandatory, Done shows only once a picture is taken
+        BuildConfigurationUtils.getConfiguration().getFeatures().getDamageReport().setPictureMandatory(true);
+        FeatureActivity activity = Robolectric.buildActivity(FeatureActivity.class, open).setup().get();
         DamageReportFragment report = (DamageReportFragment) activity.contentFragment;
         for (int i = 0; i < 100 && (report.areaImageViews.isEmpty() || report.selectedArea == null); i++) {
             idle();
@@ -88,6 +91,7 @@ public class DamageReportFragmentTest {
         assertEquals(View.VISIBLE, report.emptyReportedListView.getVisibility());
 
         // add: severity, then the picture page
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         click(report.addDamageBtn);
         assertEquals(View.VISIBLE, report.damageReportView.getVisibility());
         click(((SeverityFragment) report.pagerAdapter.getFragment(0)).getView().findViewById(R.id.high_severity_title));
@@ -98,7 +102,7 @@ public class DamageReportFragmentTest {
         }
         assertEquals(1, report.damageReportPager.getCurrentItem());
         PictureFragment picture = (PictureFragment) report.pagerAdapter.getFragment(1);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(View.GONE, picture.doneBtn.getVisibility());
         click(picture.takePictureBtn);
 
         // the camera app writes its picture where it is asked to (the provider's report_pictures
@@ -115,6 +119,7 @@ public class DamageReportFragmentTest {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
         assertTrue(picture.report.picUri.endsWith(".jpg"));
+        assertEquals(View.VISIBLE, picture.doneBtn.getVisibility());
         picture.comment.setText("Scratch on the bumper");
         click(picture.doneBtn);
         for (int i = 0; i < 50 && report.damageCount == 0; i++) {
