@@ -3,6 +3,7 @@ package app.analytics;
 import static com.melrivio.quanorex.MainLooper.click;
 import static com.melrivio.quanorex.MainLooper.idle;
 import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.waitUntil;
@@ -17,7 +18,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 
 import com.batch.android.Batch;
 import com.batch.android.BatchMessage;
@@ -78,8 +78,7 @@ public class AnalyticsLoggerTest {
         splash.pause().stop().destroy();
         assertEquals("local-batch-key", Batch.config.apiKey);
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = openMainScreen(app, next).get();
         idle();
         assertFalse(Batch.Messaging.doNotDisturb);
         assertSame(held, Batch.Messaging.shownMessage);

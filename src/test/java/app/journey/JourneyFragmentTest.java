@@ -3,6 +3,7 @@ package app.journey;
 import static com.melrivio.quanorex.MainLooper.clickEnabled;
 import static com.melrivio.quanorex.MainLooper.confirm;
 import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static com.melrivio.quanorex.MainLooper.waitForDialog;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,9 +54,7 @@ public class JourneyFragmentTest {
         app = RuntimeEnvironment.getApplication();
         backend = startBackend(app);
         Intent next = startSignedIn(app);
-        // the location-usage prompt was answered on an earlier start
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = openMainScreen(app, next).get();
         idle();
     }
 

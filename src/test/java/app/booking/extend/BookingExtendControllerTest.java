@@ -2,6 +2,7 @@ package app.booking.extend;
 
 import static com.melrivio.quanorex.MainLooper.await;
 import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static com.melrivio.quanorex.MainLooper.waitForDialog;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,8 +57,7 @@ public class BookingExtendControllerTest {
         Application app = RuntimeEnvironment.getApplication();
         backend = startBackend(app);
         Intent next = startSignedIn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = openMainScreen(app, next).get();
         MelrivioSdkManager.Scheduler_Mgr.setActive(false);
         Outcome<List<VlgBooking>> listed = new Outcome<>();
         MelrivioSdkManager.Api_Mgr.getMyBookings(listed);

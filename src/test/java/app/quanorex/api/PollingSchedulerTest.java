@@ -2,6 +2,7 @@ package app.quanorex.api;
 
 import static com.melrivio.quanorex.MainLooper.idle;
 import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.activities.MainActivity;
@@ -55,8 +55,7 @@ public class PollingSchedulerTest {
             Outcome<Void> signIn = new Outcome<>();
             MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("tom.durand@example.org", "Quanorex-2024", "", "424242", signIn);
             await(signIn);
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+            ActivityController<MainActivity> main = openMainScreen(app, next);
             for (int i = 0; i < 100 && MelrivioSdkManager.States_Mgr.getLastStatus() != StatesMgr.StateEnum.CONNECTED; i++) {
                 idle();
             }

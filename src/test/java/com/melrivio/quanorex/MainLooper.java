@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.time.Duration;
@@ -124,6 +127,12 @@ public final class MainLooper {
         }
         assertNotNull("the start never opened the main screen", next);
         return next;
+    }
+
+    /** The main screen the start's intent opens; its location-usage prompt was answered on an earlier start. */
+    public static ActivityController<MainActivity> openMainScreen(Application app, Intent next) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
     public static void signInAsSeededCustomer() {

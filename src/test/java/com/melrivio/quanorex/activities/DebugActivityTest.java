@@ -4,6 +4,7 @@ import static com.melrivio.quanorex.MainLooper.idle;
 import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
 import static com.melrivio.quanorex.MainLooper.startBackend;
+import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +81,7 @@ public class DebugActivityTest {
 
             // its sign-in button signs in its own account; the calls then answer for that customer
             assertTrue(debug.findViewById(R.id.btn_sign_as_customer).performClick());
-            for (int i = 0; i < 100 && !"demo_user".equals(debug.activeAccountLogin.getText().toString()); i++) {
-                idle();
-            }
+            waitUntil(() -> "demo_user".equals(debug.activeAccountLogin.getText().toString()));
             assertEquals("demo_user", debug.activeAccountLogin.getText().toString());
             assertEquals("Customer Sign In Success", ShadowToast.getTextOfLatestToast());
             String bookings = press(debug, R.id.api_get_my_bookings, "getMyBookings :");

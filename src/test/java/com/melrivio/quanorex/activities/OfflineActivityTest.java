@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.waitUntil;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.ble.BluetoothMgr;
@@ -75,8 +75,7 @@ public class OfflineActivityTest {
             @Override public void onFailure(com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum error) { }
         });
         waitUntil(() -> signedIn[0]);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        main = openMainScreen(app, next[0]);
         int[] polls = {0};
         waitUntil(() -> {
             if (polls[0]++ % 10 == 0) {

@@ -3,6 +3,7 @@ package com.melrivio.quanorex.booking;
 import static com.melrivio.quanorex.MainLooper.await;
 import static com.melrivio.quanorex.MainLooper.click;
 import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,7 +87,6 @@ public class BookingCreateFlowTest {
         app = RuntimeEnvironment.getApplication();
         backend = startBackend(app);
         startSignedIn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
 
         // at Bellecour, where the estate and the van are
         start = DateTime.now(DateTimeZone.forID("Europe/Paris")).plusDays(6).withTime(10, 0, 0, 0);
@@ -95,7 +94,7 @@ public class BookingCreateFlowTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("quanorex://bookingrequest?startDate="
                 + Uri.encode(start.toString()) + "&endDate=" + Uri.encode(end.toString()) + "&stationId=st-lyon-bellecour"));
         noImagesFromTheNetwork();
-        main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        main = openMainScreen(app, link).get();
         MelrivioSdkManager.Scheduler_Mgr.setActive(false);
         tab = main.bookingCreateFragment;
         for (int i = 0; i < 100 && tab.adapter.getItemCount() < 3; i++) {

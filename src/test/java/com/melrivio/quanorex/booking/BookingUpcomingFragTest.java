@@ -3,6 +3,7 @@ package com.melrivio.quanorex.booking;
 import static com.melrivio.quanorex.MainLooper.await;
 import static com.melrivio.quanorex.MainLooper.click;
 import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static com.melrivio.quanorex.MainLooper.waitForDialog;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,8 +73,7 @@ public class BookingUpcomingFragTest {
         app = RuntimeEnvironment.getApplication();
         backend = startBackend(app);
         Intent next = startSignedIn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        mainController = openMainScreen(app, next);
         main = mainController.get();
         MelrivioSdkManager.Scheduler_Mgr.setActive(false);
         main.selectNavigationItem(MainActivity.Destination.FRAG_BOOKING_UPCOMING);

@@ -3,6 +3,7 @@ package com.melrivio.quanorex.journey;
 import static com.melrivio.quanorex.MainLooper.clickEnabled;
 import static com.melrivio.quanorex.MainLooper.confirm;
 import static com.melrivio.quanorex.MainLooper.idle;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static com.melrivio.quanorex.MainLooper.waitForDialog;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,9 +59,7 @@ public class JourneyFragActiveTest {
         app = RuntimeEnvironment.getApplication();
         backend = startBackend(app);
         Intent next = startSignedIn(app);
-        // the location-usage prompt was answered on an earlier start
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = openMainScreen(app, next).get();
         for (int i = 0; i < 200 && !(page() instanceof JourneyFragActiveOnBook && !MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().isEmpty()); i++) {
             if (i % 10 == 0) {
                 MelrivioSdkManager.Scheduler_Mgr.pollingTask.run();

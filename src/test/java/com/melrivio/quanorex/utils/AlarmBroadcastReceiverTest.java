@@ -2,6 +2,7 @@ package com.melrivio.quanorex.utils;
 
 import static com.melrivio.quanorex.MainLooper.idle;
 import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
+import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
@@ -59,8 +59,7 @@ public class AlarmBroadcastReceiverTest {
                 idle();
             }
             assertTrue(signIn.done && signIn.error == null);
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("loc_usage_show", false).commit();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            MainActivity main = openMainScreen(app, next).get();
             MelrivioSdkManager.Scheduler_Mgr.setActive(false);
             main.selectNavigationItem(MainActivity.Destination.FRAG_BOOKING_UPCOMING);
             BookingUpcomingFrag tab = main.bookingUpcomingFragment;
