@@ -125,7 +125,8 @@ public class QuanorexApiBookingTest {
     public void aSecondBookingOfTheLastCarInTheSameWindowIsRefused() {
         assertNull(signIn(EMAIL, PASSWORD));
 
-        DateTime start = DateTime.now().plusDays(3).withTimeAtStartOfDay().plusHours(14);
+        // four days on, past the seeded bookings of this customer (the latest ends 75 hours from now)
+        DateTime start = DateTime.now().plusDays(4).withTimeAtStartOfDay().plusHours(14);
         assertNull(call((ApiCallback<VlgBookingRequest> cb) -> api.createBooking(start, start.plusHours(1), 3, "st-lyon-bellecour", "p-claire", "svc-lyon", null, cb)).error);
         Outcome<VlgBookingRequest> second = call(cb -> api.createBooking(start.plusMinutes(30), start.plusHours(2), 3, "st-lyon-bellecour", "p-claire", "svc-lyon", null, cb));
         assertEquals(VlgErrorsEnum.CODE_1212, second.error);
