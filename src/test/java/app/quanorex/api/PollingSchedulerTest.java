@@ -1,5 +1,6 @@
 package app.quanorex.api;
 
+import static com.melrivio.quanorex.MainLooper.await;
 import static com.melrivio.quanorex.MainLooper.idle;
 import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.openMainScreen;
@@ -111,13 +112,5 @@ public class PollingSchedulerTest {
         } finally {
             backend.stop();
         }
-    }
-
-    private static void await(Outcome<?> outcome) throws Exception {
-        for (int i = 0; i < 100 && !outcome.done; i++) {
-            idle();
-        }
-        assertTrue(outcome.done);
-        assertNull(outcome.error);
     }
 }

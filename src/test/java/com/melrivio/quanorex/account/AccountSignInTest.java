@@ -3,6 +3,7 @@ package com.melrivio.quanorex.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +58,7 @@ public class AccountSignInTest {
     public void startTheApp() {
         backend = startBackend(app);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        main = Robolectric.buildActivity(MainActivity.class, mainScreenIntent(app)).setup();
     }
 
     @After

@@ -3,6 +3,7 @@ package com.melrivio.quanorex.activities;
 import static com.melrivio.quanorex.MainLooper.idle;
 import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
+import static com.melrivio.quanorex.MainLooper.signInAsSeededCustomer;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.melrivio.quanorex.Outcome;
 import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 
@@ -46,12 +46,7 @@ public class DebugActivityTest {
             ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
             mainScreenIntent(app);
             splash.pause().stop().destroy();
-            Outcome<Void> signIn = new Outcome<>();
-            MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", signIn);
-            for (int i = 0; i < 100 && !signIn.done; i++) {
-                idle();
-            }
-            assertTrue(signIn.done && signIn.error == null);
+            signInAsSeededCustomer();
             MelrivioSdkManager.Cities_Mgr.setSelectedCityId("c-lyon");
 
             DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();

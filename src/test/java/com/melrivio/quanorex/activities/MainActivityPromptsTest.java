@@ -1,5 +1,6 @@
 package com.melrivio.quanorex.activities;
 
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -44,14 +45,10 @@ public class MainActivityPromptsTest {
     private Intent mainIntent;
 
     @Before
-    public void startTheApp() throws InterruptedException {
+    public void startTheApp() {
         backend = startBackend(app);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        for (int i = 0; i < 300 && mainIntent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            mainIntent = shadowOf(app).getNextStartedActivity();
-        }
+        mainIntent = mainScreenIntent(app);
     }
 
     @After

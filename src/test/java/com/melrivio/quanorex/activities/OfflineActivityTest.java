@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.resetRealm;
+import static com.melrivio.quanorex.MainLooper.signInAsSeededCustomer;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,15 +69,9 @@ public class OfflineActivityTest {
         MelrivioSdkManager.Bluetooth_Mgr.init(app);
 
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        boolean[] signedIn = new boolean[1];
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer("claire.martin@example.org", "Quanorex-2024", "", "", new com.melrivio.quanorex.sdk.api.ApiCallback<Void>() {
-            @Override public void onSuccess(Void result) { signedIn[0] = true; }
-            @Override public void onFailure(com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum error) { }
-        });
-        waitUntil(() -> signedIn[0]);
-        main = openMainScreen(app, next[0]);
+        Intent next = mainScreenIntent(app);
+        signInAsSeededCustomer();
+        main = openMainScreen(app, next);
         int[] polls = {0};
         waitUntil(() -> {
             if (polls[0]++ % 10 == 0) {

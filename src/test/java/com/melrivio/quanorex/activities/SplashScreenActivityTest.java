@@ -1,5 +1,6 @@
 package com.melrivio.quanorex.activities;
 
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import app.journey.JourneyFragment;
 import backend.Backend;
 
@@ -34,12 +33,7 @@ public class SplashScreenActivityTest {
         Backend backend = startBackend(app);
         try {
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(100);
-                next = shadowOf(app).getNextStartedActivity();
-            }
+            Intent next = mainScreenIntent(app);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(VlgCredentials.GRANTTYPE.ClientCredentials, MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getGrantType());
             // models, stations and cities all loaded

@@ -1,13 +1,12 @@
 package com.melrivio.quanorex.city;
 
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import backend.Backend;
 
 /** Job 4: the city list, after the start has loaded the backend's two cities; a tap selects one. */
@@ -37,10 +34,7 @@ public class CityActivityTest {
         try {
             // the start: guest sign-in and the data load, until the main screen is asked for
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            for (int i = 0; i < 300 && shadowOf(app).getNextStartedActivity() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(100);
-            }
+            mainScreenIntent(app);
             MelrivioSdkManager.Locator_Mgr.updateAvailability(false);
 
             // opened by the create tab's city button, with no extras

@@ -1,5 +1,6 @@
 package com.melrivio.quanorex.map;
 
+import static com.melrivio.quanorex.MainLooper.mainScreenIntent;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,10 +47,7 @@ public class MapStationActivityTest {
         try {
             // the start: guest sign-in and the data load (stations included), until the main screen is asked for
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            for (int i = 0; i < 300 && shadowOf(app).getNextStartedActivity() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(100);
-            }
+            mainScreenIntent(app);
 
             // the extra the create tab's station field passes: the stations it found available
             ArrayList<String> available = new ArrayList<>();
