@@ -47,8 +47,8 @@ public class AuthApiBase {
     public static ApiConfiguration appConfiguration;
 
     /**
-     * Token captured before taking tokenLock and compared inside it, to tell whether another
-     * caller renewed meanwhile.
+     * Not used by the renewal methods, which keep the token captured before taking tokenLock in a
+     * local variable, to tell whether another caller renewed meanwhile.
      */
     public String accessToken = "";
     public VlgCredentials credentials = null;
@@ -249,9 +249,9 @@ public class AuthApiBase {
      * finished first, the token differs and the fetch is skipped.
      */
     public final void fetchGuestTokenIfStale() {
-        accessToken = credentials.getAccesstoken();
+        String capturedToken = credentials.getAccesstoken();
         synchronized (tokenLock) {
-            if (accessToken.contentEquals(credentials.getAccesstoken())) {
+            if (capturedToken.contentEquals(credentials.getAccesstoken())) {
                 fetchGuestToken();
             }
         }
@@ -261,9 +261,9 @@ public class AuthApiBase {
      * Same check as fetchGuestTokenIfStale, using the refresh token as the marker.
      */
     public final void refreshTokenIfStale() {
-        accessToken = credentials.getRefreshToken();
+        String capturedToken = credentials.getRefreshToken();
         synchronized (tokenLock) {
-            if (accessToken.contentEquals(credentials.getRefreshToken())) {
+            if (capturedToken.contentEquals(credentials.getRefreshToken())) {
                 refreshAccessToken();
             }
         }
