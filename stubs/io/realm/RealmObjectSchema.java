@@ -5,5 +5,7 @@ package io.realm;
 public abstract class RealmObjectSchema {
 
     public interface Function {
+
+        void apply(DynamicRealmObject obj);
     }
 }

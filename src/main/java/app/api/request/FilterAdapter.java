@@ -1,5 +1,6 @@
 package app.api.request;
 
+import io.realm.DynamicRealmObject;
 import io.realm.RealmObjectSchema;
 
 /**
@@ -8,6 +9,11 @@ import io.realm.RealmObjectSchema;
 public class FilterAdapter implements RealmObjectSchema.Function {
 
     public FilterAdapter(NoopFilter filter) {
+
+    }
+
+    @Override
+    public void apply(DynamicRealmObject obj) {
 
     }
 }
