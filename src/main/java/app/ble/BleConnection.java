@@ -108,6 +108,7 @@ public class BleConnection implements FrameReceiver.CommandListener {
      * Frames waiting to be written. sendNextFrame removes one per 200 ms tick.
      */
     public List<Frame> frameQueue = new ArrayList<>();
+    private boolean sending = false;
 
     public BleConnection(Context context, BluetoothListener listener) {
         this.context = context;
@@ -149,6 +150,7 @@ public class BleConnection implements FrameReceiver.CommandListener {
                         // The connection starts 100 ms later on the main looper, outside the scan
                         // callback.
                         new Handler(Looper.getMainLooper()).postDelayed(() -> connectOn(BleConnection.this, result.getDevice(), false), 100);
+                        connecting = true;
                     }
                 }
             }
@@ -217,18 +219,21 @@ public class BleConnection implements FrameReceiver.CommandListener {
      * Writes one queued frame, then re-posts itself every 200 ms until the queue is empty. Three
      * frames go out at 0, 200 and 400 ms, and the call at 600 ms returns.
      */
-    public final void sendNextFrame() {
+    public final synchronized void sendNextFrame() {
         if (frameQueue.isEmpty()) {
+            sending = false;
             return;
         }
         // The frame is removed before the connection check, so without gatt or a write
         // characteristic it is dropped.
         Frame frame = frameQueue.remove(0);
         byte[] frameData = frame.getRawBytes();
-        if (gatt != null && writeCharacteristic != null) {
-            writeCharacteristic.setValue(frameData);
+        BluetoothGatt currentGatt = gatt;
+        BluetoothGattCharacteristic currentCharacteristic = writeCharacteristic;
+        if (currentGatt != null && currentCharacteristic != null) {
+            currentCharacteristic.setValue(frameData);
             // Writes are spaced by the timer only; onCharacteristicWrite is not awaited.
-            gatt.writeCharacteristic(writeCharacteristic);
+            currentGatt.writeCharacteristic(currentCharacteristic);
         }
         new Handler(Looper.getMainLooper()).postDelayed(this::sendNextFrame, 200);
     }
@@ -268,10 +273,13 @@ public class BleConnection implements FrameReceiver.CommandListener {
      *
      * @param command Command to send
      */
-    public void writeCommand(FrameSource command) {
-        // Appends after any frames still queued and starts sending at once.
+    public synchronized void writeCommand(FrameSource command) {
+        // Appends after any frames still queued and starts sending at once if no send loop runs.
         frameQueue.addAll(command.getFrames());
-        sendNextFrame();
+        if (!sending) {
+            sending = true;
+            sendNextFrame();
+        }
     }
 
     /**
@@ -332,6 +340,7 @@ public class BleConnection implements FrameReceiver.CommandListener {
         } else {
             // The scanner is null while Bluetooth is off or turning off.
             if (bluetoothAdapter.getBluetoothLeScanner() == null) {
+                disconnect();
                 return false;
             }
             // Arm the scan timeout when GPS is off or its state is unknown
@@ -359,7 +368,7 @@ public class BleConnection implements FrameReceiver.CommandListener {
      * Stops scanning and opens GATT. On API 23+, transport 2 (TRANSPORT_LE) forces an LE link.
      */
     public final synchronized void connectToDevice(BluetoothDevice device, boolean expectToBeAbleToAutoConnectLater) {
-        if (!isBluetoothEnabled()) {
+        if (!isBluetoothEnabled() || gatt != null) {
             return;
         }
         stopScanning();
