@@ -2,6 +2,7 @@ package app.ble.action;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.melrivio.quanorex.ble.action.ActionCallback;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
@@ -18,10 +19,14 @@ public class PairAction extends BaseAction {
 
     public final String vuboxId;
     public final Handler retryHandler = new Handler(Looper.getMainLooper());
+    private long retryDeadline;
 
     public final Runnable retryTask = new Runnable() {
         @Override
         public void run() {
+            if (SystemClock.uptimeMillis() >= retryDeadline) {
+                return;
+            }
             Base64FrameSource frameSource = new Base64FrameSource(vuboxId);
             vubox.writeCommand(frameSource);
             retryHandler.postDelayed(retryTask, 2000);
@@ -35,6 +40,7 @@ public class PairAction extends BaseAction {
 
     @Override
     public void execute() {
+        retryDeadline = SystemClock.uptimeMillis() + 20000;
         startTimeout(20000);
         SingleFrameSource frameSource = new SingleFrameSource();
         vubox.writeCommand(frameSource);
