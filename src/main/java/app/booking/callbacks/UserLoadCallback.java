@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -50,11 +51,11 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
 
     @Override
     public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
-        fragment.getString(vlgErrorsEnum.getMessageResource());
+        Toast.makeText(fragment.getActivity(), fragment.getString(vlgErrorsEnum.getMessageResource()), Toast.LENGTH_LONG).show();
         fragment.mProfileSelectorLayout.setVisibility(View.GONE);
         fragment.termsOfUseLayout.setVisibility(View.GONE);
-        fragment.bookButton.setEnabled(true);
-        fragment.bookButton.setClickable(true);
+        fragment.bookButton.setEnabled(false);
+        fragment.bookButton.setClickable(false);
     }
 
     @Override
