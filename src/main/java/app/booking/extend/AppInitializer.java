@@ -112,6 +112,8 @@ public class AppInitializer {
             if (initSubject.hasThrowable() || initSubject.hasComplete()) {
                 return;
             }
+            // A run is already in progress; its subject stays in place.
+            return;
         }
 
         initSubject = BehaviorSubject.create();
@@ -291,7 +293,7 @@ public class AppInitializer {
                 }
                 // create a new subject at this step
                 if (initializationState.resultSubject == null
-                        || !initializationState.resultSubject.hasThrowable() && !initializationState.resultSubject.hasComplete()) {
+                        || initializationState.resultSubject.hasThrowable() || initializationState.resultSubject.hasComplete()) {
                     initializationState.resultSubject = BehaviorSubject.create();
                     initializationState.resultSubject.onNext(initializationState.progress);
                     // Credentials are captured before signInAsGuest, so hasCredentials reflects the
