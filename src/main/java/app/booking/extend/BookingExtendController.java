@@ -243,7 +243,7 @@ public class BookingExtendController {
                 }
 
                 // The response can arrive after the activity finished or reset() cleared it; no
-                // dialog is shown then.
+                // dialog is shown then and the flow ends.
                 if ((activity != null) && !activity.isFinishing()) {
                     final DateTimeFormatter extendDateFormatter = DateTimeUtils.getExtendDatesFormatter(activity.getBaseContext());
                     final String dialogMessage = activity.getString(R.string.ExtendBooking_extendPopUp_message, extendDateFormatter.print(bookingWindow.extendMaxDate));
@@ -267,6 +267,8 @@ public class BookingExtendController {
                     extendDialog.setArguments(bundle);
                     extendDialog.buttonListener = listener;
                     extendDialog.show(fragmentManager, "extend_dialog");
+                } else {
+                    reset();
                 }
             }
 
