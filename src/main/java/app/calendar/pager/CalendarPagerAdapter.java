@@ -17,7 +17,8 @@ import org.joda.time.DateTime;
 import org.joda.time.Months;
 
 /**
- * Pages one calendar month per position, starting from the current month; every page gets the same
+ * Pages one calendar month per position, starting from the current month (or from the month of an
+ * earlier start date when extending); every page gets the same
  * booking bounds as its arguments.
  */
 public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
@@ -42,9 +43,11 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-       // Position 0 is the current month, and each page is keyed to midnight on the 1st. For
+       // Position 0 is the current month (or the start date's month when extending from an earlier
+       // start), and each page is keyed to midnight on the 1st. For
        // example, position 2 on 15 March gives 1 May 00:00.
-       DateTime monthDate = DateTimeUtils.now().plusMonths(position)
+       DateTime baseDate = isExtending && !startDate.isAfterNow() ? startDate : DateTimeUtils.now();
+       DateTime monthDate = baseDate.plusMonths(position)
                         .withDayOfMonth(1).withMillisOfDay(0);
 
         CalendarFrag frag = new CalendarFrag();
