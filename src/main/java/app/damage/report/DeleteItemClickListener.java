@@ -48,7 +48,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
                     itemsAdapter.notifyItemRemoved(index);
                     // Later rows are rebound so their stored positions shift down after the
                     // removal.
-                    itemsAdapter.notifyItemRangeChanged(index, itemsAdapter.items.size());
+                    itemsAdapter.notifyItemRangeChanged(index, itemsAdapter.items.size() - index);
                 }
                 // Lets the fragment react to the changed item lists.
                 handler.fragment.refreshDamageList();
