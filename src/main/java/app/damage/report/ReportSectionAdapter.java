@@ -51,19 +51,21 @@ public class ReportSectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 hasWrappedItems = ReportSectionAdapter.this.wrappedAdapter.getItemCount() > 0;
-                ReportSectionAdapter.this.notifyItemRangeChanged(positionStart, itemCount, null);
+                int start = toSectionedPosition(positionStart);
+                int end = toSectionedPosition(positionStart + itemCount - 1);
+                ReportSectionAdapter.this.notifyItemRangeChanged(start, end - start + 1, null);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 hasWrappedItems = ReportSectionAdapter.this.wrappedAdapter.getItemCount() > 0;
-                ReportSectionAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+                ReportSectionAdapter.this.notifyItemRangeInserted(toSectionedPosition(positionStart), itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 hasWrappedItems = ReportSectionAdapter.this.wrappedAdapter.getItemCount() > 0;
-                ReportSectionAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+                ReportSectionAdapter.this.notifyItemRangeRemoved(toSectionedPosition(positionStart), itemCount);
             }
         });
     }
@@ -112,6 +114,17 @@ public class ReportSectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             --offset;
         }
         return position + offset;
+    }
+
+    private int toSectionedPosition(int wrappedPosition) {
+        int position = wrappedPosition;
+        for (int i = 0; i < headers.size(); ++i) {
+            if (headers.valueAt(i).offset > position) {
+                break;
+            }
+            ++position;
+        }
+        return position;
     }
 
     @Override
