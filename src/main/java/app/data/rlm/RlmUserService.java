@@ -44,8 +44,7 @@ public class RlmUserService extends RealmObject
 
     @Override
     public String toString() {
-        return "class public class RlmUserService extends RealmObject {\n" +
-                " {\n" +
+        return "class RlmUserService {\n" +
                 "    id: " + indent(id) + "\n" +
                 "    status: " + indent(status) + "\n" +
                 "}";
