@@ -139,6 +139,7 @@ public class CredentialsManager {
         }
         Realm mRealm = Realm.getDefaultInstance();
         mRealm.executeTransaction(new CredentialsClearTransaction(this, credentials));
+        mRealm.close();
 
         // SDK clean process
         MelrivioSdkManager.Journey_Mgr.clearJourney();
@@ -259,6 +260,10 @@ public class CredentialsManager {
         String errorJoson = AppContext.preferences.getString("two_factor_auth_details","");
         if(!TextUtils.isEmpty(errorJoson)){
             error = new Gson().fromJson(errorJoson,Swg2FactorAuthenticationApiError.class);
+        }
+        if (error == null) {
+            callback.onFailure(VlgErrorsEnum.CODE_9999);
+            return;
         }
         String url = error.getUrl();
         String sessionId = error.getSessionId();
