@@ -41,7 +41,9 @@ public class HomeZoneManager {
             realmList.add(new RealmHomeZone(homeZone));
         }
 
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realmInstance) {
                 realmInstance.delete(RealmHomeZone.class);
@@ -49,6 +51,9 @@ public class HomeZoneManager {
                 homeZonesSubject.onNext(homeZones);
             }
         });
+        } finally {
+            realm.close();
+        }
     }
 
 
