@@ -192,11 +192,21 @@ public class JourneyManager {
         journeySubject.onNext(journey);
 
         if (this.journey.isEmpty()) {
-            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassRequest(RealmJourney.class));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new ClassRequest(RealmJourney.class));
+            } finally {
+                realm.close();
+            }
         } else {
             this.journey.getBleDataSource().booleanValue();
             RealmJourney rlm = new RealmJourney(this.journey);
-            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassFilterRequest(RealmJourney.class, rlm));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new ClassFilterRequest(RealmJourney.class, rlm));
+            } finally {
+                realm.close();
+            }
         }
     }
 
@@ -205,10 +215,20 @@ public class JourneyManager {
         journeyVehicleSubject.onNext(journeyVehicle);
 
         if (this.journeyVehicle.isEmpty()) {
-            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassRequest(RlmJourneyVehicle.class));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new ClassRequest(RlmJourneyVehicle.class));
+            } finally {
+                realm.close();
+            }
         } else {
             RlmJourneyVehicle rlm = new RlmJourneyVehicle(this.journeyVehicle);
-            io.realm.Realm.getDefaultInstance().executeTransaction(new ClassFilterRequest(RlmJourneyVehicle.class, rlm));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(new ClassFilterRequest(RlmJourneyVehicle.class, rlm));
+            } finally {
+                realm.close();
+            }
         }
     }
 
