@@ -27,6 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -40,7 +41,7 @@ public class NetworkMonitor extends BroadcastReceiver {
 
     public Context context;
     public final BehaviorSubject<Boolean> connectivitySubject = BehaviorSubject.create();
-    public final PublishSubject<VlgErrorsEnum> errorSubject = PublishSubject.create();
+    public final Subject<VlgErrorsEnum> errorSubject = PublishSubject.<VlgErrorsEnum>create().toSerialized();
     public Disposable observerDisposable = null;
     public static final NetworkMonitor INSTANCE = new NetworkMonitor();
 
