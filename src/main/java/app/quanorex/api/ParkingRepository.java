@@ -69,8 +69,9 @@ public class ParkingRepository {
         RealmQuery<RlmParking> query = new RealmQuery<>(realm, RlmParking.class);
         query.contains("vehicleIds.value", vehicleId);
         RlmParking rlmParking = query.findFirst();
+        VlgParking parking = rlmParking != null ? new VlgParking(rlmParking) : null;
         realm.close();
-        return rlmParking != null ? new VlgParking(rlmParking) : null;
+        return parking;
     }
 
     /**
@@ -140,7 +141,7 @@ public class ParkingRepository {
 
         // An unchanged list skips both the write and the emission. This relies on VlgParking
         // equality.
-        if (parkings.equals(getLastParkingList()))
+        if (getLastParkingList().containsAll(parkings))
             return;
 
         List<RlmParking> rlmParkingList = new ArrayList<>();
@@ -158,8 +159,8 @@ public class ParkingRepository {
 
             // The layer is marked as updated only after the insert inside the transaction.
             updatedParkings.put(layerId, true);
-            parkingsSubject.onNext(parkings);
         });
+        parkingsSubject.onNext(getLastParkingList());
         realm.close();
     }
 }
