@@ -291,7 +291,7 @@ public class QuanorexApi {
     
                 @Override
                 public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-    
+                    callback.onFailure(VlgErrorsEnum.CODE_9999);
                 }
             });
         } else {
@@ -306,6 +306,11 @@ public class QuanorexApi {
         client.tripScheduleApi.getScheduledTrips().enqueue(new Callback<List<SwgScheduledBooking>>() {
             @Override
             public void onResponse(@NonNull Call<List<SwgScheduledBooking>> call, @NonNull Response<List<SwgScheduledBooking>> response) {
+                    if (!response.isSuccessful()) {
+                        callback.onFailure(VlgErrorsEnum.CODE_9999);
+                        return;
+                    }
+                    if (response.body() != null)
                     for (SwgScheduledBooking booking : response.body()) {
                         // bookingId is compared against each trip's journeyId, not its id. The
                         // first match wins, and no match gives onSuccess with null.
@@ -982,6 +987,9 @@ public class QuanorexApi {
                             // For 400 and 406 the business code selects the error. A code outside
                             // the four listed falls to CODE_9999, not CODE_1210.
                             SwgBookingBusinessApiError apiError = parseErrorBody(response.errorBody(), SwgBookingBusinessApiError.class);
+                            if (apiError == null)
+                                error = VlgErrorsEnum.CODE_9999;
+                            else
                             if (apiError.getCode() == SwgBookingBusinessApiError.CodeEnum.INVALIDUSERSTATECOMPOSITE)
                                 error = VlgErrorsEnum.CODE_1212;
                             else
@@ -1475,6 +1483,7 @@ public class QuanorexApi {
                     final SwgPricing swgPricing = response.body();
                     final List<SwgTaxRate> swgTaxRates = swgPricing.getTaxRates();
                     final List<VlgTaxRate> vlgTaxRates = new ArrayList<>();
+                    if (swgTaxRates != null)
                     for (SwgTaxRate swgTaxRate : swgTaxRates) {
                         // A null tax-rate entry is kept as a null element, so the list length
                         // matches the server list.
