@@ -152,7 +152,8 @@ public class VehicleFilters {
             filteredVehiclesList = filteredVehiclesList.filter(new Predicate<VlgVehicle>() {
                 @Override
                 public boolean test(VlgVehicle vlgVehicle) {
-                    return modelIdList.contains(vlgVehicle.getModel().getId());
+                    return vlgVehicle.getModel() != null &&
+                            modelIdList.contains(vlgVehicle.getModel().getId());
                 }
             });
         }
@@ -209,7 +210,7 @@ public class VehicleFilters {
         // Initiate min seats in fleet tag
         if (minSeatsInFleet == Integer.MAX_VALUE)
             for (VlgVehicleModel model : MelrivioSdkManager.Vehicles_Mgr.getVehicleModels())
-                if (minSeatsInFleet > model.getSeats())
+                if (model.getSeats() != null && minSeatsInFleet > model.getSeats())
                     minSeatsInFleet = model.getSeats();
 
         // The seats filter counts only when it can exclude something. With a fleet minimum of 4,
