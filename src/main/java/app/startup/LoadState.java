@@ -97,11 +97,11 @@ public class LoadState
 
     public final void publishProgress()
     {
-        // If there is a session currently, we have 4 steps, otherwise we have 3
+        // If there is a session currently, we have 7 steps (two catalogue rounds and bookings), otherwise we have 3
         if (this.hasCredentials)
         {
-            // Example: three catalogue steps done and no bookings gives 3 * 100 / 4 = 75.
-            this.progress = (this.completedTasks + this.completedBookingTasks) * 100 / 4;
+            // Example: three catalogue steps done and no bookings gives 3 * 100 / 7 = 42.
+            this.progress = (this.completedTasks + this.completedBookingTasks) * 100 / 7;
         }
         else
         {
