@@ -27,7 +27,15 @@ public class StationsRepository
             realmObjects.add(rlmStation);
         }
 
-        Realm.getDefaultInstance().executeTransaction(new ClassListRequest<RlmStation>(RlmStation.class, realmObjects));
+        Realm realm = Realm.getDefaultInstance();
+        try
+        {
+            realm.executeTransaction(new ClassListRequest<RlmStation>(RlmStation.class, realmObjects));
+        }
+        finally
+        {
+            realm.close();
+        }
     }
 
     /**
