@@ -31,7 +31,15 @@ public class VehicleModelsRepository
             realmObjects.add(rlmModel);
         }
 
-        Realm.getDefaultInstance().executeTransaction(new ClassListRequest<RlmVehicleModel>(RlmVehicleModel.class, realmObjects));
+        Realm realm = Realm.getDefaultInstance();
+        try
+        {
+            realm.executeTransaction(new ClassListRequest<RlmVehicleModel>(RlmVehicleModel.class, realmObjects));
+        }
+        finally
+        {
+            realm.close();
+        }
     }
 
     public VlgVehicleModel findModel(Integer modelId)
