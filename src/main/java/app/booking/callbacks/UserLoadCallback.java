@@ -69,7 +69,7 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
         // the terms of use are hidden when the user accepted them for this city after their last update
         termsOfUse:
         {
-            if (agreements != null) {
+            if (agreements != null && city != null) {
                 for (VlgAgreement agreement : user.getAgreements()) {
                     if (agreement.getCityId().equals(city.getId())) {
                         DateTime termsOfUseUpdateDatetime = city.getTermsOfUseUpdateDatetime();

@@ -30,7 +30,8 @@ public final class DateTimeUtils {
      */
     public static DateTimeZone resolveCurrentZone() {
         String timeZoneId;
-        if (!TextUtils.isEmpty(CityStore.getInstance().getSelectedCityId())) {
+        if (!TextUtils.isEmpty(CityStore.getInstance().getSelectedCityId())
+                && CityStore.getInstance().getCityFromId(CityStore.getInstance().getSelectedCityId()) != null) {
             timeZoneId = CityStore.getInstance().getCityFromId(CityStore.getInstance().getSelectedCityId()).getTimeZone();
         } else {
             timeZoneId = BuildConfigurationUtils.getConfiguration().getTimeZone();
