@@ -116,7 +116,6 @@ public class AccountFrag extends Fragment {
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.account_fragment_container, showFragment);
-        ft.addToBackStack((String) null);
         ft.commit();
     }
 
