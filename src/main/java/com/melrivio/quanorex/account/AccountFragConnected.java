@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -73,7 +74,7 @@ public class AccountFragConnected extends Fragment {
                 if (!AccountFragConnected.this.isAdded()) {
                     return;
                 }
-                AccountFragConnected.this.getString(error.getMessageResource());
+                Toast.makeText(getContext(), AccountFragConnected.this.getString(error.getMessageResource()), Toast.LENGTH_SHORT).show();
             }
 
             @Override
