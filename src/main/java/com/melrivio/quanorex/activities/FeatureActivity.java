@@ -53,6 +53,10 @@ public class FeatureActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feature_activity);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            contentFragment = getSupportFragmentManager().findFragmentById(R.id.feature_content);
+        }
+        if (contentFragment == null) {
 
         // 3216 selects DamageReportFragment. Any other value, including a missing extra (0), gets
         // an empty Fragment.
@@ -69,5 +73,6 @@ public class FeatureActivity extends RootActivity {
                 .beginTransaction()
                 .add(R.id.feature_content, contentFragment)
                 .commit();
+        }
     }
 }
