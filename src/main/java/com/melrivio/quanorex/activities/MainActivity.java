@@ -183,14 +183,14 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
             // The tab is selected before the dates are written, and both act on the same reused
             // fragment instance.
             selectNavigationItem(Destination.FRAG_BOOKING_CREATE);
-            // Parsed with Joda's ISO parser, then converted to the current zone before any
-            // adjustment.
-            DateTime rawStartDate = DateTime.parse(startDate).toDateTime(DateTimeUtils.resolveCurrentZone());
-            DateTime rawEndDate = DateTime.parse(endDate).toDateTime(DateTimeUtils.resolveCurrentZone());
-            if (rawEndDate != null && rawStartDate != null) {
+            if (endDate != null && startDate != null) {
                 // The raw dates are assigned first, then replaced step by step. If a later step
                 // throws, the fragment keeps whatever values were assigned before the exception.
                 try {
+                    // Parsed with Joda's ISO parser, then converted to the current zone before any
+                    // adjustment.
+                    DateTime rawStartDate = DateTime.parse(startDate).toDateTime(DateTimeUtils.resolveCurrentZone());
+                    DateTime rawEndDate = DateTime.parse(endDate).toDateTime(DateTimeUtils.resolveCurrentZone());
                     bookingCreateFragment.endDate = rawEndDate;
                     bookingCreateFragment.startDate = rawStartDate;
                     bookingCreateFragment.startDate = AppContext.roundToStep(rawStartDate, CalendarLimits.FIRST_STEP_DAYS);
