@@ -190,13 +190,13 @@ public class BluetoothMgr implements BluetoothListener
 
     public void performConnection(String serial, String pairingCode, String macAddress, int timeoutInMs, BluetoothConnectionCallback callback)
     {
-        // The callback is stored before validation, so rejected input reaches it at once as
-        // CODE_9999.
-        connectionCallback = callback;
+        // Rejected input reaches the given callback at once as CODE_9999, and any attempt already
+        // in progress keeps its own callback and timeout.
 
         // Starts only from DISCONNECTED with serial, pairing code and MAC all non-empty. Any other
         // status, including one already connecting, fails immediately.
         if (currentStatus == BluetoothStatus.DISCONNECTED && !TextUtils.isEmpty(serial) && !TextUtils.isEmpty(pairingCode) && !TextUtils.isEmpty(macAddress)) {
+            connectionCallback = callback;
             if (timeoutInMs >= 0) {
                 connectionHandler.postDelayed(connectionTimeoutRunnable, timeoutInMs);
             }
@@ -208,8 +208,8 @@ public class BluetoothMgr implements BluetoothListener
                     fireConnectionResult(VlgErrorsEnum.CODE_9999);
                 }
             });
-        } else {
-            fireConnectionResult(VlgErrorsEnum.CODE_9999);
+        } else if (callback != null) {
+            callback.connectionFailure(VlgErrorsEnum.CODE_9999);
         }
     }
 
@@ -284,7 +284,8 @@ public class BluetoothMgr implements BluetoothListener
 
         if (!isLinkedToVubox())
         {
-            updateVuboxStatus(new VlgVuboxStatus());
+            vlgVuboxStatus = new VlgVuboxStatus();
+            vuboxStatusSubject.onNext(vlgVuboxStatus);
         }
 
         // CONNECTING or CONNECTED replaces any caller timeout with FINALIZE_CONNECTION_TIMEOUT.
