@@ -74,6 +74,9 @@ public class CommonUtil {
             }
             int type = scanRecord[index] & 0xFF;
             if (type == 0x08 || type == 0x09) {
+                if (index + length > scanRecord.length) {
+                    break;
+                }
                 byte[] bytes = new byte[length - 1];
                 int dest = 0;
                 int src = index + 1;
