@@ -68,8 +68,9 @@ public class BookingCreateAdapter extends SectionedRecyclerViewAdapter {
 
         Map<VlgStation, List<VlgAvailableRental>> sorted_map = new TreeMap<>((station1, station2) -> {
                 if (station1 != null && station2 != null) {
-                    return Double.valueOf(new LatLng(station1.getLat(), station1.getLon()).distanceTo(coord))
+                    int result = Double.valueOf(new LatLng(station1.getLat(), station1.getLon()).distanceTo(coord))
                             .compareTo(Double.valueOf(new LatLng(station2.getLat(), station2.getLon()).distanceTo(coord)));
+                    return result != 0 ? result : station1.getId().compareTo(station2.getId());
                 } else {
                     return 0;
                 }
