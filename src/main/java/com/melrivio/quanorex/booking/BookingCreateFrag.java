@@ -121,7 +121,7 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
                 if (resultCode == Activity.RESULT_OK) {
                     selectedStationId = intent.getStringExtra("selected_station_id");
                     VlgStation vlgStation = MelrivioSdkManager.Station_Mgr_SB.findStation(selectedStationId);
-                    stationAdress.setText(vlgStation.getName());
+                    stationAdress.setText(vlgStation == null ? null : vlgStation.getName());
                 } else {
                     // Cancelling or backing out of the map clears any earlier station choice
                     // rather than keeping it.
