@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.mapbox.api.staticmap.v1.MapboxStaticMap;
 import com.mapbox.geojson.Point;
@@ -123,8 +124,15 @@ public class BookingCreateSummaryFrag extends Fragment {
     @BindView(R.id.booking_summary_timezone_end)
     public TextView timeZoneEnd;
 
+    private Unbinder unbinder;
+    private Runnable mapSnapshotTask;
+
+    public BookingCreateSummaryFrag() {
+    }
+
     public BookingCreateSummaryFrag(Bundle args) {
         this.args = args;
+        setArguments(args);
     }
 
     /**
@@ -422,12 +430,15 @@ public class BookingCreateSummaryFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(args == null) {
+            args = getArguments();
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_booking_create_summary,container,false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // The station, the model and both dates must be present in the arguments. Each is
         // dereferenced below without a null check.
@@ -480,7 +491,7 @@ public class BookingCreateSummaryFrag extends Fragment {
         // The map image is sized from the view's measured width and height, which are still 0
         // while onCreateView runs, so the request is posted to run after layout has had time to
         // happen.
-        mapSnapshot.postDelayed(() -> {
+        mapSnapshotTask = () -> {
             RequestManager glide = Glide.with(BookingCreateSummaryFrag.this);
             int width = mapSnapshot.getWidth();
             int height = mapSnapshot.getHeight();
@@ -519,7 +530,8 @@ public class BookingCreateSummaryFrag extends Fragment {
             request.transition(DrawableTransitionOptions.with(transitionOptions));
             request.addListener(new MapSnapshotListener(this));
             request.into(mapSnapshot);
-        }, 500);
+        };
+        mapSnapshot.postDelayed(mapSnapshotTask, 500);
 
         ViewCompat.setTransitionName(modelPic, "create_booking_model_icon_transition");
 
@@ -532,6 +544,13 @@ public class BookingCreateSummaryFrag extends Fragment {
         timeZoneEnd.setText(timeZoneEnd.getText() + " ("+ endDate.getZone().getID() + ")");
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapSnapshot.removeCallbacks(mapSnapshotTask);
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
