@@ -51,6 +51,9 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
 
     @Override
     public void onFailure(VlgErrorsEnum vlgErrorsEnum) {
+        if (fragment.getView() == null) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), fragment.getString(vlgErrorsEnum.getMessageResource()), Toast.LENGTH_LONG).show();
         fragment.mProfileSelectorLayout.setVisibility(View.GONE);
         fragment.termsOfUseLayout.setVisibility(View.GONE);
@@ -62,6 +65,9 @@ public class UserLoadCallback implements ApiCallback<VlgUser> {
     public void onSuccess(VlgUser user) {
         String id = user.getId();
         AppContext.setUserId(id);
+        if (fragment.getView() == null) {
+            return;
+        }
 
         CityStore cityStore = MelrivioSdkManager.Cities_Mgr;
         VlgCity city = cityStore.getCityFromId(cityStore.getSelectedCityId());

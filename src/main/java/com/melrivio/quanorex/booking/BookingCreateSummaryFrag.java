@@ -225,8 +225,8 @@ public class BookingCreateSummaryFrag extends Fragment {
 
                 // Callbacks can arrive after the screen is paused. UI work and navigation happen
                 // only while resumed is true. The flag is static, so it is shared by every
-                // instance of this fragment.
-                if(resumed) {
+                // instance of this fragment, so the view is checked too.
+                if(resumed && getView() != null) {
 
                     getString(error.getMessageResource());
                     FragmentManager fragmentManager = null;

@@ -24,12 +24,14 @@ import app.booking.callbacks.SummaryRefreshCallback;
 
 public class BookingCreateSummaryFrag_ViewBinding implements Unbinder {
     public View bookButtonView;
+    private BookingCreateSummaryFrag target;
 
     /**
      * Binds the summary views and the book button. Every id must exist in the layout, or
      * findRequiredView throws.
      */
     public BookingCreateSummaryFrag_ViewBinding(final BookingCreateSummaryFrag target, View source) {
+        this.target = target;
         View view;
         target.mapSnapshot = Utils.findRequiredViewAsType(source, R.id.summary_map_snapshot, "field 'mapSnapshot'", AppCompatImageView.class);
         target.mapSnapshotMarker = Utils.findRequiredViewAsType(source, R.id.summary_map_snapshot_marker, "field 'mapSnapshotMarker'", AppCompatImageView.class);
@@ -83,9 +85,37 @@ public class BookingCreateSummaryFrag_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released: views and the click listener stay attached to the target.
+     * Clears the bound views on the target and detaches the click listener.
      */
     @Override
     public void unbind() {
+        BookingCreateSummaryFrag target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mapSnapshot = null;
+        target.mapSnapshotMarker = null;
+        target.modelPic = null;
+        target.tvStartDate = null;
+        target.tvEndDate = null;
+        target.modelName = null;
+        target.bookButton = null;
+        target.stationAddress = null;
+        target.stationDistance = null;
+        target.stationDistanceView = null;
+        target.termsOfUseLayout = null;
+        target.termsOfUseSwitch = null;
+        target.summaryTermsOfUseText = null;
+        target.mProfileIcon = null;
+        target.mProfileName = null;
+        target.mProfileArrow = null;
+        target.mProfileSelectorLayout = null;
+        target.timeZoneStart = null;
+        target.timeZoneEnd = null;
+        if (bookButtonView != null) {
+            bookButtonView.setOnClickListener(null);
+            bookButtonView = null;
+        }
     }
 }
