@@ -328,10 +328,10 @@ public class BookingUpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // This name must be the same as the one given to makeSceneTransitionAnimation
                     // below.
                     ViewCompat.setTransitionName(bookingViewHolder.modelPic, "upcoming_booking_model_icon_transition");
-                    ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), bookingViewHolder.modelPic,
+                    final ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), bookingViewHolder.modelPic,
                             "upcoming_booking_model_icon_transition");
                     // The fragment receives the result under this request code.
-                    fragment.startActivityForResult(intent, 8512);
+                    fragment.startActivityForResult(intent, 8512, options.toBundle());
                 });
                 break;
             default:
