@@ -91,6 +91,10 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
         // "date_start" extra makes this cast and call throw.
         startDate = ((DateTime) getIntent().getSerializableExtra("date_start")).withZoneRetainFields(DateTimeZone.forID(getIntent().getStringExtra("date_start_time_zone")));
         endDate = ((DateTime) getIntent().getSerializableExtra("date_end")).withZoneRetainFields(DateTimeZone.forID(getIntent().getStringExtra("date_end_time_zone")));
+        if (state != null && state.containsKey("date_start") && state.containsKey("date_end")) {
+            startDate = (DateTime) state.getSerializable("date_start");
+            endDate = (DateTime) state.getSerializable("date_end");
+        }
 
         extendBookingMode = getIntent().getBooleanExtra("is_extend_booking_mode", false);
         currentBookingEnd = (DateTime) getIntent().getSerializableExtra("date_current_booking_end");
@@ -146,7 +150,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
             }
             timePickerFragment = TimePickerFrag.newInstance(minuteStepper, initDate, this);
             timePickerFrag = (TimePickerFrag) timePickerFragment;
-            ft.add(R.id.calendar_time_picker_container, timePickerFragment, "timePickerFrag");
+            ft.replace(R.id.calendar_time_picker_container, timePickerFragment, "timePickerFrag");
             ft.commit();
         } else { // date only selection
             calendarStrictTimeLabel.setText(R.string.DateRange_StrictTimeLabel);
@@ -166,6 +170,13 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
                 timePickerFrag.setDateTime(endDate, true);
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("date_start", startDate);
+        outState.putSerializable("date_end", endDate);
     }
 
     /**
@@ -368,15 +379,16 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
         pagerAdapter.setEndDate(endDate);
         pagerAdapter.refresh();
 
-        // onCreate calls this before the picker exists, so that first call returns early and
-        // leaves the confirm button unset until the next update.
+        // onCreate calls this before the picker exists, so that first call skips the picker
+        // update and still sets the confirm button.
         if(!allowPastDates) { // date & time selection
             // set timepicker view with the correct date time
-            if (timePickerFrag == null) return;
-            if (isStartSelected()) {
-                timePickerFrag.setDateTime(startDate, true);
-            } else {
-                timePickerFrag.setDateTime(endDate, true);
+            if (timePickerFrag != null) {
+                if (isStartSelected()) {
+                    timePickerFrag.setDateTime(startDate, true);
+                } else {
+                    timePickerFrag.setDateTime(endDate, true);
+                }
             }
         }
 
@@ -508,6 +520,14 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
             }
             if(now().plusDays(MAX_BOOKING_DAYS).isBefore(ending)) {
                 ending = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS);
+            }
+
+            // start not before the daily start offset, before the duration checks rely on it
+            final DateTime startOfBeginningDay = beginning.
+                    withHourOfDay(0).withMinuteOfHour(0).
+                    withSecondOfMinute(0).withMillisOfSecond(0);
+            if (beginning.isBefore(startOfBeginningDay.plusMinutes(selectedDayOffset))) {
+                beginning = startOfBeginningDay.plusMinutes(selectedDayOffset);
             }
 
             ////
