@@ -1,6 +1,7 @@
 package com.melrivio.quanorex.calendar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,10 +54,13 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
 
         public boolean clickable = true;
 
+        private final ColorStateList defaultTextColors;
+
         public CellViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = cellText.getTextColors();
         }
 
         @Override
@@ -112,6 +116,13 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
         CellViewHolder holder = (CellViewHolder)genericHolder;
+        holder.clickable = true;
+        holder.cellText.setTextColor(holder.defaultTextColors);
+        holder.calendarCurrent.setVisibility(View.INVISIBLE);
+        holder.calendarAm.setVisibility(View.INVISIBLE);
+        holder.calendarPm.setVisibility(View.INVISIBLE);
+        holder.calendarSelectionActive.setVisibility(View.INVISIBLE);
+        holder.calendarSelectionInactive.setVisibility(View.INVISIBLE);
         // Joda numbers weekdays from 1 for Monday to 7 for Sunday, so rows start on Monday. For a
         // month starting on Wednesday the offset is 2, and day 1 lands in position 2.
         Integer offset = displayedMonth.withDayOfMonth(1).getDayOfWeek() - 1;
@@ -197,6 +208,7 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
 
         } else {
             holder.clickable = false;
+            holder.cellText.setText("");
         }
     }
 
