@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Feature switches. Most getters return the stored Boolean as is, so an unset flag comes back
- * null. The three getters that also read b2bEnabled unbox their values instead.
+ * null. The three getters that also read b2bEnabled treat an unset flag as false instead.
  */
 public class Features {
 
@@ -85,12 +85,12 @@ public class Features {
     }
 
     /**
-     * Both flags are unboxed, so a null freeMinutesEnabled throws NullPointerException. b2bEnabled
-     * is read only when freeMinutesEnabled is true, and a null value there also throws. Example:
+     * An unset flag counts as false, so a null freeMinutesEnabled gives false. b2bEnabled
+     * is read only when freeMinutesEnabled is true, and a null value there counts as false. Example:
      * true and b2bEnabled true gives false.
      */
     public Boolean getFreeMinutesEnabled() {
-        return freeMinutesEnabled && !b2bEnabled;
+        return Boolean.TRUE.equals(freeMinutesEnabled) && !Boolean.TRUE.equals(b2bEnabled);
     }
 
     public Boolean getGetDirectionsOnlyInTripEnabled() {
@@ -111,10 +111,10 @@ public class Features {
 
     /**
      * Same rule as getFreeMinutesEnabled: business mode turns optional login off, and a null flag
-     * throws once it is reached.
+     * counts as false.
      */
     public Boolean getLoginAtLaunchOptional() {
-        return loginAtLaunchOptional && !b2bEnabled;
+        return Boolean.TRUE.equals(loginAtLaunchOptional) && !Boolean.TRUE.equals(b2bEnabled);
     }
 
     public Boolean getNoInternetScreenEnabled() {
@@ -130,7 +130,7 @@ public class Features {
      * reading b2bEnabled.
      */
     public Boolean getRegistrationEnabled() {
-        return registrationEnabled && !b2bEnabled;
+        return Boolean.TRUE.equals(registrationEnabled) && !Boolean.TRUE.equals(b2bEnabled);
     }
 
     public Boolean getScheduleBookingForBusiness() {

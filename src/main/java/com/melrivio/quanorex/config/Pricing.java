@@ -9,8 +9,8 @@ public class Pricing {
 
     public boolean isPricingEnabledForBusiness() {
         // Business mode wins: a true b2bEnabled returns false without reading the field, and a
-        // null b2bEnabled throws on unboxing.
-        return !BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled() && isPricingEnabledForBusiness;
+        // null b2bEnabled counts as false.
+        return !Boolean.TRUE.equals(BuildConfigurationUtils.getConfiguration().getFeatures().getB2bEnabled()) && isPricingEnabledForBusiness;
     }
 
     public void setPricingEnabledForBusiness(boolean pricingEnabledForBusiness) {
