@@ -348,7 +348,7 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
                         dialog.setTargetFragment(DamageReportFragment.this, DIALOG_ID_CONFIRM);
                         AppContext.showDialog(activity, dialog, "fail_template_dlg");
                     }
-                } else {
+                } else if (isAdded()) {
                     reportTemplate = template;
                     // The listener is added before the base image is requested, so layout passes
                     // triggered by the loaded image reach it.
@@ -452,7 +452,10 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
                     // adding damages stays unavailable.
                     @Override
                     public void onFailure(VlgErrorsEnum errorsEnum) {
-
+                        if (isAdded()) {
+                            loadingRecyclerview.setVisibility(View.GONE);
+                            Toast.makeText(getContext(), getString(R.string.Report_errorAlert_generic_message), Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
