@@ -77,6 +77,8 @@ public class DamageReportItemsListAdapter extends RecyclerView.Adapter<DamageRep
         // rows from lockFromPosition on cannot be swiped open to be removed
         if (position >= lockFromPosition){
             holder.swipeRevealLayout.setLockDrag(true);
+            holder.swipeRevealLayout.close(false);
+            holder.removeBtn.setOnClickListener(null);
         }else {
             holder.swipeRevealLayout.setLockDrag(false);
             // Open or closed state is kept per item id, so a recycled holder shows the state of
