@@ -275,8 +275,13 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
                         report.picUri = photoFile.getPath();
                     } catch (IOException ex) {
                         // On an IOException the draft keeps its earlier picUri, and the thumbnail
-                        // below is built from that.
+                        // below is built from that. Without an earlier picture the steps below are
+                        // skipped.
                         ex.printStackTrace();
+                        if (report.picUri.isEmpty()) {
+                            picturePath = "";
+                            break;
+                        }
                     }
                     pictureIcon.setVisibility(View.GONE);
                     progressView.setVisibility(View.GONE);
@@ -376,7 +381,7 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
         super.setUserVisibleHint(isVisibleToUser);
         // The automatic launch needs the page visible, the progress view showing, no launch
         // already queued and no alert open.
-        if (isVisibleToUser && progressView.getVisibility() == View.VISIBLE && !pendingAutoCapture && !mandatoryAlertShown) {
+        if (isVisibleToUser && progressView != null && progressView.getVisibility() == View.VISIBLE && !pendingAutoCapture && !mandatoryAlertShown) {
             pendingAutoCapture = true;
             // The launch runs 1500 ms later, and only if the fragment is still resumed then. The
             // flag is cleared either way, so a later hint can queue again.
