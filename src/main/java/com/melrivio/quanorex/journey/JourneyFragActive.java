@@ -510,7 +510,7 @@ public abstract class JourneyFragActive extends Fragment {
             if (ordinal == 0) {
                 // Opened for a result, so coming back re-runs the start or end action through
                 // onActivityResult.
-                openDamageReport(false, false);
+                openDamageReport(isAfterUnlock, false);
             } else if (ordinal == 1) {
                 setButtonsEnabled(true);
                 AnalyticsLogger.logCategorizedEvent("damage_report", "dr_no_damages_sent_from_mandatory_alert");
