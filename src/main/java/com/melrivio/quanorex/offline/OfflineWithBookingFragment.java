@@ -95,11 +95,12 @@ public class OfflineWithBookingFragment extends Fragment {
     public Disposable locationSubscription;
 
     /**
-     * Does nothing when the journey has no BLE data, so no callback fires and no feedback is
-     * shown.
+     * Only hides the progress when the journey has no BLE data, so no callback fires and no
+     * feedback is shown.
      */
     public final void connectBle() {
         if (journey.isBleEmpty()) {
+            hideActionProgress();
             return;
         }
 
@@ -282,7 +283,7 @@ public class OfflineWithBookingFragment extends Fragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.iv_ble_action)
     public void onActionClick() {
 
         // Show and hide are both posted to the main looper in order, so a hideActionProgress from
@@ -463,13 +464,13 @@ public class OfflineWithBookingFragment extends Fragment {
             fragment.bleActionText.setText(textRes);
         });
 
-        // After 3000 ms the progress hides, the lock clears and the UI redraws for the current
-        // status; nothing happens if the fragment is not visible by then.
+        // After 3000 ms the lock clears, the progress hides and the UI redraws for the current
+        // status; only the lock clears if the fragment is not visible by then.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            fragment.actionLocked = false;
             if(!fragment.isVisible()) return;
 
             fragment.hideActionProgress();
-            fragment.actionLocked = false;
             fragment.refreshBleUi();
         }, 3000);
     }
