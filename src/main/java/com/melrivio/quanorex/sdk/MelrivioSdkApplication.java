@@ -127,7 +127,7 @@ public class MelrivioSdkApplication extends Application implements Application.A
         // before registration) cannot leave the count negative. A negative count would let a later
         // stop signal background while an activity is still started.
         if (startedActivities < 0) startedActivities = 0;
-        if (startedActivities <= 0) {
+        if (startedActivities <= 0 && !activity.isChangingConfigurations()) {
             onAppBackground();
         }
     }
