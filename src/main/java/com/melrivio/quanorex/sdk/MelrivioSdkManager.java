@@ -99,6 +99,10 @@ public class MelrivioSdkManager {
         return instance;
     }
 
+    private static String withTrailingSlash(String url) {
+        return (url != null && url.endsWith("/")) ? url : url + "/";
+    }
+
     protected void init(Context context, ApiConfiguration appConfiguration, ClientConfiguration clientConfiguration, boolean scheduleBookingApp) {
         // Skip initialization when running in the ":lost" process
         String processName = "";
@@ -125,10 +129,10 @@ public class MelrivioSdkManager {
         // A trailing "/" is appended because the API interfaces use relative paths, and Retrofit
         // resolves those under the base path only when it ends in "/". A base of ".../v1" becomes
         // ".../v1/", so "models" maps to ".../v1/models". A configured URL that already ends in
-        // "/" gets a double slash.
-        AuthApiBase.guestBaseUrl = appConfiguration.getGuestApiBaseUrl() + "/";
-        AuthApiBase.customerBaseUrl = appConfiguration.getCustomerApiBaseUrl() + "/";
-        AuthApiBase.defaultBaseUrl = appConfiguration.getOauth2ProviderBaseUrl() + "/";
+        // "/" is kept as it is.
+        AuthApiBase.guestBaseUrl = withTrailingSlash(appConfiguration.getGuestApiBaseUrl());
+        AuthApiBase.customerBaseUrl = withTrailingSlash(appConfiguration.getCustomerApiBaseUrl());
+        AuthApiBase.defaultBaseUrl = withTrailingSlash(appConfiguration.getOauth2ProviderBaseUrl());
 
         // Initialize shared preferences
         AppContext.preferences = this.context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
