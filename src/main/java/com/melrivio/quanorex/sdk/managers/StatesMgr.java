@@ -101,8 +101,12 @@ public class StatesMgr {
                     // The reset to UNKNOWN is needed because refreshState does nothing while state
                     // is NETWORK_ERROR or AUTHENTICATION_ERROR. Other states are left alone here.
                     if(state.equals(StateEnum.UNKNOWN) || state.equals(StateEnum.NETWORK_ERROR) || state.equals(StateEnum.AUTHENTICATION_ERROR)){
+                        boolean wasError = !state.equals(StateEnum.UNKNOWN);
                         state = StateEnum.UNKNOWN;
                         refreshState(StatesMgr.this);
+                        if (wasError && state.equals(StateEnum.UNKNOWN)) {
+                            stateSubject.onNext(state);
+                        }
                     }
                 }
             }
