@@ -52,7 +52,7 @@ public class RealmCity extends RealmObject implements u0 {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("class VlgCity {\n");
+        sb.append("class RealmCity {\n");
 
         sb.append("    id: ").append(toIndentedString(this.a())).append("\n");
         sb.append("    name: ").append(toIndentedString(this.b())).append("\n");

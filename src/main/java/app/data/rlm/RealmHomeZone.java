@@ -37,7 +37,7 @@ public class RealmHomeZone extends RealmObject implements a1 {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("class VlgHomeZone {\n");
+        sb.append("class RealmHomeZone {\n");
 
         sb.append("    id: ").append(toIndentedString(this.a())).append("\n");
         sb.append("    serviceId: ").append(toIndentedString(this.g())).append("\n");

@@ -197,7 +197,7 @@ public class RlmParking extends RealmObject {
 
   @Override public String toString() {
     StringBuilder sb = new StringBuilder();
-    sb.append("class VlgParking {\n");
+    sb.append("class RlmParking {\n");
     sb.append("    id: ").append(toIndentedString(getId())).append("\n");
     sb.append("    type: ").append(toIndentedString(getType())).append("\n");
     sb.append("    name: ").append(toIndentedString(getName())).append("\n");

@@ -74,7 +74,7 @@ public class RlmVehicle extends RealmObject {
 
     @Override
     public String toString() {
-        return "class VlgVehicle {\n" + "    id: " + indent(id) + "\n" + "    serviceId: "
+        return "class RlmVehicle {\n" + "    id: " + indent(id) + "\n" + "    serviceId: "
                 + indent(serviceId) + "\n" + "    plate: " + indent(plate) + "\n" + "    name: "
                 + indent(name) + "\n" + "    lat: " + indent(lat) + "\n" + "    lon: " + indent(lon)
                 + "\n" + "    address: " + indent(address) + "\n" + "    energyLevel: "

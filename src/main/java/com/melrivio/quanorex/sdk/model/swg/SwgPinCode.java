@@ -46,7 +46,7 @@ public class SwgPinCode  {
     @Override
     public String toString()  {
         StringBuilder sb = new StringBuilder();
-        sb.append("class SwgUser {\n");
+        sb.append("class SwgPinCode {\n");
         
         sb.append("    pinCode: ").append(toIndentedString(pinCode)).append("\n");
         sb.append("}");
