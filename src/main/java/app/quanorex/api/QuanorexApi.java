@@ -515,14 +515,14 @@ public class QuanorexApi {
                     List<VlgStation> stationsList = new ArrayList<>();
 
                     for (SwgLayer layer : response.body()) {
-                        JsonElement content = new Gson()
-                                .toJsonTree(layer.getContent())
-                                .getAsJsonObject();
-
                         GeoJSONObject geoJsonObject = null;
                         try {
+                            JsonElement content = new Gson()
+                                    .toJsonTree(layer.getContent())
+                                    .getAsJsonObject();
+
                             geoJsonObject = com.cocoahero.android.geojson.GeoJSON.parse(content.toString());
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalStateException e) {
                             e.getMessage();
                             // One layer whose content cannot be parsed fails the whole call.
                             // Stations collected from earlier layers are discarded and nothing is

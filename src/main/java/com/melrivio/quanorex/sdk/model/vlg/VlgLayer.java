@@ -39,7 +39,7 @@ public class VlgLayer {
                     this.content.add(new VlgParking(feature));
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalStateException e) {
             e.getMessage();
         }
     }
