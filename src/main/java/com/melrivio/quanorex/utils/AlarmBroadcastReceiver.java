@@ -179,12 +179,12 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
         // Clears the single shared alarm before it is re-armed for the new booking.
         alarmManager.cancel(alarmIntent);
-        // RTC takes wall-clock millis, the same kind the DateTime values give, and does not wake a
+        // RTC_WAKEUP takes wall-clock millis, the same kind the DateTime values give, and wakes a
         // sleeping device.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, time, alarmIntent);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, alarmIntent);
         else
-            alarmManager.setExact(AlarmManager.RTC, time, alarmIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, alarmIntent);
     }
 
     public static void scheduleAllBookingWarnings(Context context, List<VlgBooking> bookings, String action) {
