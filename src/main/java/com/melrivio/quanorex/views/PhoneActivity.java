@@ -64,7 +64,7 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
         // Devices without telephony return here without calling.
         if (!pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             String message = getString(R.string.Phone_missing_permission);
-
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             return;
         }
         // Validation for permission runtime
