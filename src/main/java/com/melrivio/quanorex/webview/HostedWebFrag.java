@@ -176,6 +176,9 @@ public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener,
                     view.loadUrl(notNewTabUrl);
                 } else if (url.contains("app_notify")) {
                     // The page asks for a native dialog built from the link's query parameters.
+                    if (!isHostedPage(view.getUrl())) {
+                        return true;
+                    }
 
                     FragmentActivity act = getActivity();
 
@@ -219,7 +222,9 @@ public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener,
 
                         final Context context = requireContext();
 
-                        if (AppContext.hasPermission(requireContext(), Manifest.permission.CAMERA) &&
+                        if (request.getOrigin() == null || !isHostedPage(request.getOrigin().toString())) {
+                            request.deny();
+                        } else if (AppContext.hasPermission(requireContext(), Manifest.permission.CAMERA) &&
                             AppContext.hasPermission(context, Manifest.permission.RECORD_AUDIO) ) {
 
                             request.grant(request.getResources());
@@ -236,6 +241,7 @@ public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener,
                             if (!permissions.isEmpty()) {
                                 AppContext.requestPermissions(HostedWebFrag.this, 1555, permissions.toArray(new String[0]));
                             }
+                            request.deny();
                         }
                     }
                 });
