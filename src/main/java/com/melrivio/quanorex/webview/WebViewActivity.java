@@ -145,7 +145,8 @@ public class WebViewActivity extends RootActivity {
                 url = String.format("%s&cityID=%s&profileId=%s&serviceId=%s&token=%s&lang=%s",
                         url, AppContext.getCityId(), AppContext.getProfileId(),
                         this.getIntent().getStringExtra("service_id_extra"),
-                        MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getAccesstoken(),
+                        null != MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials()
+                                ? MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getAccesstoken() : "",
                         Locale.getDefault().toLanguageTag());
                 break;
         }
