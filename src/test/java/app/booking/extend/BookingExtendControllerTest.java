@@ -6,6 +6,7 @@ import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static com.melrivio.quanorex.MainLooper.waitForDialog;
+import static com.melrivio.quanorex.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -125,6 +126,11 @@ public class BookingExtendControllerTest {
         } finally {
             CalendarLimits.MAX_VIEW_DAYS = longest;
         }
+
+        // the screen is closed before the answer: no dialog, and the flow ends
+        extend(now);
+        main.finish();
+        waitUntil(() -> !BookingExtendController.extendInProgress);
     }
 
     private void extend(VlgBooking booking) {

@@ -197,6 +197,13 @@ public class QuanorexApiTest {
         booking.await();
         assertEquals(VlgErrorsEnum.CODE_1211, booking.error);
 
+        // a 400 whose body can't be read
+        server.enqueue(json(400, ""));
+        Result<VlgJourney> unread = new Result<>();
+        QuanorexApi.getInstance().requestBooking("v1", "s1", "p1", unread);
+        unread.await();
+        assertEquals(VlgErrorsEnum.CODE_9999, unread.error);
+
         server.enqueue(json(409, "{}"));
         Result<VlgBookingRequest> created = new Result<>();
         QuanorexApi.getInstance().createBooking(DateTime.now(), DateTime.now().plusHours(1), 7, "st1", "p1", "s1", null, created);

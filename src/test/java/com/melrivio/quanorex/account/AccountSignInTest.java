@@ -25,6 +25,7 @@ import com.melrivio.quanorex.activities.SplashScreenActivity;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import com.melrivio.quanorex.config.Urls;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
+import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.webview.HostedWebFrag;
 import com.melrivio.quanorex.webview.WebViewActivity;
 
@@ -161,6 +162,21 @@ public class AccountSignInTest {
         waitUntil(signIn::isFinishing);
         assertEquals("tom.durand@example.org", MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials().getLogin());
         assertTrue(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
+    }
+
+    @Test
+    public void aCodeSentWithoutTheSavedChallengeShowsAnError() {
+        AccountSignInActivity signIn = openSignIn();
+        login(signIn, "tom.durand@example.org", "Quanorex-2024");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog challenge = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppContext.saveTwoFactorDetails(null);
+
+        editText(challenge.getWindow().getDecorView()).setText("424242");
+        click(challenge.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(app.getString(VlgErrorsEnum.CODE_9999.getMessageResource()), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, signIn.accountLoginSpinner.getVisibility());
+        assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
     }
 
     private static EditText editText(View view) {

@@ -7,6 +7,7 @@ import static com.melrivio.quanorex.MainLooper.openMainScreen;
 import static com.melrivio.quanorex.MainLooper.startBackend;
 import static com.melrivio.quanorex.MainLooper.startSignedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import com.melrivio.quanorex.activities.MainActivity;
 import com.melrivio.quanorex.calendar.CalendarActivity;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.model.vlg.VlgBooking;
+import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.model.swg.SwgUserProfile;
 import com.melrivio.quanorex.sdk.model.swg.SwgUserService;
 import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -225,6 +228,11 @@ public class BookingCreateFlowTest {
         assertEquals("p-claire", AppContext.getProfileId());
         assertEquals("Personal", summary.mProfileName.getText().toString());
         assertEquals("Book for 24.0", summary.bookButton.getText().toString());
+
+        // the customer can't be loaded: its error, and no booking past the unseen terms
+        new UserLoadCallback(summary).onFailure(VlgErrorsEnum.CODE_1001);
+        assertEquals(app.getString(VlgErrorsEnum.CODE_1001.getMessageResource()), ShadowToast.getTextOfLatestToast());
+        assertFalse(summary.bookButton.isEnabled());
     }
 
     /**

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -104,6 +105,12 @@ public class DamageReportFragmentTest {
         PictureFragment picture = (PictureFragment) report.pagerAdapter.getFragment(1);
         assertEquals(View.GONE, picture.doneBtn.getVisibility());
         click(picture.takePictureBtn);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        // the camera permission, granted when asked, opens the camera too
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            idle();
+        }
+        picture.onRequestPermissionsResult(1111, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
 
         // the camera app writes its picture where it is asked to (the provider's report_pictures
         // folder), then answers

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -140,7 +141,7 @@ public class JourneyFragActiveTest {
     }
 
     @Test
-    public void aMandatoryReportBeforeUnlockOpensTheReportThenTheTripStarts() throws Exception {
+    public void aMandatoryReportOpensBeforeTheTripStartsAndAgainInTripAtItsEnd() throws Exception {
         DamageReport damageReport = BuildConfigurationUtils.getConfiguration().getFeatures().getDamageReport();
         damageReport.beforeUnlockMandatory = true;
         try {
@@ -167,8 +168,16 @@ public class JourneyFragActiveTest {
                 idle();
             }
             assertTrue(page() instanceof JourneyFragActiveInTrip);
+
+            // the started trip cleared the flag, so the end asks for the report again, in trip
+            assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("damage_report_completed", true));
+            damageReport.afterUnlockMandatory = true;
+            clickEnabled(((JourneyFragActiveInTrip) page()).endViewIcon);
+            confirm(main, "damage_report");
+            assertTrue(shadowOf(main).getNextStartedActivityForResult().intent.getBooleanExtra("feature_is_in_trip", false));
         } finally {
             damageReport.beforeUnlockMandatory = false;
+            damageReport.afterUnlockMandatory = false;
         }
     }
 
