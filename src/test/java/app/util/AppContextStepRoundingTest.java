@@ -28,13 +28,13 @@ public class AppContextStepRoundingTest {
     public void pastRangeStartsOnTheNextStepAfterTheLeadTime() {
         BuildConfigurationUtils.config = new Gson().fromJson("{\"timeZone\":\"UTC\"}", Configuration.class);
         CityStore.getInstance().selectedCityId = "";
-        CalendarLimits.allowPastDates = false;
-        CalendarLimits.FIRST_STEP_DAYS = 15;
-        CalendarLimits.SECOND_STEP_DAYS = 15;
-        CalendarLimits.FOURTH_STEP_DAYS = 15;
-        CalendarLimits.THIRD_STEP_MINUTES = 60;
-        CalendarLimits.MINUTES_PER_DAY = 1440;
-        CalendarLimits.selectedDayOffset = 0;
+        CalendarLimits.STRICT_LIMIT_TIME = false;
+        CalendarLimits.STEP_MINUTES = 15;
+        CalendarLimits.STEP_DURATION_MINUTES = 15;
+        CalendarLimits.MIN_LEAD_MINUTES = 15;
+        CalendarLimits.MIN_BOOKING_MINUTES = 60;
+        CalendarLimits.LIMIT_MAX_MINUTES = 1440;
+        CalendarLimits.LIMIT_MIN_MINUTES = 0;
         DateTime now = new DateTime(2024, 5, 6, 10, 7, 30, 500, DateTimeZone.UTC);
         org.joda.time.DateTimeUtils.setCurrentMillisFixed(now.getMillis());
 

@@ -147,50 +147,50 @@ public class AppInitializer {
 
                     if (configuration.getCalendar() != null) {
                         Calendar calendar = configuration.getCalendar();
-                        CalendarLimits.FIRST_STEP_DAYS = calendar.getStepper();
-                        // SECOND_STEP_DAYS takes the larger of step duration and stepper. For
+                        CalendarLimits.STEP_MINUTES = calendar.getStepper();
+                        // STEP_DURATION_MINUTES takes the larger of step duration and stepper. For
                         // example, 10 and 15 give 15, while 30 and 15 give 30. A null step
                         // duration keeps the previous value.
                         if (calendar.getStepDurationInMins() != null) {
                             if (calendar.getStepDurationInMins() < calendar.getStepper()) {
-                                CalendarLimits.SECOND_STEP_DAYS = calendar.getStepper();
+                                CalendarLimits.STEP_DURATION_MINUTES = calendar.getStepper();
                             } else {
-                                CalendarLimits.SECOND_STEP_DAYS = calendar.getStepDurationInMins();
+                                CalendarLimits.STEP_DURATION_MINUTES = calendar.getStepDurationInMins();
                             }
                         }
-                        CalendarLimits.THIRD_STEP_MINUTES = calendar.getMinBookingDurationInMins();
+                        CalendarLimits.MIN_BOOKING_MINUTES = calendar.getMinBookingDurationInMins();
                         // round the minimum lead time down to a multiple of the stepper
                         Integer minTime = calendar.getMinTimeBeforeBookingInMins();
                         // With stepper 15, a minTime of 50 becomes 45 and a minTime of 45 stays
                         // 45.
                         if (minTime % calendar.getStepper() == 0) {
-                            CalendarLimits.FOURTH_STEP_DAYS = minTime;
+                            CalendarLimits.MIN_LEAD_MINUTES = minTime;
                         } else {
                             int time = minTime / calendar.getStepper();
-                            CalendarLimits.FOURTH_STEP_DAYS = time * calendar.getStepper();
+                            CalendarLimits.MIN_LEAD_MINUTES = time * calendar.getStepper();
                         }
 
                         // A lead time below one stepper rounds to 0 and is raised to one stepper.
                         // For example, 10 with stepper 15 gives 0, then 15.
-                        if (CalendarLimits.FOURTH_STEP_DAYS == 0) {
-                            CalendarLimits.FOURTH_STEP_DAYS = calendar.getStepper();
+                        if (CalendarLimits.MIN_LEAD_MINUTES == 0) {
+                            CalendarLimits.MIN_LEAD_MINUTES = calendar.getStepper();
                         }
                         // Both limits come from the same setting.
                         CalendarLimits.MAX_EXTEND_DAYS = calendar.getMaxSelectableEndDateFromNowInDays();
                         CalendarLimits.MAX_BOOKING_DAYS = calendar.getMaxSelectableEndDateFromNowInDays();
-                        CalendarLimits.MAX_VIEW_DAYS = calendar.getMaxBookingDurationInDays();
+                        CalendarLimits.MAX_BOOKING_DURATION_DAYS = calendar.getMaxBookingDurationInDays();
                         CalendarLimits.DEFAULT_SLOT_MINUTES = calendar.getDefaultInterval();
 
                         // These fields are overwritten only when the config supplies a value.
                         // Otherwise they keep whatever CalendarLimits already held.
                         if (calendar.getLimit() != null && calendar.getLimit().getMinInMins() != null) {
-                            CalendarLimits.selectedDayOffset = calendar.getLimit().getMinInMins();
+                            CalendarLimits.LIMIT_MIN_MINUTES = calendar.getLimit().getMinInMins();
                         }
                         if (calendar.getLimit() != null && calendar.getLimit().getMaxInMins() != null) {
-                            CalendarLimits.MINUTES_PER_DAY = calendar.getLimit().getMaxInMins();
+                            CalendarLimits.LIMIT_MAX_MINUTES = calendar.getLimit().getMaxInMins();
                         }
                         if (calendar.isStrictLimitTime() != null) {
-                            CalendarLimits.allowPastDates = calendar.isStrictLimitTime();
+                            CalendarLimits.STRICT_LIMIT_TIME = calendar.isStrictLimitTime();
                         }
                     }
 

@@ -191,11 +191,11 @@ public class BookingExtendController {
             @Override
             public void onSuccess(Object o) {
                 VlgBookingExtension response = (VlgBookingExtension)o;
-                // Rejects when no end comes back, or when less than one calendar first step
-                // (CalendarLimits.FIRST_STEP_DAYS) remains. With a one-day step, a possible end 12
-                // hours away is rejected.
+                // Rejects when no end comes back, or when less than one calendar step
+                // (CalendarLimits.STEP_MINUTES) remains. With a 15-minute step, a possible end 10
+                // minutes away is rejected.
                 if ((response == null) || (response.getEndDate()  == null) ||
-                        (response.getEndDate().minusMinutes(CalendarLimits.FIRST_STEP_DAYS).isBeforeNow())) {
+                        (response.getEndDate().minusMinutes(CalendarLimits.STEP_MINUTES).isBeforeNow())) {
                     final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     final String title = activity.getString(R.string.ExtendBooking_cannotExtendPopUp_title);
                     final String message = activity.getString(R.string.ExtendBooking_cannotExtendPopUp_message);
@@ -228,11 +228,11 @@ public class BookingExtendController {
                     currentBookingTimeZone = booking.getCity().getTimeZone();
                 }
 
-                // extendMaxDate is the earlier of start + CalendarLimits.MAX_VIEW_DAYS and the
+                // extendMaxDate is the earlier of start + CalendarLimits.MAX_BOOKING_DURATION_DAYS and the
                 // server's end. With a 30-day limit, a booking starting on day 0 and a server end
                 // on day 35 gives day 30. The cap keeps startDate's zone; the server end is
                 // converted to the chosen zone.
-                DateTime monthlyBookingRentMaxDate = DateTimeUtils.shiftDays(bookingWindow.startDate, CalendarLimits.MAX_VIEW_DAYS);
+                DateTime monthlyBookingRentMaxDate = DateTimeUtils.shiftDays(bookingWindow.startDate, CalendarLimits.MAX_BOOKING_DURATION_DAYS);
                 if (monthlyBookingRentMaxDate.isBefore(response.getEndDate())) {
                     bookingWindow.extendMaxDate = monthlyBookingRentMaxDate;
                 } else {

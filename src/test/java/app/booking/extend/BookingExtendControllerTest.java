@@ -65,7 +65,7 @@ public class BookingExtendControllerTest {
         await(listed);
         now = listed.result.get(0);
         tomorrow = listed.result.get(1);
-        assertEquals(15, CalendarLimits.FIRST_STEP_DAYS);
+        assertEquals(15, CalendarLimits.STEP_MINUTES);
     }
 
     @After
@@ -116,15 +116,15 @@ public class BookingExtendControllerTest {
         assertEquals(now.getCity().getTimeZone(), controller.bookingWindow.extendMaxDate.getZone().getID());
         close(offered);
 
-        int longest = CalendarLimits.MAX_VIEW_DAYS;
-        CalendarLimits.MAX_VIEW_DAYS = 0;
+        int longest = CalendarLimits.MAX_BOOKING_DURATION_DAYS;
+        CalendarLimits.MAX_BOOKING_DURATION_DAYS = 0;
         try {
             extend(now);
             offered = shown("extend_dialog", 0);
             assertEquals(now.getStartDate().getMillis(), controller.bookingWindow.extendMaxDate.getMillis());
             close(offered);
         } finally {
-            CalendarLimits.MAX_VIEW_DAYS = longest;
+            CalendarLimits.MAX_BOOKING_DURATION_DAYS = longest;
         }
 
         // the screen is closed before the answer: no dialog, and the flow ends

@@ -193,8 +193,8 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
                     DateTime rawEndDate = DateTime.parse(endDate).toDateTime(DateTimeUtils.resolveCurrentZone());
                     bookingCreateFragment.endDate = rawEndDate;
                     bookingCreateFragment.startDate = rawStartDate;
-                    bookingCreateFragment.startDate = AppContext.roundToStep(rawStartDate, CalendarLimits.FIRST_STEP_DAYS);
-                    bookingCreateFragment.endDate = AppContext.roundToStep(bookingCreateFragment.endDate, CalendarLimits.FIRST_STEP_DAYS);
+                    bookingCreateFragment.startDate = AppContext.roundToStep(rawStartDate, CalendarLimits.STEP_MINUTES);
+                    bookingCreateFragment.endDate = AppContext.roundToStep(bookingCreateFragment.endDate, CalendarLimits.STEP_MINUTES);
                     // clampRange returns the pair as [start, end], which replaces both fields.
                     DateTime[] dates = CalendarActivity.clampRange(bookingCreateFragment.startDate, bookingCreateFragment.endDate, false);
                     bookingCreateFragment.startDate = dates[0];

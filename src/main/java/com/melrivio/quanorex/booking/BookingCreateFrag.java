@@ -159,33 +159,33 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
         // minBookingDuration is the lowest number of days added to the default dates. It drops to
         // 0 only when the day offset fits within one day.
         int minBookingDuration = 1;
-        if (CalendarLimits.allowPastDates) {
+        if (CalendarLimits.STRICT_LIMIT_TIME) {
             // Default dates in whole days (1440 minutes per day)
-            minBookingDuration = CalendarLimits.selectedDayOffset <= CalendarLimits.MINUTES_PER_DAY ? 0 : 1;
+            minBookingDuration = CalendarLimits.LIMIT_MIN_MINUTES <= CalendarLimits.LIMIT_MAX_MINUTES ? 0 : 1;
             // Integer division gives whole days. For example, 2880/1440 = 2, and any slot under
             // 1440 minutes gives 0, which is then raised to minBookingDuration.
             int endDaysOffset = Math.max(CalendarLimits.DEFAULT_SLOT_MINUTES / 1440, minBookingDuration);
-            int startDaysOffset = Math.max(CalendarLimits.FOURTH_STEP_DAYS / 1440, 1);
+            int startDaysOffset = Math.max(CalendarLimits.MIN_LEAD_MINUTES / 1440, 1);
             // Dates are filled only when null, so a range picked in the calendar survives the view
             // being recreated.
             if (this.startDate == null) {
                 this.startDate = DateTimeUtils
                         .now()
                         .withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0) // adjust first step time to required offset
-                        .plusMinutes(CalendarLimits.selectedDayOffset);
+                        .plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES);
                 // Too close to now: move to a later day
-                if (DateTimeUtils.now().plusMinutes(CalendarLimits.FOURTH_STEP_DAYS).isAfter(this.startDate)) {
+                if (DateTimeUtils.now().plusMinutes(CalendarLimits.MIN_LEAD_MINUTES).isAfter(this.startDate)) {
                     // The start keeps its time of day and moves forward by whole days.
                     this.startDate = this.startDate.plusDays(startDaysOffset);
                 }
             }
             if (this.endDate == null) {
                 this.endDate = this.startDate.plusDays(endDaysOffset);
-                // The end is snapped to midnight of its day plus MINUTES_PER_DAY minutes. With
+                // The end is snapped to midnight of its day plus LIMIT_MAX_MINUTES minutes. With
                 // 1440, a start on day D and endDaysOffset 1 gives an end at 00:00 on D+2.
                 this.endDate = this.endDate
                         .withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0) // adjust first step time to required offset
-                        .plusMinutes(CalendarLimits.MINUTES_PER_DAY);
+                        .plusMinutes(CalendarLimits.LIMIT_MAX_MINUTES);
             }
         }
         else {
@@ -194,68 +194,68 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
                 // the resolved zone.
                 this.startDate = new DateTime()
                         .withZone(DateTimeUtils.resolveCurrentZone())
-                        .plusMinutes(CalendarLimits.FOURTH_STEP_DAYS)
+                        .plusMinutes(CalendarLimits.MIN_LEAD_MINUTES)
                         .withSecondOfMinute(0).withMillisOfSecond(0);
-                // Round startDate to next FIRST_STEP
-                this.startDate = AppContext.roundToStep(this.startDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
-                // The earliest allowed time of a day is that day's midnight plus selectedDayOffset
+                // Round startDate to next STEP_MINUTES
+                this.startDate = AppContext.roundToStep(this.startDate.plusMinutes(CalendarLimits.STEP_MINUTES-1), CalendarLimits.STEP_MINUTES);
+                // The earliest allowed time of a day is that day's midnight plus LIMIT_MIN_MINUTES
                 // minutes.
                 if (this.startDate.isBefore( // before the earliest allowed time of the day: move to it
-                        this.startDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.selectedDayOffset))) {
+                        this.startDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES))) {
                     this.startDate = this.startDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
-                            .plusMinutes(CalendarLimits.selectedDayOffset);
+                            .plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES);
                 }
                 // Checked after the earliest-time fix, so a start past the day's limit always
                 // lands on the next day's earliest time.
                 if (this.startDate.isAfter(// after the latest allowed time of the day: move to the next day's earliest time
-                        this.startDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.MINUTES_PER_DAY))) {
+                        this.startDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.LIMIT_MAX_MINUTES))) {
                     this.startDate = this.startDate
                             .plusDays(1)
                             .withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
-                            .plusMinutes(CalendarLimits.selectedDayOffset);
+                            .plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES);
                 }
             }
             if (this.endDate == null) {
-                // Branch order matters. The LCM branch below runs only when SECOND_STEP_DAYS is
-                // smaller than DEFAULT_SLOT_MINUTES and does not divide it. SECOND_STEP_DAYS must
+                // Branch order matters. The LCM branch below runs only when STEP_DURATION_MINUTES is
+                // smaller than DEFAULT_SLOT_MINUTES and does not divide it. STEP_DURATION_MINUTES must
                 // be positive, because the modulo at the else-if throws ArithmeticException on 0.
-                if (CalendarLimits.SECOND_STEP_DAYS >= CalendarLimits.DEFAULT_SLOT_MINUTES) {
-                    // Second step at least as long as the default slot: end one second step after start
-                    this.endDate = this.startDate.plusMinutes(CalendarLimits.SECOND_STEP_DAYS).withSecondOfMinute(0).withMillisOfSecond(0);
-                    // Round to next FIRST_STEP
-                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
+                if (CalendarLimits.STEP_DURATION_MINUTES >= CalendarLimits.DEFAULT_SLOT_MINUTES) {
+                    // Step duration at least as long as the default slot: end one step duration after start
+                    this.endDate = this.startDate.plusMinutes(CalendarLimits.STEP_DURATION_MINUTES).withSecondOfMinute(0).withMillisOfSecond(0);
+                    // Round to next STEP_MINUTES
+                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.STEP_MINUTES-1), CalendarLimits.STEP_MINUTES);
                     if (this.endDate.isAfter(// after the latest allowed time of the day: move to the next day
-                            this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.MINUTES_PER_DAY))) {
+                            this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.LIMIT_MAX_MINUTES))) {
                         this.endDate = this.endDate
                                 .plusDays(1)
                                 .withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
-                        // This is the remainder of the duration in second steps. For example, a
+                        // This is the remainder of the duration in step durations. For example, a
                         // start at 10:00 and an end at next midnight is 840 minutes; with a
                         // 60-minute step the remainder is 0, so the end becomes midnight plus
-                        // selectedDayOffset plus 60.
-                        int startMinutesDiffFromSlot = Minutes.minutesBetween(this.startDate, this.endDate).getMinutes()%CalendarLimits.SECOND_STEP_DAYS;
-                        this.endDate = this.endDate // keep the duration a whole number of second steps
-                                .plusMinutes(CalendarLimits.selectedDayOffset)
-                                .plusMinutes(CalendarLimits.SECOND_STEP_DAYS-startMinutesDiffFromSlot);
+                        // LIMIT_MIN_MINUTES plus 60.
+                        int startMinutesDiffFromSlot = Minutes.minutesBetween(this.startDate, this.endDate).getMinutes()%CalendarLimits.STEP_DURATION_MINUTES;
+                        this.endDate = this.endDate // keep the duration a whole number of step durations
+                                .plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES)
+                                .plusMinutes(CalendarLimits.STEP_DURATION_MINUTES-startMinutesDiffFromSlot);
                     }
                 }
-                // Default slot is a multiple of the second step: use the default slot
-                else if (CalendarLimits.DEFAULT_SLOT_MINUTES % CalendarLimits.SECOND_STEP_DAYS == 0) {
+                // Default slot is a multiple of the step duration: use the default slot
+                else if (CalendarLimits.DEFAULT_SLOT_MINUTES % CalendarLimits.STEP_DURATION_MINUTES == 0) {
                     this.endDate = this.startDate.plusMinutes(CalendarLimits.DEFAULT_SLOT_MINUTES).withSecondOfMinute(0).withMillisOfSecond(0);
-                    // Round endDate to next FIRST_STEP
-                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
+                    // Round endDate to next STEP_MINUTES
+                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.STEP_MINUTES-1), CalendarLimits.STEP_MINUTES);
                     if (this.endDate.isAfter(// after the latest allowed time of the day: move to the next day's earliest time
-                            this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.MINUTES_PER_DAY))) {
+                            this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.LIMIT_MAX_MINUTES))) {
                         this.endDate = this.endDate
                                 .plusDays(1)
                                 .withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
-                                .plusMinutes(CalendarLimits.selectedDayOffset);
+                                .plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES);
                     }
                 }
-                // Otherwise use the least common multiple of the default slot and the second step
+                // Otherwise use the least common multiple of the default slot and the step duration
                 else {
-                    // GCD of the default slot and the second step
-                    int A = CalendarLimits.DEFAULT_SLOT_MINUTES, B = CalendarLimits.SECOND_STEP_DAYS;
+                    // GCD of the default slot and the step duration
+                    int A = CalendarLimits.DEFAULT_SLOT_MINUTES, B = CalendarLimits.STEP_DURATION_MINUTES;
                     while (B > 0) {
                         int temp = A % B;
                         A = B;
@@ -263,17 +263,17 @@ public class BookingCreateFrag extends Fragment implements BookingCreateAdapter.
                     }
                     // LCM = (step / gcd) * slot. For example, (60/30)*90 = 180. Dividing first
                     // keeps the int product smaller.
-                    int defaultSlotToReachLcm = (CalendarLimits.SECOND_STEP_DAYS/A) * CalendarLimits.DEFAULT_SLOT_MINUTES;
+                    int defaultSlotToReachLcm = (CalendarLimits.STEP_DURATION_MINUTES/A) * CalendarLimits.DEFAULT_SLOT_MINUTES;
 
                     this.endDate = this.startDate.plusMinutes(defaultSlotToReachLcm).withSecondOfMinute(0).withMillisOfSecond(0);
-                    // Round endDate to next FIRST_STEP
-                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.FIRST_STEP_DAYS-1), CalendarLimits.FIRST_STEP_DAYS);
+                    // Round endDate to next STEP_MINUTES
+                    this.endDate = AppContext.roundToStep(this.endDate.plusMinutes(CalendarLimits.STEP_MINUTES-1), CalendarLimits.STEP_MINUTES);
                     if (this.endDate.isAfter(// after the latest allowed time of the day: move to the next day's earliest time
-                            this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.MINUTES_PER_DAY))) {
+                            this.endDate.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(CalendarLimits.LIMIT_MAX_MINUTES))) {
                         this.endDate = this.endDate
                                 .plusDays(1)
                                 .withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
-                                .plusMinutes(CalendarLimits.selectedDayOffset);
+                                .plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES);
                     }
                 }
             }

@@ -32,16 +32,16 @@ import org.joda.time.Minutes;
 import org.joda.time.Months;
 import org.joda.time.format.DateTimeFormatter;
 
-import static app.calendar.pager.CalendarLimits.FIRST_STEP_DAYS;
-import static app.calendar.pager.CalendarLimits.FOURTH_STEP_DAYS;
+import static app.calendar.pager.CalendarLimits.STEP_MINUTES;
+import static app.calendar.pager.CalendarLimits.MIN_LEAD_MINUTES;
 import static app.calendar.pager.CalendarLimits.MAX_BOOKING_DAYS;
 import static app.calendar.pager.CalendarLimits.MAX_EXTEND_DAYS;
-import static app.calendar.pager.CalendarLimits.MAX_VIEW_DAYS;
-import static app.calendar.pager.CalendarLimits.MINUTES_PER_DAY;
-import static app.calendar.pager.CalendarLimits.SECOND_STEP_DAYS;
-import static app.calendar.pager.CalendarLimits.THIRD_STEP_MINUTES;
-import static app.calendar.pager.CalendarLimits.allowPastDates;
-import static app.calendar.pager.CalendarLimits.selectedDayOffset;
+import static app.calendar.pager.CalendarLimits.MAX_BOOKING_DURATION_DAYS;
+import static app.calendar.pager.CalendarLimits.LIMIT_MAX_MINUTES;
+import static app.calendar.pager.CalendarLimits.STEP_DURATION_MINUTES;
+import static app.calendar.pager.CalendarLimits.MIN_BOOKING_MINUTES;
+import static app.calendar.pager.CalendarLimits.STRICT_LIMIT_TIME;
+import static app.calendar.pager.CalendarLimits.LIMIT_MIN_MINUTES;
 import static app.ui.text.DateTimeUtils.now;
 
 /**
@@ -100,7 +100,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
         currentBookingEnd = (DateTime) getIntent().getSerializableExtra("date_current_booking_end");
         maxExtendDate = (DateTime) getIntent().getSerializableExtra("date_extend_max");
         if(maxExtendDate != null) {
-            maxExtendDate = AppContext.roundToStep(maxExtendDate, FIRST_STEP_DAYS);
+            maxExtendDate = AppContext.roundToStep(maxExtendDate, STEP_MINUTES);
         }
         // Extend mode fixes the start. isStartSelected reads startSelection's visibility, so
         // hiding it also sends every pick to the end date.
@@ -132,17 +132,17 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
         calendarViewPager.setCurrentItem(Months.monthsBetween(now().withDayOfMonth(1).withMillisOfDay(0), startDate.withDayOfMonth(1).withMillisOfDay(0)).getMonths(), false);
         updateViews();
 
-        // timePickerFrag is created only when allowPastDates is false, and every later use checks
+        // timePickerFrag is created only when STRICT_LIMIT_TIME is false, and every later use checks
         // the same flag first.
-        if(!allowPastDates) { // date & time selection
+        if(!STRICT_LIMIT_TIME) { // date & time selection
             calendarStrictTimeLabel.setVisibility(View.GONE);
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
             Fragment timePickerFragment;
             DateTime initDate;
-            // The picker's step is FIRST_STEP_DAYS, a value used as a minute count everywhere else
+            // The picker's step is STEP_MINUTES, a value used as a minute count everywhere else
             // too.
-            int minuteStepper = FIRST_STEP_DAYS;
+            int minuteStepper = STEP_MINUTES;
             if (isStartSelected()) {
                 initDate = startDate;
             } else {
@@ -163,7 +163,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
     public void onResume(){
         super.onResume();
 
-        if(!allowPastDates) { // date & time selection
+        if(!STRICT_LIMIT_TIME) { // date & time selection
             if (isStartSelected()) {
                 timePickerFrag.setDateTime(startDate, true);
             } else {
@@ -191,7 +191,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
                 if(!extendBookingMode) {
                     startSelection.setVisibility(View.VISIBLE);
                     endSelection.setVisibility(View.INVISIBLE);
-                    if(!allowPastDates) { // date & time selection
+                    if(!STRICT_LIMIT_TIME) { // date & time selection
                         timePickerFrag.setDateTime(startDate, false);
                     }
                 }
@@ -199,7 +199,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
         } else {
             startSelection.setVisibility(View.INVISIBLE);
             endSelection.setVisibility(View.VISIBLE);
-            if(!allowPastDates) { // date & time selection
+            if(!STRICT_LIMIT_TIME) { // date & time selection
                 timePickerFrag.setDateTime(endDate, false);
             }
         }
@@ -276,20 +276,20 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
             DateTime newStart = startDate;
             DateTime newEnd = endDate;
 
-            if(allowPastDates) {
+            if(STRICT_LIMIT_TIME) {
                 // 1 when the start offset lies after the end offset
-                int hoursOfOffset = selectedDayOffset > MINUTES_PER_DAY ? 1 : 0;
-                int offsetDays = Math.max(MAX_VIEW_DAYS, hoursOfOffset);
+                int hoursOfOffset = LIMIT_MIN_MINUTES > LIMIT_MAX_MINUTES ? 1 : 0;
+                int offsetDays = Math.max(MAX_BOOKING_DURATION_DAYS, hoursOfOffset);
 
                 // set to start of the day
                 newEnd = newEnd.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
 
                 // move to the daily end offset
-                newEnd = newEnd.plusMinutes(MINUTES_PER_DAY);
+                newEnd = newEnd.plusMinutes(LIMIT_MAX_MINUTES);
             } else {
                 // respect minimum duration
-                if (currentBookingEndDate.plusMinutes(FIRST_STEP_DAYS).isAfter(newEnd)) {
-                    // An end less than FIRST_STEP_DAYS minutes past the current booking end snaps
+                if (currentBookingEndDate.plusMinutes(STEP_MINUTES).isAfter(newEnd)) {
+                    // An end less than STEP_MINUTES minutes past the current booking end snaps
                     // back to it. updateViews then sees them equal and disables confirm, so a
                     // too-short extension counts as none.
                     newEnd = new DateTime(currentBookingEndDate);
@@ -299,59 +299,59 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
                     newEnd = new DateTime(maxEndDate);
                 }
 
-                // round time at second step if needed
-                if (Minutes.minutesBetween(newStart, newEnd).getMinutes() % SECOND_STEP_DAYS != 0 ) {
-                    int remainder = (newEnd.getMinuteOfDay() - newStart.getMinuteOfDay()) % SECOND_STEP_DAYS;
+                // round time at step duration if needed
+                if (Minutes.minutesBetween(newStart, newEnd).getMinutes() % STEP_DURATION_MINUTES != 0 ) {
+                    int remainder = (newEnd.getMinuteOfDay() - newStart.getMinuteOfDay()) % STEP_DURATION_MINUTES;
                     if (newEnd.minusMinutes(remainder).isEqual(newStart) == false
                             && newEnd.minusMinutes(remainder).isBefore(newStart) == false) {
                         if (newEnd.getHourOfDay() == newEnd.minusMinutes(remainder).getHourOfDay()) {
                             newEnd = newEnd.minusMinutes(remainder);
                         } else {
-                            newEnd = newEnd.plusMinutes(SECOND_STEP_DAYS - remainder);
+                            newEnd = newEnd.plusMinutes(STEP_DURATION_MINUTES - remainder);
                         }
                     } else {
-                        newEnd = newEnd.plusMinutes(SECOND_STEP_DAYS - remainder);
+                        newEnd = newEnd.plusMinutes(STEP_DURATION_MINUTES - remainder);
                     }
                 }
 
                 // beginning of end day in minutes
-                final int daysInMinutes = MINUTES_PER_DAY;
+                final int daysInMinutes = LIMIT_MAX_MINUTES;
                 final DateTime startOfEndDay = newEnd.
                         withHourOfDay(0).withMinuteOfHour(0).
                         withSecondOfMinute(0).withMillisOfSecond(0);
 
-                // selectedDayOffset and MINUTES_PER_DAY act as the daily start and end offsets
+                // LIMIT_MIN_MINUTES and LIMIT_MAX_MINUTES act as the daily start and end offsets
                 // from midnight. An end before the start offset moves to the previous day's end
                 // offset only if start is a day or more later and more than one step past this
                 // day's end. Otherwise it moves to this day's start offset.
-                if (newEnd.isBefore(startOfEndDay.plusMinutes(selectedDayOffset))) {
+                if (newEnd.isBefore(startOfEndDay.plusMinutes(LIMIT_MIN_MINUTES))) {
                     // If we are selecting only the next day
                     if (Days.daysBetween(newEnd, newStart).getDays() > 0
-                            && Minutes.minutesBetween(startOfEndDay.plusMinutes(daysInMinutes), newStart).getMinutes() > SECOND_STEP_DAYS) {
+                            && Minutes.minutesBetween(startOfEndDay.plusMinutes(daysInMinutes), newStart).getMinutes() > STEP_DURATION_MINUTES) {
                         // use previous day
                         newEnd = startOfEndDay.minusDays(1)
                                 .plusMinutes(daysInMinutes);
                     }
                     else {
                         // use offset of the same day
-                        newEnd = startOfEndDay.plusMinutes(selectedDayOffset);
+                        newEnd = startOfEndDay.plusMinutes(LIMIT_MIN_MINUTES);
                     }
                 }
 
                 // End is too high...
                 if (newEnd.isAfter(startOfEndDay.plusMinutes(daysInMinutes))) {
                     // ... use next day
-                    if(Minutes.minutesBetween(newStart, startOfEndDay.plusMinutes(daysInMinutes)).getMinutes() < SECOND_STEP_DAYS) {
+                    if(Minutes.minutesBetween(newStart, startOfEndDay.plusMinutes(daysInMinutes)).getMinutes() < STEP_DURATION_MINUTES) {
                         // If start is within one step of this day's end offset, end jumps to the
                         // next day's start offset. Otherwise it steps back by whole steps so it
-                        // stays aligned. SECOND_STEP_DAYS must be positive or the loop never ends.
+                        // stays aligned. STEP_DURATION_MINUTES must be positive or the loop never ends.
                         newEnd = startOfEndDay.plusDays(1)
-                                .plusMinutes(selectedDayOffset);
+                                .plusMinutes(LIMIT_MIN_MINUTES);
                     }
                     // ... use max day - 1 step
                     else {
                         final DateTime endOfDay = startOfEndDay.plusMinutes(daysInMinutes);
-                        final int stepMinutes = SECOND_STEP_DAYS;
+                        final int stepMinutes = STEP_DURATION_MINUTES;
                         while (newEnd.isAfter(endOfDay)) {
                             newEnd = newEnd.minusMinutes(stepMinutes);
                         }
@@ -381,7 +381,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
 
         // onCreate calls this before the picker exists, so that first call skips the picker
         // update and still sets the confirm button.
-        if(!allowPastDates) { // date & time selection
+        if(!STRICT_LIMIT_TIME) { // date & time selection
             // set timepicker view with the correct date time
             if (timePickerFrag != null) {
                 if (isStartSelected()) {
@@ -406,13 +406,13 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
                 confirmButton.setText(R.string.ExtendBooking_calendar_actionButton_title);
             }
         } else {
-            // An end exactly MAX_VIEW_DAYS after start is still allowed. The limit is also shown
+            // An end exactly MAX_BOOKING_DURATION_DAYS after start is still allowed. The limit is also shown
             // in the button text.
-            DateTime maxDate = startDate.plusDays(MAX_VIEW_DAYS);
+            DateTime maxDate = startDate.plusDays(MAX_BOOKING_DURATION_DAYS);
             if (endDate.isAfter(maxDate)) {
                 confirmButton.setEnabled(false);
                 confirmButton.setClickable(false);
-                confirmButton.setText(getString(R.string.DateRange_ExceededBookingDuration, MAX_VIEW_DAYS));
+                confirmButton.setText(getString(R.string.DateRange_ExceededBookingDuration, MAX_BOOKING_DURATION_DAYS));
             } else {
                 confirmButton.setEnabled(true);
                 confirmButton.setClickable(true);
@@ -434,30 +434,30 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
 
         // In date-only mode the times are discarded: start goes to its day's start offset and end
         // to its day's end offset.
-        if(allowPastDates) {
+        if(STRICT_LIMIT_TIME) {
             // 1 when the start offset lies after the end offset
-            final int hoursOfOffset = selectedDayOffset > MINUTES_PER_DAY ? 1 : 0;
+            final int hoursOfOffset = LIMIT_MIN_MINUTES > LIMIT_MAX_MINUTES ? 1 : 0;
             // Integer division turns the minute constant into whole days. For example, 2880 gives
             // 2 and anything under 1440 gives 0. The result is then raised to at least
             // hoursOfOffset.
-            final int offsetDays = Math.max(THIRD_STEP_MINUTES / 1440, hoursOfOffset);
-            final int offsetEndDays = Math.max(MAX_VIEW_DAYS, hoursOfOffset);
+            final int offsetDays = Math.max(MIN_BOOKING_MINUTES / 1440, hoursOfOffset);
+            final int offsetEndDays = Math.max(MAX_BOOKING_DURATION_DAYS, hoursOfOffset);
             // Start is never pushed forward by less than one day.
-            final int MIN_EXTENSION_DAYS = Math.max(FOURTH_STEP_DAYS / 1440, 1);
+            final int MIN_EXTENSION_DAYS = Math.max(MIN_LEAD_MINUTES / 1440, 1);
 
             // set to start of the day
             beginning = beginning.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
             ending = ending.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
 
             // add reference offset
-            beginning = beginning.plusMinutes(selectedDayOffset);
-            ending = ending.plusMinutes(MINUTES_PER_DAY);
+            beginning = beginning.plusMinutes(LIMIT_MIN_MINUTES);
+            ending = ending.plusMinutes(LIMIT_MAX_MINUTES);
 
             // Actions for Start Date
             // ---------------------
 
             // 1. ensure it to be after "today * day step"
-            if(now().plusMinutes(FOURTH_STEP_DAYS).isAfter(beginning)) {
+            if(now().plusMinutes(MIN_LEAD_MINUTES).isAfter(beginning)) {
                 beginning = beginning.plusDays(MIN_EXTENSION_DAYS);
             }
 
@@ -465,7 +465,7 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
             // ---------------------
 
             // 0. Respect minimum duration
-            if(beginning.plusMinutes(THIRD_STEP_MINUTES).isAfter(ending)) {
+            if(beginning.plusMinutes(MIN_BOOKING_MINUTES).isAfter(ending)) {
                 // When the minimum length is broken, the side not being edited moves. Moving the
                 // end is capped at now + MAX_BOOKING_DAYS, and start is then pulled back from the
                 // capped end. Moving the start may land too early, so both are then shifted
@@ -474,142 +474,142 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
                     //  0.1 move the end to min time
                     ending = beginning.plusDays(offsetDays)
                             .withHourOfDay(0).withMinuteOfHour(0)
-                            .withSecondOfMinute(0).plusMinutes(MINUTES_PER_DAY);
+                            .withSecondOfMinute(0).plusMinutes(LIMIT_MAX_MINUTES);
 
                     // 0.2 ensure the end is not after "today + max offset day step"
                     if(ending.isAfter(now().plusDays(MAX_BOOKING_DAYS))) {
                         ending = now().plusDays(MAX_BOOKING_DAYS)
                                 .withHourOfDay(0).withMinuteOfHour(0)
-                                .withSecondOfMinute(0).plusMinutes(MINUTES_PER_DAY);
+                                .withSecondOfMinute(0).plusMinutes(LIMIT_MAX_MINUTES);
                         // readjust the beginning with the new end date and pick minimum
                         beginning = ending.minusDays(offsetDays)
                                 .withHourOfDay(0).withMinuteOfHour(0)
-                                .withSecondOfMinute(0).plusMinutes(selectedDayOffset);
+                                .withSecondOfMinute(0).plusMinutes(LIMIT_MIN_MINUTES);
                     }
                 }
                 else {
                     // 0.1 move start to min time
                     beginning = ending.minusDays(offsetDays).withHourOfDay(0).withMinuteOfHour(0)
-                            .withSecondOfMinute(0).plusMinutes(selectedDayOffset);
+                            .withSecondOfMinute(0).plusMinutes(LIMIT_MIN_MINUTES);
 
                     // 0.2 ensure it to be after "today * day step"
-                    if(now().plusMinutes(FOURTH_STEP_DAYS).isAfter(beginning)) {
+                    if(now().plusMinutes(MIN_LEAD_MINUTES).isAfter(beginning)) {
                         beginning = beginning.plusDays(MIN_EXTENSION_DAYS);
                         ending = beginning.plusDays(offsetDays)
                                 .withHourOfDay(0).withMinuteOfHour(0)
-                                .withSecondOfMinute(0).plusMinutes(MINUTES_PER_DAY);
+                                .withSecondOfMinute(0).plusMinutes(LIMIT_MAX_MINUTES);
                     }
                 }
             }
         }
         else {
             // First step - minimum distance from now
-            if(now().plusMinutes(FOURTH_STEP_DAYS).isAfter(beginning)) {
+            if(now().plusMinutes(MIN_LEAD_MINUTES).isAfter(beginning)) {
                 // Start and end lower bounds are rebuilt from now(). The end bound is the start
-                // bound plus THIRD_STEP_MINUTES, so the default range already meets the minimum
+                // bound plus MIN_BOOKING_MINUTES, so the default range already meets the minimum
                 // length. Later steps don't re-check these bounds.
-                beginning = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS);
+                beginning = AppContext.roundToStep(now(), STEP_MINUTES).plusMinutes(STEP_MINUTES).plusMinutes(MIN_LEAD_MINUTES);
             }
-            if(now().plusMinutes(FOURTH_STEP_DAYS).plusMinutes(THIRD_STEP_MINUTES).isAfter(ending)) {
-                ending = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusMinutes(FIRST_STEP_DAYS).plusMinutes(FOURTH_STEP_DAYS).plusMinutes(THIRD_STEP_MINUTES);
+            if(now().plusMinutes(MIN_LEAD_MINUTES).plusMinutes(MIN_BOOKING_MINUTES).isAfter(ending)) {
+                ending = AppContext.roundToStep(now(), STEP_MINUTES).plusMinutes(STEP_MINUTES).plusMinutes(MIN_LEAD_MINUTES).plusMinutes(MIN_BOOKING_MINUTES);
             }
 
             // First step - maximum distance from now
-            if(now().plusDays(MAX_BOOKING_DAYS).isBefore(beginning.plusMinutes(THIRD_STEP_MINUTES))) {
-                beginning = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS).minusMinutes(THIRD_STEP_MINUTES);
+            if(now().plusDays(MAX_BOOKING_DAYS).isBefore(beginning.plusMinutes(MIN_BOOKING_MINUTES))) {
+                beginning = AppContext.roundToStep(now(), STEP_MINUTES).plusDays(MAX_BOOKING_DAYS).minusMinutes(MIN_BOOKING_MINUTES);
             }
             if(now().plusDays(MAX_BOOKING_DAYS).isBefore(ending)) {
-                ending = AppContext.roundToStep(now(), FIRST_STEP_DAYS).plusDays(MAX_BOOKING_DAYS);
+                ending = AppContext.roundToStep(now(), STEP_MINUTES).plusDays(MAX_BOOKING_DAYS);
             }
 
             // start not before the daily start offset, before the duration checks rely on it
             final DateTime startOfBeginningDay = beginning.
                     withHourOfDay(0).withMinuteOfHour(0).
                     withSecondOfMinute(0).withMillisOfSecond(0);
-            if (beginning.isBefore(startOfBeginningDay.plusMinutes(selectedDayOffset))) {
-                beginning = startOfBeginningDay.plusMinutes(selectedDayOffset);
+            if (beginning.isBefore(startOfBeginningDay.plusMinutes(LIMIT_MIN_MINUTES))) {
+                beginning = startOfBeginningDay.plusMinutes(LIMIT_MIN_MINUTES);
             }
 
             ////
             // Second step - minimum duration from start
-            if(beginning.plusMinutes(THIRD_STEP_MINUTES).isAfter(ending)) {
+            if(beginning.plusMinutes(MIN_BOOKING_MINUTES).isAfter(ending)) {
                 // If the minimum length would run past the start day's end offset, end moves to
                 // the next day's start offset instead.
                 if(isStart) {
                     // if the minimum duration ends after the daily end offset of the start day
-                    if(beginning.plusMinutes(THIRD_STEP_MINUTES).isAfter(beginning.withHourOfDay(0).withMinuteOfHour(0).plusMinutes(MINUTES_PER_DAY))) {
+                    if(beginning.plusMinutes(MIN_BOOKING_MINUTES).isAfter(beginning.withHourOfDay(0).withMinuteOfHour(0).plusMinutes(LIMIT_MAX_MINUTES))) {
                         // use offset of next day
-                        ending = beginning.plusDays(1).withHourOfDay(0).withMinuteOfHour(0).plusMinutes(selectedDayOffset);
+                        ending = beginning.plusDays(1).withHourOfDay(0).withMinuteOfHour(0).plusMinutes(LIMIT_MIN_MINUTES);
                     }
                     // else use the minimum duration from start
                     else {
-                        ending = beginning.plusMinutes(THIRD_STEP_MINUTES);
+                        ending = beginning.plusMinutes(MIN_BOOKING_MINUTES);
                     }
                 }
                 else {
                     // case same day - use third duration from start
                     if(ending.isEqual(beginning)) {
-                        ending = ending.plusMinutes(THIRD_STEP_MINUTES);
+                        ending = ending.plusMinutes(MIN_BOOKING_MINUTES);
                     }
                     // case different days - use whatsever the offset
                     else {
-                        ending = beginning.plusMinutes(THIRD_STEP_MINUTES);
+                        ending = beginning.plusMinutes(MIN_BOOKING_MINUTES);
                     }
                 }
             }
 
             // Third step - maximum duration from start
-            if(beginning.plusDays(MAX_VIEW_DAYS).isBefore(ending)) {
-                // The side the user did not touch gives way to keep at most MAX_VIEW_DAYS.
+            if(beginning.plusDays(MAX_BOOKING_DURATION_DAYS).isBefore(ending)) {
+                // The side the user did not touch gives way to keep at most MAX_BOOKING_DURATION_DAYS.
                 if(isStart) {
-                   ending = beginning.plusDays(MAX_VIEW_DAYS);
+                   ending = beginning.plusDays(MAX_BOOKING_DURATION_DAYS);
                 }
                 else {
-                    beginning = ending.minusDays(MAX_VIEW_DAYS);
+                    beginning = ending.minusDays(MAX_BOOKING_DURATION_DAYS);
                 }
             }
 
-            /// Fourth step - align the duration on the second step & the daily offset minutes
-            if (Minutes.minutesBetween(beginning, ending).getMinutes() % SECOND_STEP_DAYS != 0 ) {
+            /// Fourth step - align the duration on the step duration & the daily offset minutes
+            if (Minutes.minutesBetween(beginning, ending).getMinutes() % STEP_DURATION_MINUTES != 0 ) {
                 if (isStart) {
                     // case starts with daily offset
-                    int remainder = Minutes.minutesBetween(beginning, ending).getMinutes() % SECOND_STEP_DAYS;
+                    int remainder = Minutes.minutesBetween(beginning, ending).getMinutes() % STEP_DURATION_MINUTES;
                     if (ending.minusMinutes(remainder).isEqual(beginning) == false
                             && ending.minusMinutes(remainder).isBefore(beginning) == false) {
 
-                        DateTime dailyOffsetInitial = ending.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).plusMinutes(selectedDayOffset);
+                        DateTime dailyOffsetInitial = ending.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).plusMinutes(LIMIT_MIN_MINUTES);
 
                         // case starts prior daily offset
                         if(ending.minusMinutes(remainder).isBefore(dailyOffsetInitial)) {
-                            ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                            ending = ending.plusMinutes(STEP_DURATION_MINUTES - remainder);
                         } else {
                             ending = ending.minusMinutes(remainder);
                         }
 
                     } else {
                         // case result is before or equal start then add step
-                        ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                        ending = ending.plusMinutes(STEP_DURATION_MINUTES - remainder);
                     }
                 } else {
                     // case end date is different then use formula of hour with modulo step
-                    int remainder = (ending.getMinuteOfDay() - beginning.getMinuteOfDay()) % SECOND_STEP_DAYS;
+                    int remainder = (ending.getMinuteOfDay() - beginning.getMinuteOfDay()) % STEP_DURATION_MINUTES;
                     if(ending.minusMinutes(remainder).isEqual(beginning) == false
                             && ending.minusMinutes(remainder).isBefore(beginning) == false) {
                         // align hours
                         if(ending.getHourOfDay() == ending.minusMinutes(remainder).getHourOfDay()) {
                             ending = ending.minusMinutes(remainder);
                         } else {
-                            ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                            ending = ending.plusMinutes(STEP_DURATION_MINUTES - remainder);
                         }
                     }
                     else {
                         // case result is before start then add step
-                        ending = ending.plusMinutes(SECOND_STEP_DAYS - remainder);
+                        ending = ending.plusMinutes(STEP_DURATION_MINUTES - remainder);
                     }
                 }
             }
 
-            final int daysInMinutes = MINUTES_PER_DAY;
+            final int daysInMinutes = LIMIT_MAX_MINUTES;
             final DateTime startOfStartDay = beginning.
                     withHourOfDay(0).withMinuteOfHour(0).
                     withSecondOfMinute(0).withMillisOfSecond(0);
@@ -618,39 +618,39 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
                     withSecondOfMinute(0).withMillisOfSecond(0);
 
             // start not before the daily start offset
-            if (beginning.isBefore(startOfStartDay.plusMinutes(selectedDayOffset))) {
-                beginning = startOfStartDay.plusMinutes(selectedDayOffset);
+            if (beginning.isBefore(startOfStartDay.plusMinutes(LIMIT_MIN_MINUTES))) {
+                beginning = startOfStartDay.plusMinutes(LIMIT_MIN_MINUTES);
             }
             // start not after the daily end offset
             if(beginning.isAfter(startOfStartDay.plusMinutes(daysInMinutes))) {
                 beginning = startOfStartDay.plusMinutes(daysInMinutes);
             }
             // end before the daily start offset
-            if (ending.isBefore(startOfEndDay.plusMinutes(selectedDayOffset))) {
+            if (ending.isBefore(startOfEndDay.plusMinutes(LIMIT_MIN_MINUTES))) {
                 // If we are selecting only the next day
                 if (Days.daysBetween(ending, beginning).getDays() > 0
-                        && Minutes.minutesBetween(startOfEndDay.plusMinutes(daysInMinutes), beginning).getMinutes() > SECOND_STEP_DAYS) {
+                        && Minutes.minutesBetween(startOfEndDay.plusMinutes(daysInMinutes), beginning).getMinutes() > STEP_DURATION_MINUTES) {
                     // use previous day
                     ending = startOfEndDay.minusDays(1)
                             .plusMinutes(daysInMinutes);
                 }
                 else {
                     // use offset of the same day
-                    ending = startOfEndDay.plusMinutes(selectedDayOffset);
+                    ending = startOfEndDay.plusMinutes(LIMIT_MIN_MINUTES);
                 }
             }
 
             // end after the daily end offset
             if (ending.isAfter(startOfEndDay.plusMinutes(daysInMinutes))) {
                 // ... use next day
-                if(Minutes.minutesBetween(beginning, startOfEndDay.plusMinutes(daysInMinutes)).getMinutes() < SECOND_STEP_DAYS) {
+                if(Minutes.minutesBetween(beginning, startOfEndDay.plusMinutes(daysInMinutes)).getMinutes() < STEP_DURATION_MINUTES) {
                     ending = startOfEndDay.plusDays(1)
-                            .plusMinutes(selectedDayOffset);
+                            .plusMinutes(LIMIT_MIN_MINUTES);
                 }
                 // ... use max day - 1 step
                 else {
                     final DateTime limit = startOfEndDay.plusMinutes(daysInMinutes);
-                    final int stepMinutes = SECOND_STEP_DAYS;
+                    final int stepMinutes = STEP_DURATION_MINUTES;
                     while (ending.isAfter(limit)) {
                         ending = ending.minusMinutes(stepMinutes);
                     }

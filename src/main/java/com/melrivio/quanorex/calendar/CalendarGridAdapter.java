@@ -148,9 +148,9 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
                 maxMillis = maxDate.withMillisOfDay(0).getMillis();
             } else {
                 // The earliest selectable day is the later of the minimum lead time and the day offset
-                if (CalendarLimits.allowPastDates ) {
-                    DateTime minBookingTime =  DateTimeUtils.now().plusMinutes(CalendarLimits.FOURTH_STEP_DAYS);
-                    DateTime nowOff = DateTimeUtils.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).plusMinutes(CalendarLimits.selectedDayOffset);
+                if (CalendarLimits.STRICT_LIMIT_TIME ) {
+                    DateTime minBookingTime =  DateTimeUtils.now().plusMinutes(CalendarLimits.MIN_LEAD_MINUTES);
+                    DateTime nowOff = DateTimeUtils.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).plusMinutes(CalendarLimits.LIMIT_MIN_MINUTES);
 
                     // Takes the later of the two candidates, truncated to the start of its day.
                     if (minBookingTime.isAfter(nowOff)) {
@@ -161,7 +161,7 @@ public class CalendarGridAdapter extends RecyclerView.Adapter {
                 } else {
                     // This value is not truncated to midnight, so today stays enabled only while
                     // the exact earliest time still falls within it.
-                    minMillis = DateTimeUtils.now().plusMinutes(CalendarLimits.FOURTH_STEP_DAYS).getMillis();
+                    minMillis = DateTimeUtils.now().plusMinutes(CalendarLimits.MIN_LEAD_MINUTES).getMillis();
                 }
                 maxMillis = DateTimeUtils.now().plusDays(CalendarLimits.MAX_BOOKING_DAYS).getMillis();
             }

@@ -42,9 +42,9 @@ public class CalendarActivityExtendTest {
         BuildConfigurationUtils.init(context);
         AppContext.preferences = context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
         CityStore.getInstance().setSelectedCityId("");
-        CalendarLimits.allowPastDates = false;
-        CalendarLimits.FIRST_STEP_DAYS = 15;
-        CalendarLimits.SECOND_STEP_DAYS = 15;
+        CalendarLimits.STRICT_LIMIT_TIME = false;
+        CalendarLimits.STEP_MINUTES = 15;
+        CalendarLimits.STEP_DURATION_MINUTES = 15;
 
         DateTimeZone paris = DateTimeZone.forID("Europe/Paris");
         DateTime start = DateTime.now(paris).plusDays(2).withTime(10, 0, 0, 0);

@@ -45,16 +45,16 @@ public class CalendarActivityTest {
         BuildConfigurationUtils.init(context);
         AppContext.preferences = context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
         CityStore.getInstance().setSelectedCityId("");
-        CalendarLimits.allowPastDates = false;
-        CalendarLimits.FIRST_STEP_DAYS = 15;
-        CalendarLimits.SECOND_STEP_DAYS = 15;
-        CalendarLimits.THIRD_STEP_MINUTES = 60;
-        CalendarLimits.FOURTH_STEP_DAYS = 15;
+        CalendarLimits.STRICT_LIMIT_TIME = false;
+        CalendarLimits.STEP_MINUTES = 15;
+        CalendarLimits.STEP_DURATION_MINUTES = 15;
+        CalendarLimits.MIN_BOOKING_MINUTES = 60;
+        CalendarLimits.MIN_LEAD_MINUTES = 15;
         CalendarLimits.MAX_BOOKING_DAYS = 90;
         CalendarLimits.MAX_EXTEND_DAYS = 90;
-        CalendarLimits.MAX_VIEW_DAYS = 90;
-        CalendarLimits.selectedDayOffset = 0;
-        CalendarLimits.MINUTES_PER_DAY = 1440;
+        CalendarLimits.MAX_BOOKING_DURATION_DAYS = 90;
+        CalendarLimits.LIMIT_MIN_MINUTES = 0;
+        CalendarLimits.LIMIT_MAX_MINUTES = 1440;
 
         DateTimeZone paris = DateTimeZone.forID("Europe/Paris");
         DateTime start = DateTime.now(paris).plusDays(3).withTime(10, 0, 0, 0);
@@ -83,7 +83,7 @@ public class CalendarActivityTest {
         idle();
         TimePickerFrag picker = activity.timePickerFrag;
         picker.hourPicker.setValue(15);
-        picker.minutePicker.setValue(30 / CalendarLimits.FIRST_STEP_DAYS);
+        picker.minutePicker.setValue(30 / CalendarLimits.STEP_MINUTES);
         new TimePickerUpdateTask(picker).run();
         idle();
         assertEquals(nextDay.withTime(15, 30, 0, 0).toLocalDateTime(), activity.endDate.toLocalDateTime());

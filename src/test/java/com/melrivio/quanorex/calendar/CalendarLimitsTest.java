@@ -39,16 +39,16 @@ public class CalendarLimitsTest {
         BuildConfigurationUtils.init(context);
         AppContext.preferences = context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
         CityStore.getInstance().setSelectedCityId("");
-        CalendarLimits.allowPastDates = false;
-        CalendarLimits.FIRST_STEP_DAYS = 15;
-        CalendarLimits.SECOND_STEP_DAYS = 30;
-        CalendarLimits.THIRD_STEP_MINUTES = 120;
-        CalendarLimits.FOURTH_STEP_DAYS = 60;
+        CalendarLimits.STRICT_LIMIT_TIME = false;
+        CalendarLimits.STEP_MINUTES = 15;
+        CalendarLimits.STEP_DURATION_MINUTES = 30;
+        CalendarLimits.MIN_BOOKING_MINUTES = 120;
+        CalendarLimits.MIN_LEAD_MINUTES = 60;
         CalendarLimits.MAX_BOOKING_DAYS = 30;
         CalendarLimits.MAX_EXTEND_DAYS = 30;
-        CalendarLimits.MAX_VIEW_DAYS = 30;
-        CalendarLimits.selectedDayOffset = 8 * 60;
-        CalendarLimits.MINUTES_PER_DAY = 20 * 60;
+        CalendarLimits.MAX_BOOKING_DURATION_DAYS = 30;
+        CalendarLimits.LIMIT_MIN_MINUTES = 8 * 60;
+        CalendarLimits.LIMIT_MAX_MINUTES = 20 * 60;
         now = new DateTime(2030, 1, 15, 10, 7, DateTimeZone.forID("Europe/Paris"));
         DateTimeUtils.setCurrentMillisFixed(now.getMillis());
         day = now.plusDays(3).withTimeAtStartOfDay();
@@ -98,7 +98,7 @@ public class CalendarLimitsTest {
 
     @Test
     public void inDateOnlyModeTheRangeRunsFromTheDailyStartToTheDailyEnd() {
-        CalendarLimits.allowPastDates = true;
+        CalendarLimits.STRICT_LIMIT_TIME = true;
         DateTime[] range = CalendarActivity.clampRange(day.plusHours(10).plusMinutes(30), day.plusDays(1).plusHours(9), true);
         assertEquals(day.plusHours(8), range[0]);
         assertEquals(day.plusDays(1).plusHours(20), range[1]);
