@@ -38,7 +38,6 @@ import com.melrivio.quanorex.views.CustomDialog;
 
 import app.analytics.AnalyticsLogger;
 import app.ui.text.ActionLinkSpan;
-import app.ui.text.ItemsSelectionListener;
 import app.ui.text.SecondActionLinkSpan;
 import app.ui.text.SpanClickListener;
 import app.ui.text.SpannableBuilder;

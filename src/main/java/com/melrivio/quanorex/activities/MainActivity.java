@@ -45,7 +45,7 @@ import com.melrivio.quanorex.webview.HostedWebFrag;
 import app.util.AppContext;
 import app.journey.JourneyFragment;
 import app.booking.extend.BookingExtendController;
-import app.ui.text.ItemsSelectionListener;
+import app.util.ItemsSelectionListener;
 import app.ui.text.DateTimeUtils;
 import app.util.locale.LocaleUtils;
 import app.calendar.pager.CalendarLimits;

@@ -34,7 +34,7 @@ import app.damage.report.DropDamageClickListener;
 import app.damage.report.PresenterProvider;
 import app.damage.report.SwipeDismissFragment;
 import app.damage.dialog.ConfirmDialogFragment;
-import app.ui.text.ItemsSelectionListener;
+import app.util.ItemsSelectionListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsLogger;
 import app.data.rlm.RlmStation;
-import app.ui.text.ItemsSelectionListener;
+import app.util.ItemsSelectionListener;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;

@@ -23,7 +23,7 @@ import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import app.util.AppContext;
 
 import app.quanorex.api.CityStore;
-import app.ui.text.ItemsSelectionListener;
+import app.util.ItemsSelectionListener;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.booking.extend.AppInitializer;
 import app.damage.dialog.ConfirmDialogFragment;
-import app.ui.text.ItemsSelectionListener;
+import app.util.ItemsSelectionListener;
 import app.util.locale.LocaleUtils;
 import app.util.AppContext;
 

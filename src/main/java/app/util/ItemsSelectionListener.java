@@ -1,4 +1,4 @@
-package app.ui.text;
+package app.util;
 
 import androidx.core.app.ActivityCompat;
 
