@@ -284,10 +284,10 @@ public class AppContext {
     }
 
     /**
-     * Granted permissions go to onItemsRemoved and denied ones to onItemsSelected, each only when
+     * Granted permissions go to onPermissionsGranted and denied ones to onPermissionsDenied, each only when
      * its list is not empty.
      */
-    public static void onRequestPermissionsResult(ItemsSelectionListener listener, int requestCode, String[] permissions, int[] grantResults) {
+    public static void onRequestPermissionsResult(PermissionResultListener listener, int requestCode, String[] permissions, int[] grantResults) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
@@ -298,10 +298,10 @@ public class AppContext {
             }
         }
         if (!granted.isEmpty()) {
-            listener.onItemsRemoved(requestCode, granted);
+            listener.onPermissionsGranted(requestCode, granted);
         }
         if (!denied.isEmpty()) {
-            listener.onItemsSelected(requestCode, denied);
+            listener.onPermissionsDenied(requestCode, denied);
         }
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A permission result reaches PhoneActivity split: granted to onItemsRemoved, denied to onItemsSelected. */
+/** A permission result reaches PhoneActivity split: granted to onPermissionsGranted, denied to onPermissionsDenied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppContextPermissionResultTest {

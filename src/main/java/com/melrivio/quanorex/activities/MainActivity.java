@@ -45,7 +45,7 @@ import com.melrivio.quanorex.webview.HostedWebFrag;
 import app.util.AppContext;
 import app.journey.JourneyFragment;
 import app.booking.extend.BookingExtendController;
-import app.util.ItemsSelectionListener;
+import app.util.PermissionResultListener;
 import app.ui.text.DateTimeUtils;
 import app.util.locale.LocaleUtils;
 import app.calendar.pager.CalendarLimits;
@@ -67,9 +67,9 @@ import org.joda.time.DateTime;
  * Note: Uses the existing fragment instead of creating a new one if the fragment
  * has already been instantiated.
  */
-public class MainActivity extends RootActivity implements ItemsSelectionListener {
+public class MainActivity extends RootActivity implements PermissionResultListener {
     /**
-     * Shared by the permission request in onCreate and the check in onItemsRemoved, so both must
+     * Shared by the permission request in onCreate and the check in onPermissionsGranted, so both must
      * keep the same value.
      */
     private static final int PERMISSION_REQUEST_CODE = 8591;
@@ -244,16 +244,16 @@ public class MainActivity extends RootActivity implements ItemsSelectionListener
     }
 
     /**
-     * No action is needed when items are selected; only removals are handled.
+     * No action is needed when permissions are denied; only grants are handled.
      */
-    @Override public void onItemsSelected(int requestCode, List<String> array) {}
+    @Override public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {}
 
-    @Override public void onItemsRemoved(int requestCode, List<String> array) {
+    @Override public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE: {
                 // A change involving the location permission may unblock the Bluetooth connection,
                 // so it is retried.
-                if (array.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (grantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // Update bluetooth connection if necessary
                     updateBluetoothConnection();
                 }

@@ -34,7 +34,7 @@ import app.damage.report.DropDamageClickListener;
 import app.damage.report.PresenterProvider;
 import app.damage.report.SwipeDismissFragment;
 import app.damage.dialog.ConfirmDialogFragment;
-import app.util.ItemsSelectionListener;
+import app.util.PermissionResultListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
  * the report draft and shows its thumbnail. When the configuration makes the picture mandatory,
  * the camera opens by itself once the page is shown.
  */
-public class PictureFragment extends SwipeDismissFragment implements ConfirmDialogFragment.Listener, PresenterProvider, ItemsSelectionListener {
+public class PictureFragment extends SwipeDismissFragment implements ConfirmDialogFragment.Listener, PresenterProvider, PermissionResultListener {
 
     @BindView(R.id.toolbar_navigation_btn)
     public AppCompatImageView toolbarNavigationBtn;
@@ -134,7 +134,7 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
     };
 
     @Override
-    public void onItemsRemoved(int requestCode, List<String> deniedPermissions) {
+    public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
         // 1111 is the request code openCamera passes to requestPermissions. openCamera repeats its hasPermission check
         // before starting the camera.
         if (requestCode == 1111) {
@@ -143,7 +143,7 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
     }
 
     @Override
-    public void onItemsSelected(int requestCode, List<String> grantedPermissions) {
+    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
 
     }
 

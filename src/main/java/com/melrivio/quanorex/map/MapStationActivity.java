@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsLogger;
 import app.data.rlm.RlmStation;
-import app.util.ItemsSelectionListener;
+import app.util.PermissionResultListener;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -62,7 +62,7 @@ import java.util.List;
  * Shows cached stations on a map and returns the tapped station's id as "selected_station_id".
  * Only stations listed in the "available_stations_ids" extra can be picked.
  */
-public class MapStationActivity extends RootActivity implements OnMapReadyCallback, MapboxMap.OnMapClickListener, ItemsSelectionListener {
+public class MapStationActivity extends RootActivity implements OnMapReadyCallback, MapboxMap.OnMapClickListener, PermissionResultListener {
 
     public MapboxMap mapView;
 
@@ -269,12 +269,12 @@ public class MapStationActivity extends RootActivity implements OnMapReadyCallba
     }
 
     @Override
-    public void onItemsSelected(int requestCode, List<String> itemIds) {
+    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
         // NOOP!
     }
 
     @Override
-    public void onItemsRemoved(int reqCode, List<String> itemIds) {
+    public void onPermissionsGranted(int reqCode, List<String> grantedPermissions) {
         // The permission request in onCreate uses this same code.
         switch (reqCode) {
             case /*REQUEST_LOCATION_PERMISSIONS*/9852:

@@ -23,14 +23,14 @@ import com.melrivio.quanorex.config.BuildConfigurationUtils;
 import app.util.AppContext;
 
 import app.quanorex.api.CityStore;
-import app.util.ItemsSelectionListener;
+import app.util.PermissionResultListener;
 
 import java.util.List;
 
 /**
  * Shows the support number and places a call to it once the CALL_PHONE permission is granted.
  */
-public class PhoneActivity extends RootActivity implements ItemsSelectionListener {
+public class PhoneActivity extends RootActivity implements PermissionResultListener {
 
     @BindView(R.id.phone_number)
     public TextView phoneNumber;
@@ -78,7 +78,7 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
             } catch (SecurityException | ActivityNotFoundException se) {
             }
         } else {
-            // This request code must match the case labels in onItemsSelected and onItemsRemoved.
+            // This request code must match the case labels in onPermissionsDenied and onPermissionsGranted.
             AppContext.requestPermissions(this, 16841, Manifest.permission.CALL_PHONE);
         }
     }
@@ -103,7 +103,7 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
      * message.
      */
     @Override
-    public void onItemsSelected(int requestCode, List<String> items) {
+    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
         switch (requestCode) {
             case 16841:
                 String message = getString(R.string.Phone_missing_permission);
@@ -118,7 +118,7 @@ public class PhoneActivity extends RootActivity implements ItemsSelectionListene
      * For this request code the call flow runs again, so the permission check repeats.
      */
     @Override
-    public void onItemsRemoved(int requestCode, List<String> items) {
+    public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
         switch (requestCode) {
             case 16841:
                 confirmCallClick();

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.booking.extend.AppInitializer;
 import app.damage.dialog.ConfirmDialogFragment;
-import app.util.ItemsSelectionListener;
+import app.util.PermissionResultListener;
 import app.util.locale.LocaleUtils;
 import app.util.AppContext;
 
@@ -47,7 +47,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener, DownloadListener,
-        ItemsSelectionListener, ConfirmDialogFragment.Listener {
+        PermissionResultListener, ConfirmDialogFragment.Listener {
 
     @BindView(R.id.advanced_webview)
     public AdvancedWebView mWebView;
@@ -320,7 +320,7 @@ public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener,
     }
 
     @Override
-    public void onItemsSelected(int requestCode, List<String> items) {
+    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
         if (1555 == requestCode) {
             final boolean shown = !AppContext.hasPermission(requireContext(), Manifest.permission.CAMERA) ||
                                    !AppContext.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO);
@@ -341,7 +341,7 @@ public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener,
     }
 
     @Override
-    public void onItemsRemoved(int requestCode, List<String> items) {
+    public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
         if (1455 == requestCode && pendingDownload != null) {
             ((DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE))
                     .enqueue(pendingDownload);
