@@ -15,8 +15,8 @@ public class BleLockCallback implements ActionCallback {
 
     @Override
     public void onSuccess(Object data) {
-        // A successful lock clears the trip-in-progress flag.
-        AppContext.setTripInProgress(fragment.getContext(), false);
+        // A successful lock clears the damage-report-completed flag.
+        AppContext.setDamageReportCompleted(fragment.getContext(), false);
     }
 
     @Override

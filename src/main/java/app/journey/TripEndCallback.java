@@ -45,10 +45,10 @@ public class TripEndCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // On success the Bluetooth connection is torn down before the trip-in-progress flag is
+        // On success the Bluetooth connection is torn down before the damage-report-completed flag is
         // cleared.
         MelrivioSdkManager.Bluetooth_Mgr.destroyConnection();
-        AppContext.setTripInProgress(fragment.getContext(), false);
+        AppContext.setDamageReportCompleted(fragment.getContext(), false);
     }
 
 }

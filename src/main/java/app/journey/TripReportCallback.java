@@ -15,14 +15,14 @@ public class TripReportCallback implements ApiCallback {
 
     @Override
     public void onFailure(VlgErrorsEnum error) {
-        // handleTripAction runs whether or not the report succeeds. Only success marks the trip as
-        // in progress.
+        // handleTripAction runs whether or not the report succeeds. Only success marks the damage
+        // report as completed.
         this.fragment.handleTripAction();
     }
 
     @Override
     public void onSuccess(Object result) {
-        AppContext.setTripInProgress(fragment.getContext(), true);
+        AppContext.setDamageReportCompleted(fragment.getContext(), true);
         this.fragment.handleTripAction();
     }
 }

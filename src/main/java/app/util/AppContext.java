@@ -143,7 +143,7 @@ public class AppContext {
      * Sets the "damage_report_completed" flag that JourneyFragActive reads before starting or
      * ending a trip with a mandatory damage report.
      */
-    public static void setTripInProgress(Context context, boolean completed) {
+    public static void setDamageReportCompleted(Context context, boolean completed) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("damage_report_completed", completed).apply();
     }
 

@@ -225,7 +225,7 @@ public class MainActivity extends RootActivity implements PermissionResultListen
                 getApplicationContext(), MelrivioSdkManager.Booking_Mgr_SB.bookings,
                 "AlarmBroadcastReceiver.booking_expiration_warning");
         }
-        AppContext.setTripInProgress(getApplicationContext(), false);
+        AppContext.setDamageReportCompleted(getApplicationContext(), false);
     }
 
     @Override public void onPostCreate(Bundle savedInstanceState) {

@@ -203,7 +203,7 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
             case "confirm_dlg": {
                 // Closing through this dialog reports success; closing through "dismiss_dlg"
                 // reports false.
-                AppContext.setTripInProgress(getActivity(), true);
+                AppContext.setDamageReportCompleted(getActivity(), true);
                 getActivity().finish();
                 Toast.makeText(getContext(), getString(R.string.Report_main_endToast_message), Toast.LENGTH_LONG).show();
                 break;
@@ -211,7 +211,7 @@ public class DamageReportFragment extends SwipeDismissFragment implements Confir
             // This is the last case, so the missing break falls through to nothing.
             case "dismiss_dlg": {
                 AnalyticsLogger.logCategorizedEvent("damage_report", "dr_leave_alert_leave_clicked");
-                AppContext.setTripInProgress(getActivity(), false);
+                AppContext.setDamageReportCompleted(getActivity(), false);
                 getActivity().finish();
                 Toast.makeText(getContext(), getString(R.string.Report_main_endToast_message), Toast.LENGTH_LONG).show();
             }

@@ -365,7 +365,7 @@ public abstract class JourneyFragActive extends Fragment {
 
             @Override
             public void onSuccess(Void response) {
-                AppContext.setTripInProgress(getContext(), false);
+                AppContext.setDamageReportCompleted(getContext(), false);
             }
         });
     }

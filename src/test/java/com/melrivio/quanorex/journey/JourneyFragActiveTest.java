@@ -146,7 +146,7 @@ public class JourneyFragActiveTest {
         damageReport.beforeUnlockMandatory = true;
         try {
             JourneyFragActiveOnBook booked = (JourneyFragActiveOnBook) page();
-            AppContext.setTripInProgress(app, false);
+            AppContext.setDamageReportCompleted(app, false);
             clickEnabled(booked.startViewIcon);
             confirm(main, "damage_report");
 
@@ -158,7 +158,7 @@ public class JourneyFragActiveTest {
             assertEquals(VlgJourney.JourneyStatus.ON_BOOK, MelrivioSdkManager.Journey_Mgr.getJourney().getStatus());
 
             // the report is done (as its screen records it), and coming back retries the start
-            AppContext.setTripInProgress(app, true);
+            AppContext.setDamageReportCompleted(app, true);
             shadowOf(main).receiveResult(report.intent, Activity.RESULT_OK, null);
             MelrivioSdkManager.Scheduler_Mgr.setActive(true);
             for (int i = 0; i < 200 && !(page() instanceof JourneyFragActiveInTrip); i++) {
