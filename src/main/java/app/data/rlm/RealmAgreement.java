@@ -4,7 +4,7 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgAgreement;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import io.realm.RealmObject;
-import app.journey2.s0;
+import io.realm.app_data_rlm_RealmAgreementRealmProxyInterface;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import org.joda.time.DateTimeZone;
 /**
  * Agreement model schema realm.
  */
-public class RealmAgreement extends RealmObject implements s0 {
+public class RealmAgreement extends RealmObject implements app_data_rlm_RealmAgreementRealmProxyInterface {
     /**
      * Two agreements are equal when both the city id from k() and the date string from b0() match.
      * A null on both sides counts as a match.

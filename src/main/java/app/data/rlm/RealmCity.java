@@ -6,7 +6,7 @@ import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import app.journey2.u0;
+import io.realm.app_data_rlm_RealmCityRealmProxyInterface;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -17,7 +17,7 @@ import org.joda.time.DateTimeZone;
 /**
  * City model schema realm.
  */
-public class RealmCity extends RealmObject implements u0 {
+public class RealmCity extends RealmObject implements app_data_rlm_RealmCityRealmProxyInterface {
     /**
      * Every stored field takes part, including the services held by n(). A change to any one of
      * them makes two cities differ.

@@ -3,7 +3,7 @@ package app.data.rlm;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCityService;
 
 import io.realm.RealmObject;
-import app.journey2.w0;
+import io.realm.app_data_rlm_RealmCityServiceRealmProxyInterface;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * City Service model schema realm.
  */
 public class RealmCityService extends RealmObject
-        implements w0 {
+        implements app_data_rlm_RealmCityServiceRealmProxyInterface {
     /**
      * Identity rests on the id alone, so services with the same id are equal whatever else
      * differs.

@@ -3,13 +3,13 @@ package app.data.rlm;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 
 import io.realm.RealmObject;
-import app.journey2.y0;
+import io.realm.app_data_rlm_RealmCredentialsRealmProxyInterface;
 
 /**
  * Credentials model schema realm.
  */
 public class RealmCredentials extends RealmObject
-        implements y0 {
+        implements app_data_rlm_RealmCredentialsRealmProxyInterface {
 
     public String accessToken;
 

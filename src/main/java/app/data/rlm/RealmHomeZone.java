@@ -2,7 +2,7 @@ package app.data.rlm;
 
 import com.melrivio.quanorex.sdk.model.vlg.VlgHomeZone;
 
-import app.journey2.a1;
+import io.realm.app_data_rlm_RealmHomeZoneRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Home zone model schema realm.
  */
-public class RealmHomeZone extends RealmObject implements a1 {
+public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHomeZoneRealmProxyInterface {
     /**
      * Equal only when all five string fields match. A null matches only a null.
      */

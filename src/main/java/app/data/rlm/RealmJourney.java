@@ -3,7 +3,7 @@ package app.data.rlm;
 import com.melrivio.quanorex.sdk.model.vlg.VlgJourney;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import app.journey2.c1;
+import io.realm.app_data_rlm_RealmJourneyRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import org.joda.time.DateTimeZone;
 /**
  * Journey model schema realm.
  */
-public class RealmJourney extends RealmObject implements c1 {
+public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourneyRealmProxyInterface {
     /**
      * Covers all twenty-two getters. Any getter added here must also go into hashCode.
      */

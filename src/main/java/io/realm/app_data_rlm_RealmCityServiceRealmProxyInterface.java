@@ -1,9 +1,9 @@
-package app.journey2;
+package io.realm;
 
 /**
  * Accessors of RealmCityService: a for id.
  */
-public interface w0 {
+public interface app_data_rlm_RealmCityServiceRealmProxyInterface {
     String a();
 
     void a(String id);

@@ -1,13 +1,11 @@
-package app.journey2;
+package io.realm;
 
 import app.data.rlm.RealmCityService;
-
-import io.realm.RealmList;
 
 /**
  * Accessors of RealmCity, one getter and one setter per stored field, in field order.
  */
-public interface u0 {
+public interface app_data_rlm_RealmCityRealmProxyInterface {
     String a();
 
     void a(String id);

@@ -1,10 +1,10 @@
-package app.journey2;
+package io.realm;
 
 /**
  * Accessors of RealmCredentials: G/r for login, U/s for grantType, i0/N for accessToken, u/o for
  * tokenValidity and x/t for refreshToken.
  */
-public interface y0 {
+public interface app_data_rlm_RealmCredentialsRealmProxyInterface {
     String G();
 
     void r(String login);

@@ -1,10 +1,10 @@
-package app.journey2;
+package io.realm;
 
 /**
  * Accessors of RealmHomeZone: a for id, g/c for serviceId, r/j for serviceType, N/O for
  * coordinates and h0/y for datavalidity.
  */
-public interface a1 {
+public interface app_data_rlm_RealmHomeZoneRealmProxyInterface {
     String a();
 
     void a(String id);

@@ -1,9 +1,9 @@
-package app.journey2;
+package io.realm;
 
 /**
  * Accessors of RealmJourney, one getter and one setter per stored field, in field order.
  */
-public interface c1 {
+public interface app_data_rlm_RealmJourneyRealmProxyInterface {
     String a();
 
     void a(String id);

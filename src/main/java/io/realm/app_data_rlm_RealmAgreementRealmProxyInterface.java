@@ -1,9 +1,9 @@
-package app.journey2;
+package io.realm;
 
 /**
  * Accessors of RealmAgreement: k/h for cityId, b0/l for date.
  */
-public interface s0 {
+public interface app_data_rlm_RealmAgreementRealmProxyInterface {
     String k();
 
     void h(String cityId);
