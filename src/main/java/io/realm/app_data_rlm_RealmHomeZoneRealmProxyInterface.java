@@ -1,27 +1,27 @@
 package io.realm;
 
 /**
- * Accessors of RealmHomeZone: a for id, g/c for serviceId, r/j for serviceType, N/O for
- * coordinates and h0/y for datavalidity.
+ * Accessors of RealmHomeZone: realmGet$/realmSet$ for id, serviceId, serviceType, coordinates
+ * and datavalidity.
  */
 public interface app_data_rlm_RealmHomeZoneRealmProxyInterface {
-    String a();
+    String realmGet$id();
 
-    void a(String id);
+    void realmSet$id(String id);
 
-    String g();
+    String realmGet$serviceId();
 
-    void c(String serviceId);
+    void realmSet$serviceId(String serviceId);
 
-    String r();
+    String realmGet$serviceType();
 
-    void j(String serviceType);
+    void realmSet$serviceType(String serviceType);
 
-    String N();
+    String realmGet$coordinates();
 
-    void O(String coordinates);
+    void realmSet$coordinates(String coordinates);
 
-    String h0();
+    String realmGet$datavalidity();
 
-    void y(String datavalidity);
+    void realmSet$datavalidity(String datavalidity);
 }

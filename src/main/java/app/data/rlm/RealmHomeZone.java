@@ -19,11 +19,11 @@ public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHome
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         RealmHomeZone rlmHomeZone = (RealmHomeZone) o;
-        return Objects.equals(this.a(), rlmHomeZone.a()) &&
-                Objects.equals(this.g(), rlmHomeZone.g()) &&
-                Objects.equals(this.r(), rlmHomeZone.r()) &&
-                Objects.equals(this.N(), rlmHomeZone.N()) &&
-                Objects.equals(this.h0(), rlmHomeZone.h0());
+        return Objects.equals(this.realmGet$id(), rlmHomeZone.realmGet$id()) &&
+                Objects.equals(this.realmGet$serviceId(), rlmHomeZone.realmGet$serviceId()) &&
+                Objects.equals(this.realmGet$serviceType(), rlmHomeZone.realmGet$serviceType()) &&
+                Objects.equals(this.realmGet$coordinates(), rlmHomeZone.realmGet$coordinates()) &&
+                Objects.equals(this.realmGet$datavalidity(), rlmHomeZone.realmGet$datavalidity());
     }
 
     /**
@@ -31,7 +31,7 @@ public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHome
      */
     @Override
     public int hashCode() {
-        return Objects.hash(a(), g(), r(), N(), h0());
+        return Objects.hash(realmGet$id(), realmGet$serviceId(), realmGet$serviceType(), realmGet$coordinates(), realmGet$datavalidity());
     }
 
     @Override
@@ -39,11 +39,11 @@ public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHome
         StringBuilder sb = new StringBuilder();
         sb.append("class RealmHomeZone {\n");
 
-        sb.append("    id: ").append(toIndentedString(this.a())).append("\n");
-        sb.append("    serviceId: ").append(toIndentedString(this.g())).append("\n");
-        sb.append("    serviceType: ").append(toIndentedString(this.r())).append("\n");
-        sb.append("    coordinates: ").append(toIndentedString(this.N())).append("\n");
-        sb.append("    datavalidity: ").append(toIndentedString(this.h0())).append("\n");
+        sb.append("    id: ").append(toIndentedString(this.realmGet$id())).append("\n");
+        sb.append("    serviceId: ").append(toIndentedString(this.realmGet$serviceId())).append("\n");
+        sb.append("    serviceType: ").append(toIndentedString(this.realmGet$serviceType())).append("\n");
+        sb.append("    coordinates: ").append(toIndentedString(this.realmGet$coordinates())).append("\n");
+        sb.append("    datavalidity: ").append(toIndentedString(this.realmGet$datavalidity())).append("\n");
         sb.append("}");
         return sb.toString();
     }
@@ -70,15 +70,14 @@ public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHome
     public String datavalidity;
 
     /**
-     * Each field is nulled through its setter. The pairs are a/a() for id, c/g for serviceId, j/r
-     * for serviceType, O/N for coordinates and y/h0 for datavalidity.
+     * Each field is nulled through its setter.
      */
     public RealmHomeZone() {
-        a((String) null);
-        c(null);
-        j(null);
-        O(null);
-        y(null);
+        realmSet$id((String) null);
+        realmSet$serviceId(null);
+        realmSet$serviceType(null);
+        realmSet$coordinates(null);
+        realmSet$datavalidity(null);
     }
 
     /**
@@ -86,66 +85,66 @@ public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHome
      * datavalidity remain strings exactly as received.
      */
     public RealmHomeZone(VlgHomeZone vlgHomeZone) {
-        a((String) null);
-        c(null);
-        j(null);
-        O(null);
-        y(null);
+        realmSet$id((String) null);
+        realmSet$serviceId(null);
+        realmSet$serviceType(null);
+        realmSet$coordinates(null);
+        realmSet$datavalidity(null);
 
-        a(vlgHomeZone.getId());
-        c(vlgHomeZone.getServiceId());
-        j(vlgHomeZone.getServiceType());
-        O(vlgHomeZone.getCoordinates());
-        y(vlgHomeZone.getDatavalidity());
+        realmSet$id(vlgHomeZone.getId());
+        realmSet$serviceId(vlgHomeZone.getServiceId());
+        realmSet$serviceType(vlgHomeZone.getServiceType());
+        realmSet$coordinates(vlgHomeZone.getCoordinates());
+        realmSet$datavalidity(vlgHomeZone.getDatavalidity());
     }
 
     @Override
-    public String N() {
+    public String realmGet$coordinates() {
         return this.coordinates;
     }
 
     @Override
-    public void O(String coordinates) {
+    public void realmSet$coordinates(String coordinates) {
         this.coordinates = coordinates;
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public void c(String serviceId) {
+    public void realmSet$serviceId(String serviceId) {
         this.serviceId = serviceId;
     }
 
     @Override
-    public String g() {
+    public String realmGet$serviceId() {
         return this.serviceId;
     }
 
     @Override
-    public String h0() {
+    public String realmGet$datavalidity() {
         return this.datavalidity;
     }
 
     @Override
-    public String r() {
+    public String realmGet$serviceType() {
         return this.serviceType;
     }
 
     @Override
-    public void j(String serviceType) {
+    public void realmSet$serviceType(String serviceType) {
         this.serviceType = serviceType;
     }
 
     @Override
-    public void y(String datavalidity) {
+    public void realmSet$datavalidity(String datavalidity) {
         this.datavalidity = datavalidity;
     }
 
