@@ -4,91 +4,91 @@ package io.realm;
  * Accessors of RealmJourney, one getter and one setter per stored field, in field order.
  */
 public interface app_data_rlm_RealmJourneyRealmProxyInterface {
-    String a();
+    String realmGet$id();
 
-    void a(String id);
+    void realmSet$id(String id);
 
-    String E();
+    String realmGet$vehicleId();
 
-    void M(String vehicleId);
+    void realmSet$vehicleId(String vehicleId);
 
-    String j();
+    String realmGet$status();
 
-    void f(String status);
+    void realmSet$status(String status);
 
-    Boolean c0();
+    Boolean realmGet$inZone();
 
-    void k(Boolean inZone);
+    void realmSet$inZone(Boolean inZone);
 
-    Boolean K();
+    Boolean realmGet$inRange();
 
-    void g(Boolean inRange);
+    void realmSet$inRange(Boolean inRange);
 
-    Boolean Z();
+    Boolean realmGet$engineOn();
 
-    void d(Boolean engineOn);
+    void realmSet$engineOn(Boolean engineOn);
 
-    Integer i();
+    Integer realmGet$energyLevel();
 
-    void a(Integer energyLevel);
+    void realmSet$energyLevel(Integer energyLevel);
 
-    Double c();
+    Double realmGet$lat();
 
-    void b(Double lat);
+    void realmSet$lat(Double lat);
 
-    Double d();
+    Double realmGet$lon();
 
-    void a(Double lon);
+    void realmSet$lon(Double lon);
 
-    Boolean M();
+    Boolean realmGet$canStartTrip();
 
-    void f(Boolean canStartTrip);
+    void realmSet$canStartTrip(Boolean canStartTrip);
 
-    Boolean l0();
+    Boolean realmGet$canEndTrip();
 
-    void c(Boolean canEndTrip);
+    void realmSet$canEndTrip(Boolean canEndTrip);
 
-    Boolean X();
+    Boolean realmGet$canPauseTrip();
 
-    void e(Boolean canPauseTrip);
+    void realmSet$canPauseTrip(Boolean canPauseTrip);
 
-    Boolean e0();
+    Boolean realmGet$canCancelBooking();
 
-    void a(Boolean canCancelBooking);
+    void realmSet$canCancelBooking(Boolean canCancelBooking);
 
-    Boolean B();
+    Boolean realmGet$canResumeTrip();
 
-    void b(Boolean canResumeTrip);
+    void realmSet$canResumeTrip(Boolean canResumeTrip);
 
-    String a0();
+    String realmGet$bookingEndDate();
 
-    void Q(String bookingEndDate);
+    void realmSet$bookingEndDate(String bookingEndDate);
 
-    String v();
+    String realmGet$bleDeviceName();
 
-    void C(String bleDeviceName);
+    void realmSet$bleDeviceName(String bleDeviceName);
 
-    String s();
+    String realmGet$bleSessionKey();
 
-    void A(String bleSessionKey);
+    void realmSet$bleSessionKey(String bleSessionKey);
 
-    String j0();
+    String realmGet$bleToken();
 
-    void x(String bleToken);
+    void realmSet$bleToken(String bleToken);
 
-    String h();
+    String realmGet$lastActiveDate();
 
-    void i(String lastActiveDate);
+    void realmSet$lastActiveDate(String lastActiveDate);
 
-    Boolean t0();
+    Boolean realmGet$preAuthEnabled();
 
-    void i(Boolean preAuthEnabled);
+    void realmSet$preAuthEnabled(Boolean preAuthEnabled);
 
-    Boolean L();
+    Boolean realmGet$cancelingPreAuth();
 
-    void h(Boolean cancelingPreAuth);
+    void realmSet$cancelingPreAuth(Boolean cancelingPreAuth);
 
-    Boolean Q();
+    Boolean realmGet$bleDataSource();
 
-    void m(Boolean bleDataSource);
+    void realmSet$bleDataSource(Boolean bleDataSource);
 }

@@ -25,28 +25,28 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
         if (o == null || getClass() != o.getClass()) return false;
 
         RealmJourney rlmJourney = (RealmJourney) o;
-        return Objects.equals(this.a(), rlmJourney.a()) &&
-                Objects.equals(this.E(), rlmJourney.E()) &&
-                Objects.equals(this.j(), rlmJourney.j()) &&
-                Objects.equals(this.c0(), rlmJourney.c0()) &&
-                Objects.equals(this.K(), rlmJourney.K()) &&
-                Objects.equals(this.Z(), rlmJourney.Z()) &&
-                Objects.equals(this.i(), rlmJourney.i()) &&
-                Objects.equals(this.c(), rlmJourney.c()) &&
-                Objects.equals(this.d(), rlmJourney.d()) &&
-                Objects.equals(this.M(), rlmJourney.M()) &&
-                Objects.equals(this.l0(), rlmJourney.l0()) &&
-                Objects.equals(this.X(), rlmJourney.X()) &&
-                Objects.equals(this.e0(), rlmJourney.e0()) &&
-                Objects.equals(this.B(), rlmJourney.B()) &&
-                Objects.equals(this.a0(), rlmJourney.a0()) &&
-                Objects.equals(this.v(), rlmJourney.v()) &&
-                Objects.equals(this.s(), rlmJourney.s()) &&
-                Objects.equals(this.j0(), rlmJourney.j0()) &&
-                Objects.equals(this.h(), rlmJourney.h()) &&
-                Objects.equals(this.t0(), rlmJourney.t0()) &&
-                Objects.equals(this.L(), rlmJourney.L()) &&
-                Objects.equals(this.Q(), rlmJourney.Q());
+        return Objects.equals(this.realmGet$id(), rlmJourney.realmGet$id()) &&
+                Objects.equals(this.realmGet$vehicleId(), rlmJourney.realmGet$vehicleId()) &&
+                Objects.equals(this.realmGet$status(), rlmJourney.realmGet$status()) &&
+                Objects.equals(this.realmGet$inZone(), rlmJourney.realmGet$inZone()) &&
+                Objects.equals(this.realmGet$inRange(), rlmJourney.realmGet$inRange()) &&
+                Objects.equals(this.realmGet$engineOn(), rlmJourney.realmGet$engineOn()) &&
+                Objects.equals(this.realmGet$energyLevel(), rlmJourney.realmGet$energyLevel()) &&
+                Objects.equals(this.realmGet$lat(), rlmJourney.realmGet$lat()) &&
+                Objects.equals(this.realmGet$lon(), rlmJourney.realmGet$lon()) &&
+                Objects.equals(this.realmGet$canStartTrip(), rlmJourney.realmGet$canStartTrip()) &&
+                Objects.equals(this.realmGet$canEndTrip(), rlmJourney.realmGet$canEndTrip()) &&
+                Objects.equals(this.realmGet$canPauseTrip(), rlmJourney.realmGet$canPauseTrip()) &&
+                Objects.equals(this.realmGet$canCancelBooking(), rlmJourney.realmGet$canCancelBooking()) &&
+                Objects.equals(this.realmGet$canResumeTrip(), rlmJourney.realmGet$canResumeTrip()) &&
+                Objects.equals(this.realmGet$bookingEndDate(), rlmJourney.realmGet$bookingEndDate()) &&
+                Objects.equals(this.realmGet$bleDeviceName(), rlmJourney.realmGet$bleDeviceName()) &&
+                Objects.equals(this.realmGet$bleSessionKey(), rlmJourney.realmGet$bleSessionKey()) &&
+                Objects.equals(this.realmGet$bleToken(), rlmJourney.realmGet$bleToken()) &&
+                Objects.equals(this.realmGet$lastActiveDate(), rlmJourney.realmGet$lastActiveDate()) &&
+                Objects.equals(this.realmGet$preAuthEnabled(), rlmJourney.realmGet$preAuthEnabled()) &&
+                Objects.equals(this.realmGet$cancelingPreAuth(), rlmJourney.realmGet$cancelingPreAuth()) &&
+                Objects.equals(this.realmGet$bleDataSource(), rlmJourney.realmGet$bleDataSource());
     }
 
     /**
@@ -54,10 +54,10 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
      */
     @Override
     public int hashCode() {
-        return Objects.hash(a(), E(), j(), c0(), K(), Z(),
-                i(), c(), d(), M(), l0(), X(),
-                e0(), B(), a0(), v(), s(),
-                j0(), h(), t0(), L(), Q());
+        return Objects.hash(realmGet$id(), realmGet$vehicleId(), realmGet$status(), realmGet$inZone(), realmGet$inRange(), realmGet$engineOn(),
+                realmGet$energyLevel(), realmGet$lat(), realmGet$lon(), realmGet$canStartTrip(), realmGet$canEndTrip(), realmGet$canPauseTrip(),
+                realmGet$canCancelBooking(), realmGet$canResumeTrip(), realmGet$bookingEndDate(), realmGet$bleDeviceName(), realmGet$bleSessionKey(),
+                realmGet$bleToken(), realmGet$lastActiveDate(), realmGet$preAuthEnabled(), realmGet$cancelingPreAuth(), realmGet$bleDataSource());
     }
 
     @Override
@@ -65,28 +65,28 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
         StringBuilder sb = new StringBuilder();
         sb.append("class RlmJourney {\n");
 
-        sb.append("    id: ").append(toIndentedString(this.a())).append("\n");
-        sb.append("    vehicleId: ").append(toIndentedString(this.E())).append("\n");
-        sb.append("    status: ").append(toIndentedString(this.j())).append("\n");
-        sb.append("    isInZone: ").append(toIndentedString(this.c0())).append("\n");
-        sb.append("    isInRange: ").append(toIndentedString(this.K())).append("\n");
-        sb.append("    isEngineOn: ").append(toIndentedString(this.Z())).append("\n");
-        sb.append("    energyLevel: ").append(toIndentedString(this.i())).append("\n");
-        sb.append("    lat: ").append(toIndentedString(this.c())).append("\n");
-        sb.append("    lon: ").append(toIndentedString(this.d())).append("\n");
-        sb.append("    canStartTrip: ").append(toIndentedString(this.M())).append("\n");
-        sb.append("    canEndTrip: ").append(toIndentedString(this.l0())).append("\n");
-        sb.append("    canPauseTrip: ").append(toIndentedString(this.X())).append("\n");
-        sb.append("    canPauseTrip: ").append(toIndentedString(this.e0())).append("\n");
-        sb.append("    canResumeTrip: ").append(toIndentedString(this.B())).append("\n");
-        sb.append("    bookingEndDate: ").append(toIndentedString(this.a0())).append("\n");
-        sb.append("    bleDeviceName: ").append(toIndentedString(this.v())).append("\n");
-        sb.append("    bleSessionKey: ").append(toIndentedString(this.s())).append("\n");
-        sb.append("    bleToken: ").append(toIndentedString(this.j0())).append("\n");
-        sb.append("    lastActiveDate: ").append(toIndentedString(this.h())).append("\n");
-        sb.append("    preAuthEnabled: ").append(toIndentedString(this.t0())).append("\n");
-        sb.append("    isCancelingPreAuth: ").append(toIndentedString(this.L())).append("\n");
-        sb.append("    isBleDataSource: ").append(toIndentedString(this.Q())).append("\n");
+        sb.append("    id: ").append(toIndentedString(this.realmGet$id())).append("\n");
+        sb.append("    vehicleId: ").append(toIndentedString(this.realmGet$vehicleId())).append("\n");
+        sb.append("    status: ").append(toIndentedString(this.realmGet$status())).append("\n");
+        sb.append("    isInZone: ").append(toIndentedString(this.realmGet$inZone())).append("\n");
+        sb.append("    isInRange: ").append(toIndentedString(this.realmGet$inRange())).append("\n");
+        sb.append("    isEngineOn: ").append(toIndentedString(this.realmGet$engineOn())).append("\n");
+        sb.append("    energyLevel: ").append(toIndentedString(this.realmGet$energyLevel())).append("\n");
+        sb.append("    lat: ").append(toIndentedString(this.realmGet$lat())).append("\n");
+        sb.append("    lon: ").append(toIndentedString(this.realmGet$lon())).append("\n");
+        sb.append("    canStartTrip: ").append(toIndentedString(this.realmGet$canStartTrip())).append("\n");
+        sb.append("    canEndTrip: ").append(toIndentedString(this.realmGet$canEndTrip())).append("\n");
+        sb.append("    canPauseTrip: ").append(toIndentedString(this.realmGet$canPauseTrip())).append("\n");
+        sb.append("    canPauseTrip: ").append(toIndentedString(this.realmGet$canCancelBooking())).append("\n");
+        sb.append("    canResumeTrip: ").append(toIndentedString(this.realmGet$canResumeTrip())).append("\n");
+        sb.append("    bookingEndDate: ").append(toIndentedString(this.realmGet$bookingEndDate())).append("\n");
+        sb.append("    bleDeviceName: ").append(toIndentedString(this.realmGet$bleDeviceName())).append("\n");
+        sb.append("    bleSessionKey: ").append(toIndentedString(this.realmGet$bleSessionKey())).append("\n");
+        sb.append("    bleToken: ").append(toIndentedString(this.realmGet$bleToken())).append("\n");
+        sb.append("    lastActiveDate: ").append(toIndentedString(this.realmGet$lastActiveDate())).append("\n");
+        sb.append("    preAuthEnabled: ").append(toIndentedString(this.realmGet$preAuthEnabled())).append("\n");
+        sb.append("    isCancelingPreAuth: ").append(toIndentedString(this.realmGet$cancelingPreAuth())).append("\n");
+        sb.append("    isBleDataSource: ").append(toIndentedString(this.realmGet$bleDataSource())).append("\n");
         sb.append("}");
         return sb.toString();
     }
@@ -151,33 +151,28 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
      * default journey therefore reports every capability and state flag as off.
      */
     public RealmJourney() {
-        // The casts pick the overload. a(String) sets id, a(Integer) sets energyLevel, a(Double)
-        // sets lon, a(Boolean) sets canCancelBooking, b(Double) sets lat and b(Boolean) sets
-        // canResumeTrip.
-        a((String) null);
-        M(null);
-        // f(String) sets status, while f(Boolean) sets canStartTrip.
-        f((String) null);
-        k(false);
-        g(false);
-        d(false);
-        a((Integer) null);
-        b((Double) null);
-        a((Double) null);
-        f(false);
-        c(false);
-        e(false);
-        a(false);
-        b(false);
-        Q(null);
-        C(null);
-        A(null);
-        x(null);
-        // i(String) sets lastActiveDate, while i(Boolean) sets preAuthEnabled.
-        i((String) null);
-        i(false);
-        h(false);
-        m(false);
+        realmSet$id((String) null);
+        realmSet$vehicleId(null);
+        realmSet$status((String) null);
+        realmSet$inZone(false);
+        realmSet$inRange(false);
+        realmSet$engineOn(false);
+        realmSet$energyLevel((Integer) null);
+        realmSet$lat((Double) null);
+        realmSet$lon((Double) null);
+        realmSet$canStartTrip(false);
+        realmSet$canEndTrip(false);
+        realmSet$canPauseTrip(false);
+        realmSet$canCancelBooking(false);
+        realmSet$canResumeTrip(false);
+        realmSet$bookingEndDate(null);
+        realmSet$bleDeviceName(null);
+        realmSet$bleSessionKey(null);
+        realmSet$bleToken(null);
+        realmSet$lastActiveDate((String) null);
+        realmSet$preAuthEnabled(false);
+        realmSet$cancelingPreAuth(false);
+        realmSet$bleDataSource(false);
     }
 
     /**
@@ -185,45 +180,45 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
      * are copied only when present, otherwise stay null.
      */
     public RealmJourney(VlgJourney vlgJourney) {
-        a((String) null);
-        M(null);
-        f((String) null);
-        k(false);
-        g(false);
-        d(false);
-        a((Integer) null);
-        b((Double) null);
-        a((Double) null);
-        f(false);
-        c(false);
-        e(false);
-        a(false);
-        b(false);
-        Q(null);
-        C(null);
-        A(null);
-        x(null);
-        i((String) null);
-        i(false);
-        h(false);
-        m(false);
+        realmSet$id((String) null);
+        realmSet$vehicleId(null);
+        realmSet$status((String) null);
+        realmSet$inZone(false);
+        realmSet$inRange(false);
+        realmSet$engineOn(false);
+        realmSet$energyLevel((Integer) null);
+        realmSet$lat((Double) null);
+        realmSet$lon((Double) null);
+        realmSet$canStartTrip(false);
+        realmSet$canEndTrip(false);
+        realmSet$canPauseTrip(false);
+        realmSet$canCancelBooking(false);
+        realmSet$canResumeTrip(false);
+        realmSet$bookingEndDate(null);
+        realmSet$bleDeviceName(null);
+        realmSet$bleSessionKey(null);
+        realmSet$bleToken(null);
+        realmSet$lastActiveDate((String) null);
+        realmSet$preAuthEnabled(false);
+        realmSet$cancelingPreAuth(false);
+        realmSet$bleDataSource(false);
 
-        a(vlgJourney.getId());
-        M(vlgJourney.getVehicleId());
+        realmSet$id(vlgJourney.getId());
+        realmSet$vehicleId(vlgJourney.getVehicleId());
         // getStatus() must be non-null. The enum constant's name() is stored, so renaming a
         // constant changes the stored text.
-        f(vlgJourney.getStatus().name());
-        k(vlgJourney.isInZone());
-        g(vlgJourney.isInRange());
-        d(vlgJourney.isEngineOn());
-        a(vlgJourney.getEnergyLevel());
-        b(vlgJourney.getLat());
-        a(vlgJourney.getLon());
-        f(vlgJourney.getCanStartTrip());
-        c(vlgJourney.getCanEndTrip());
-        e(vlgJourney.getCanPauseTrip());
-        a(vlgJourney.getCanCancelBooking());
-        b(vlgJourney.getCanResumeTrip());
+        realmSet$status(vlgJourney.getStatus().name());
+        realmSet$inZone(vlgJourney.isInZone());
+        realmSet$inRange(vlgJourney.isInRange());
+        realmSet$engineOn(vlgJourney.isEngineOn());
+        realmSet$energyLevel(vlgJourney.getEnergyLevel());
+        realmSet$lat(vlgJourney.getLat());
+        realmSet$lon(vlgJourney.getLon());
+        realmSet$canStartTrip(vlgJourney.getCanStartTrip());
+        realmSet$canEndTrip(vlgJourney.getCanEndTrip());
+        realmSet$canPauseTrip(vlgJourney.getCanPauseTrip());
+        realmSet$canCancelBooking(vlgJourney.getCanCancelBooking());
+        realmSet$canResumeTrip(vlgJourney.getCanResumeTrip());
 
         // Set only when an expiration exists. Otherwise bookingEndDate keeps its null.
         if (vlgJourney.getBookingExpiration() != null) {
@@ -232,245 +227,245 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
             // The date is converted to UTC before printing. For example, 10:00 at +02:00 is stored
             // as 08:00 UTC in the formatter's pattern.
             DateTime zonedDate = date.withZone(srcTimeZone);
-            Q(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
+            realmSet$bookingEndDate(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
         }
 
         // BLE values are copied as given, so a null from the source is kept.
-        C(vlgJourney.getBleDeviceName());
-        A(vlgJourney.getBleSessionKey());
-        x(vlgJourney.getBleToken());
+        realmSet$bleDeviceName(vlgJourney.getBleDeviceName());
+        realmSet$bleSessionKey(vlgJourney.getBleSessionKey());
+        realmSet$bleToken(vlgJourney.getBleToken());
 
         // Set only when present. Otherwise lastActiveDate keeps its null.
         if (vlgJourney.getLastActiveDate() != null) {
             DateTime date = vlgJourney.getLastActiveDate();
             DateTimeZone srcTimeZone = DateTimeZone.UTC;
             DateTime zonedDate = date.withZone(srcTimeZone);
-            i(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
+            realmSet$lastActiveDate(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
         }
 
         // Whatever the source returns here replaces the false defaults.
-        i(vlgJourney.getPreAuthEnabled());
-        h(vlgJourney.getCancelingPreAuth());
-        m(vlgJourney.getBleDataSource());
+        realmSet$preAuthEnabled(vlgJourney.getPreAuthEnabled());
+        realmSet$cancelingPreAuth(vlgJourney.getCancelingPreAuth());
+        realmSet$bleDataSource(vlgJourney.getBleDataSource());
     }
 
     @Override
-    public void A(String bleSessionKey) {
+    public void realmSet$bleSessionKey(String bleSessionKey) {
         this.bleSessionKey = bleSessionKey;
     }
 
     @Override
-    public Boolean B() {
+    public Boolean realmGet$canResumeTrip() {
         return this.canResumeTrip;
     }
 
     @Override
-    public void C(String bleDeviceName) {
+    public void realmSet$bleDeviceName(String bleDeviceName) {
         this.bleDeviceName = bleDeviceName;
     }
 
     @Override
-    public String E() {
+    public String realmGet$vehicleId() {
         return this.vehicleId;
     }
 
     @Override
-    public Boolean K() {
+    public Boolean realmGet$inRange() {
         return this.inRange;
     }
 
     @Override
-    public Boolean L() {
+    public Boolean realmGet$cancelingPreAuth() {
         return this.cancelingPreAuth;
     }
 
     @Override
-    public Boolean M() {
+    public Boolean realmGet$canStartTrip() {
         return this.canStartTrip;
     }
 
     @Override
-    public void M(String vehicleId) {
+    public void realmSet$vehicleId(String vehicleId) {
         this.vehicleId = vehicleId;
     }
 
     @Override
-    public Boolean Q() {
+    public Boolean realmGet$bleDataSource() {
         return this.bleDataSource;
     }
 
     @Override
-    public void Q(String bookingEndDate) {
+    public void realmSet$bookingEndDate(String bookingEndDate) {
         this.bookingEndDate = bookingEndDate;
     }
 
     @Override
-    public Boolean X() {
+    public Boolean realmGet$canPauseTrip() {
         return this.canPauseTrip;
     }
 
     @Override
-    public Boolean Z() {
+    public Boolean realmGet$engineOn() {
         return this.engineOn;
     }
 
     @Override
-    public void f(Boolean canStartTrip) {
+    public void realmSet$canStartTrip(Boolean canStartTrip) {
         this.canStartTrip = canStartTrip;
     }
 
     @Override
-    public void f(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public void g(Boolean inRange) {
+    public void realmSet$inRange(Boolean inRange) {
         this.inRange = inRange;
     }
 
     @Override
-    public String h() {
+    public String realmGet$lastActiveDate() {
         return this.lastActiveDate;
     }
 
     @Override
-    public void h(Boolean cancelingPreAuth) {
+    public void realmSet$cancelingPreAuth(Boolean cancelingPreAuth) {
         this.cancelingPreAuth = cancelingPreAuth;
     }
 
     @Override
-    public Integer i() {
+    public Integer realmGet$energyLevel() {
         return this.energyLevel;
     }
 
     @Override
-    public void i(Boolean preAuthEnabled) {
+    public void realmSet$preAuthEnabled(Boolean preAuthEnabled) {
         this.preAuthEnabled = preAuthEnabled;
     }
 
     @Override
-    public void i(String lastActiveDate) {
+    public void realmSet$lastActiveDate(String lastActiveDate) {
         this.lastActiveDate = lastActiveDate;
     }
 
     @Override
-    public String j() {
+    public String realmGet$status() {
         return this.status;
     }
 
     @Override
-    public String j0() {
+    public String realmGet$bleToken() {
         return this.bleToken;
     }
 
     @Override
-    public void k(Boolean inZone) {
+    public void realmSet$inZone(Boolean inZone) {
         this.inZone = inZone;
     }
 
     @Override
-    public Boolean l0() {
+    public Boolean realmGet$canEndTrip() {
         return this.canEndTrip;
     }
 
     @Override
-    public void m(Boolean bleDataSource) {
+    public void realmSet$bleDataSource(Boolean bleDataSource) {
         this.bleDataSource = bleDataSource;
     }
 
     @Override
-    public String s() {
+    public String realmGet$bleSessionKey() {
         return this.bleSessionKey;
     }
 
     @Override
-    public Boolean t0() {
+    public Boolean realmGet$preAuthEnabled() {
         return this.preAuthEnabled;
     }
 
     @Override
-    public String v() {
+    public String realmGet$bleDeviceName() {
         return this.bleDeviceName;
     }
 
     @Override
-    public void x(String bleToken) {
+    public void realmSet$bleToken(String bleToken) {
         this.bleToken = bleToken;
     }
 
     @Override
-    public Boolean c0() {
+    public Boolean realmGet$inZone() {
         return this.inZone;
     }
 
     @Override
-    public void a(Double lon) {
+    public void realmSet$lon(Double lon) {
         this.lon = lon;
     }
 
     @Override
-    public Double c() {
+    public Double realmGet$lat() {
         return this.lat;
     }
 
     @Override
-    public void c(Boolean canEndTrip) {
+    public void realmSet$canEndTrip(Boolean canEndTrip) {
         this.canEndTrip = canEndTrip;
     }
 
     @Override
-    public Boolean e0() {
+    public Boolean realmGet$canCancelBooking() {
         return this.canCancelBooking;
     }
 
     @Override
-    public void e(Boolean canPauseTrip) {
+    public void realmSet$canPauseTrip(Boolean canPauseTrip) {
         this.canPauseTrip = canPauseTrip;
     }
 
     @Override
-    public void d(Boolean engineOn) {
+    public void realmSet$engineOn(Boolean engineOn) {
         this.engineOn = engineOn;
     }
 
     @Override
-    public void a(Boolean canCancelBooking) {
+    public void realmSet$canCancelBooking(Boolean canCancelBooking) {
         this.canCancelBooking = canCancelBooking;
     }
 
     @Override
-    public void b(Double lat) {
+    public void realmSet$lat(Double lat) {
         this.lat = lat;
     }
 
     @Override
-    public void a(Integer energyLevel) {
+    public void realmSet$energyLevel(Integer energyLevel) {
         this.energyLevel = energyLevel;
     }
 
     @Override
-    public void b(Boolean canResumeTrip) {
+    public void realmSet$canResumeTrip(Boolean canResumeTrip) {
         this.canResumeTrip = canResumeTrip;
     }
 
     @Override
-    public String a0() {
+    public String realmGet$bookingEndDate() {
         return this.bookingEndDate;
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public Double d() {
+    public Double realmGet$lon() {
         return this.lon;
     }
 }

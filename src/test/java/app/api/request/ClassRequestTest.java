@@ -31,7 +31,7 @@ public class ClassRequestTest {
 
     private static RealmJourney journey(String id) {
         RealmJourney journey = new RealmJourney();
-        journey.a(id);
+        journey.realmSet$id(id);
         return journey;
     }
 
@@ -41,7 +41,7 @@ public class ClassRequestTest {
         realm.executeTransaction(new ClassFilterRequest(RealmJourney.class, journey("j1")));
         realm.executeTransaction(new ClassFilterRequest(RealmJourney.class, journey("j2")));
         assertEquals(1, realm.where(RealmJourney.class).findAll().size());
-        assertEquals("j2", realm.where(RealmJourney.class).findFirst().a());
+        assertEquals("j2", realm.where(RealmJourney.class).findFirst().realmGet$id());
 
         realm.executeTransaction(new ClassRequest(RealmJourney.class));
 
