@@ -1,14 +1,14 @@
 package io.realm;
 
 /**
- * Accessors of RealmAgreement: k/h for cityId, b0/l for date.
+ * Accessors of RealmAgreement: realmGet$/realmSet$ for cityId and date.
  */
 public interface app_data_rlm_RealmAgreementRealmProxyInterface {
-    String k();
+    String realmGet$cityId();
 
-    void h(String cityId);
+    void realmSet$cityId(String cityId);
 
-    String b0();
+    String realmGet$date();
 
-    void l(String date);
+    void realmSet$date(String date);
 }

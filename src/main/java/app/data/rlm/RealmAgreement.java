@@ -16,7 +16,7 @@ import org.joda.time.DateTimeZone;
  */
 public class RealmAgreement extends RealmObject implements app_data_rlm_RealmAgreementRealmProxyInterface {
     /**
-     * Two agreements are equal when both the city id from k() and the date string from b0() match.
+     * Two agreements are equal when both the city id from realmGet$cityId() and the date string from realmGet$date() match.
      * A null on both sides counts as a match.
      */
     @Override
@@ -24,14 +24,14 @@ public class RealmAgreement extends RealmObject implements app_data_rlm_RealmAgr
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         RealmAgreement rlmAgreement = (RealmAgreement) o;
-        return Objects.equals(this.k(), rlmAgreement.k()) &&
-                Objects.equals(this.b0(), rlmAgreement.b0());
+        return Objects.equals(this.realmGet$cityId(), rlmAgreement.realmGet$cityId()) &&
+                Objects.equals(this.realmGet$date(), rlmAgreement.realmGet$date());
     }
 
     @Override
     public int hashCode() {
         // Uses the same two getters as equals, so equal agreements always hash alike.
-        return Objects.hash(k(), b0());
+        return Objects.hash(realmGet$cityId(), realmGet$date());
     }
 
     @Override
@@ -39,8 +39,8 @@ public class RealmAgreement extends RealmObject implements app_data_rlm_RealmAgr
         StringBuilder sb = new StringBuilder();
         sb.append("class RlmAgreement {\n");
 
-        sb.append("    cityId: ").append(toIndentedString(this.k())).append("\n");
-        sb.append("    date: ").append(toIndentedString(this.b0())).append("\n");
+        sb.append("    cityId: ").append(toIndentedString(this.realmGet$cityId())).append("\n");
+        sb.append("    date: ").append(toIndentedString(this.realmGet$date())).append("\n");
         sb.append("}");
         return sb.toString();
     }
@@ -62,15 +62,15 @@ public class RealmAgreement extends RealmObject implements app_data_rlm_RealmAgr
 
     public RealmAgreement() {
         // Both fields start null and stay that way until set.
-        h(null);
-        l(null);
+        realmSet$cityId(null);
+        realmSet$date(null);
     }
 
     public RealmAgreement(VlgAgreement vlgAgreement) {
-        h(null);
-        l(null);
+        realmSet$cityId(null);
+        realmSet$date(null);
 
-        h(vlgAgreement.getCityId());
+        realmSet$cityId(vlgAgreement.getCityId());
 
         // The source date must be non-null, because withZone is called on it without a check.
         DateTime date = vlgAgreement.getDate();
@@ -78,26 +78,26 @@ public class RealmAgreement extends RealmObject implements app_data_rlm_RealmAgr
         // Shifting to UTC before printing makes the stored text depend only on the instant. For
         // example, 10:00 at +02:00 is written as 08:00 UTC.
         DateTime zonedDate = date.withZone(srcTimeZone);
-        l(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
+        realmSet$date(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
     }
 
     @Override
-    public void h(String cityId) {
+    public void realmSet$cityId(String cityId) {
         this.cityId = cityId;
     }
 
     @Override
-    public String k() {
+    public String realmGet$cityId() {
         return this.cityId;
     }
 
     @Override
-    public void l(String date) {
+    public void realmSet$date(String date) {
         this.date = date;
     }
 
     @Override
-    public String b0() {
+    public String realmGet$date() {
         return this.date;
     }
 
