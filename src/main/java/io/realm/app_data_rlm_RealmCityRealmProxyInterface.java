@@ -6,51 +6,51 @@ import app.data.rlm.RealmCityService;
  * Accessors of RealmCity, one getter and one setter per stored field, in field order.
  */
 public interface app_data_rlm_RealmCityRealmProxyInterface {
-    String a();
+    String realmGet$id();
 
-    void a(String id);
+    void realmSet$id(String id);
 
-    String b();
+    String realmGet$name();
 
-    void b(String name);
+    void realmSet$name(String name);
 
-    String F();
+    String realmGet$imagesUrl();
 
-    void B(String imagesUrl);
+    void realmSet$imagesUrl(String imagesUrl);
 
-    Integer W();
+    Integer realmGet$radius();
 
-    void h(Integer radius);
+    void realmSet$radius(Integer radius);
 
-    Integer y0();
+    Integer realmGet$zoomLevel();
 
-    void e(Integer zoomLevel);
+    void realmSet$zoomLevel(Integer zoomLevel);
 
-    String f0();
+    String realmGet$termsOfUseUpdateDatetime();
 
-    void R(String termsOfUseUpdateDatetime);
+    void realmSet$termsOfUseUpdateDatetime(String termsOfUseUpdateDatetime);
 
-    String S();
+    String realmGet$contactPhoneNumber();
 
-    void v(String contactPhoneNumber);
+    void realmSet$contactPhoneNumber(String contactPhoneNumber);
 
-    Double c();
+    Double realmGet$lat();
 
-    void b(Double lat);
+    void realmSet$lat(Double lat);
 
-    Double d();
+    Double realmGet$lon();
 
-    void a(Double lon);
+    void realmSet$lon(Double lon);
 
-    RealmList<RealmCityService> n();
+    RealmList<RealmCityService> realmGet$services();
 
-    void b(RealmList<RealmCityService> services);
+    void realmSet$services(RealmList<RealmCityService> services);
 
-    String H();
+    String realmGet$currencyCode();
 
-    void J(String currencyCode);
+    void realmSet$currencyCode(String currencyCode);
 
-    String m0();
+    String realmGet$timeZone();
 
-    void n(String timeZone);
+    void realmSet$timeZone(String timeZone);
 }

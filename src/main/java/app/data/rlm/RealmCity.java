@@ -19,7 +19,7 @@ import org.joda.time.DateTimeZone;
  */
 public class RealmCity extends RealmObject implements app_data_rlm_RealmCityRealmProxyInterface {
     /**
-     * Every stored field takes part, including the services held by n(). A change to any one of
+     * Every stored field takes part, including the services held by realmGet$services(). A change to any one of
      * them makes two cities differ.
      */
     @Override
@@ -27,26 +27,26 @@ public class RealmCity extends RealmObject implements app_data_rlm_RealmCityReal
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         RealmCity rlmCity = (RealmCity) o;
-        return Objects.equals(this.a(), rlmCity.a()) &&
-                Objects.equals(this.b(), rlmCity.b()) &&
-                Objects.equals(this.F(), rlmCity.F()) &&
-                Objects.equals(this.W(), rlmCity.W()) &&
-                Objects.equals(this.y0(), rlmCity.y0()) &&
-                Objects.equals(this.f0(), rlmCity.f0()) &&
-                Objects.equals(this.S(), rlmCity.S()) &&
-                Objects.equals(this.c(), rlmCity.c()) &&
-                Objects.equals(this.d(), rlmCity.d()) &&
-                Objects.equals(this.H(), rlmCity.H()) &&
-                Objects.equals(this.n(), rlmCity.n()) &&
-                Objects.equals(this.m0(), rlmCity.m0());
+        return Objects.equals(this.realmGet$id(), rlmCity.realmGet$id()) &&
+                Objects.equals(this.realmGet$name(), rlmCity.realmGet$name()) &&
+                Objects.equals(this.realmGet$imagesUrl(), rlmCity.realmGet$imagesUrl()) &&
+                Objects.equals(this.realmGet$radius(), rlmCity.realmGet$radius()) &&
+                Objects.equals(this.realmGet$zoomLevel(), rlmCity.realmGet$zoomLevel()) &&
+                Objects.equals(this.realmGet$termsOfUseUpdateDatetime(), rlmCity.realmGet$termsOfUseUpdateDatetime()) &&
+                Objects.equals(this.realmGet$contactPhoneNumber(), rlmCity.realmGet$contactPhoneNumber()) &&
+                Objects.equals(this.realmGet$lat(), rlmCity.realmGet$lat()) &&
+                Objects.equals(this.realmGet$lon(), rlmCity.realmGet$lon()) &&
+                Objects.equals(this.realmGet$currencyCode(), rlmCity.realmGet$currencyCode()) &&
+                Objects.equals(this.realmGet$services(), rlmCity.realmGet$services()) &&
+                Objects.equals(this.realmGet$timeZone(), rlmCity.realmGet$timeZone());
     }
 
     @Override
     public int hashCode() {
         // Must list the same getters as equals, or equal cities could hash differently.
-        return Objects.hash(a(), b(), F(), W(), y0(),
-                f0(), S(), c(), d(), H(),
-                n(), m0());
+        return Objects.hash(realmGet$id(), realmGet$name(), realmGet$imagesUrl(), realmGet$radius(), realmGet$zoomLevel(),
+                realmGet$termsOfUseUpdateDatetime(), realmGet$contactPhoneNumber(), realmGet$lat(), realmGet$lon(), realmGet$currencyCode(),
+                realmGet$services(), realmGet$timeZone());
     }
 
     @Override
@@ -54,20 +54,20 @@ public class RealmCity extends RealmObject implements app_data_rlm_RealmCityReal
         StringBuilder sb = new StringBuilder();
         sb.append("class RealmCity {\n");
 
-        sb.append("    id: ").append(toIndentedString(this.a())).append("\n");
-        sb.append("    name: ").append(toIndentedString(this.b())).append("\n");
-        sb.append("    imagesUrl: ").append(toIndentedString(this.F())).append("\n");
-        sb.append("    radius: ").append(toIndentedString(this.W())).append("\n");
-        sb.append("    zoomLevel: ").append(toIndentedString(this.y0())).append("\n");
-        sb.append("    termsOfUseUpdateDatetime: ").append(toIndentedString(this.f0()))
+        sb.append("    id: ").append(toIndentedString(this.realmGet$id())).append("\n");
+        sb.append("    name: ").append(toIndentedString(this.realmGet$name())).append("\n");
+        sb.append("    imagesUrl: ").append(toIndentedString(this.realmGet$imagesUrl())).append("\n");
+        sb.append("    radius: ").append(toIndentedString(this.realmGet$radius())).append("\n");
+        sb.append("    zoomLevel: ").append(toIndentedString(this.realmGet$zoomLevel())).append("\n");
+        sb.append("    termsOfUseUpdateDatetime: ").append(toIndentedString(this.realmGet$termsOfUseUpdateDatetime()))
                 .append("\n");
-        sb.append("    contactPhoneNumber: ").append(toIndentedString(this.S())).append("\n");
+        sb.append("    contactPhoneNumber: ").append(toIndentedString(this.realmGet$contactPhoneNumber())).append("\n");
 
-        sb.append("    lat: ").append(toIndentedString(this.c())).append("\n");
-        sb.append("    lon: ").append(toIndentedString(this.d())).append("\n");
-        sb.append("    services: ").append(toIndentedString(this.n())).append("\n");
-        sb.append("    currencyCode: ").append(toIndentedString(this.H())).append("\n");
-        sb.append("    timeZone: ").append(toIndentedString(this.m0())).append("\n");
+        sb.append("    lat: ").append(toIndentedString(this.realmGet$lat())).append("\n");
+        sb.append("    lon: ").append(toIndentedString(this.realmGet$lon())).append("\n");
+        sb.append("    services: ").append(toIndentedString(this.realmGet$services())).append("\n");
+        sb.append("    currencyCode: ").append(toIndentedString(this.realmGet$currencyCode())).append("\n");
+        sb.append("    timeZone: ").append(toIndentedString(this.realmGet$timeZone())).append("\n");
         sb.append("}");
         return sb.toString();
     }
@@ -108,11 +108,9 @@ public class RealmCity extends RealmObject implements app_data_rlm_RealmCityReal
     public String timeZone;
 
     public RealmCity() {
-        // The casts pick the overload: b(Double) sets lat, a(Double) sets lon and b(RealmList) sets
-        // services.
-        b((Double) null);
-        a((Double) null);
-        b((RealmList<RealmCityService>) null);
+        realmSet$lat((Double) null);
+        realmSet$lon((Double) null);
+        realmSet$services((RealmList<RealmCityService>) null);
     }
 
     /**
@@ -120,16 +118,16 @@ public class RealmCity extends RealmObject implements app_data_rlm_RealmCityReal
      * are reset.
      */
     public RealmCity(VlgCity vlgCity) {
-        b((Double) null);
-        a((Double) null);
-        b((RealmList<RealmCityService>) null);
+        realmSet$lat((Double) null);
+        realmSet$lon((Double) null);
+        realmSet$services((RealmList<RealmCityService>) null);
 
-        a(vlgCity.getId());
-        b(vlgCity.getName());
-        B(vlgCity.getImagesUrl());
-        h(vlgCity.getRadius());
-        e(vlgCity.getZoomLevel());
-        J(vlgCity.getCurrencyCode());
+        realmSet$id(vlgCity.getId());
+        realmSet$name(vlgCity.getName());
+        realmSet$imagesUrl(vlgCity.getImagesUrl());
+        realmSet$radius(vlgCity.getRadius());
+        realmSet$zoomLevel(vlgCity.getZoomLevel());
+        realmSet$currencyCode(vlgCity.getCurrencyCode());
 
         // Unlike position and services, this date is not null-checked. A null value throws on
         // withZone.
@@ -138,148 +136,148 @@ public class RealmCity extends RealmObject implements app_data_rlm_RealmCityReal
         // The date is converted to UTC first, so the stored string is the same instant written in
         // UTC whatever zone the source carried.
         DateTime zonedDate = date.withZone(srcTimeZone);
-        R(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
+        realmSet$termsOfUseUpdateDatetime(CommonUtil.getApiDateTimeFormatter().print(zonedDate));
 
-        v(vlgCity.getContactPhoneNumber());
+        realmSet$contactPhoneNumber(vlgCity.getContactPhoneNumber());
 
         // Without a position, lat and lon keep the null set by the reset above.
         if (vlgCity.getPosition() != null) {
-            b(vlgCity.getPosition().getLat());
-            a(vlgCity.getPosition().getLon());
+            realmSet$lat(vlgCity.getPosition().getLat());
+            realmSet$lon(vlgCity.getPosition().getLon());
         }
 
         // A null service collection leaves services null. Otherwise a new RealmList is created even if
         // nothing gets added to it.
         if (vlgCity.getServices() != null) {
             Iterator<VlgCityService> vlgCitiesServicesIterator = vlgCity.getServices().iterator();
-            // This must be assigned before the loop, because n() reads it back for every add.
-            b(new RealmList<RealmCityService>());
+            // This must be assigned before the loop, because realmGet$services() reads it back for every add.
+            realmSet$services(new RealmList<RealmCityService>());
             while (vlgCitiesServicesIterator.hasNext()) {
                 // Each source service is wrapped in its own RealmCityService, in the order the
                 // iterator yields them.
-                n().add(new RealmCityService(vlgCitiesServicesIterator.next()));
+                realmGet$services().add(new RealmCityService(vlgCitiesServicesIterator.next()));
             }
         }
-        n(vlgCity.getTimeZone());
+        realmSet$timeZone(vlgCity.getTimeZone());
     }
 
     @Override
-    public void B(String imagesUrl) {
+    public void realmSet$imagesUrl(String imagesUrl) {
         this.imagesUrl = imagesUrl;
     }
 
     @Override
-    public String F() {
+    public String realmGet$imagesUrl() {
         return this.imagesUrl;
     }
 
     @Override
-    public String H() {
+    public String realmGet$currencyCode() {
         return this.currencyCode;
     }
 
     @Override
-    public void J(String currencyCode) {
+    public void realmSet$currencyCode(String currencyCode) {
         this.currencyCode = currencyCode;
     }
 
     @Override
-    public void R(String termsOfUseUpdateDatetime) {
+    public void realmSet$termsOfUseUpdateDatetime(String termsOfUseUpdateDatetime) {
         this.termsOfUseUpdateDatetime = termsOfUseUpdateDatetime;
     }
 
     @Override
-    public String S() {
+    public String realmGet$contactPhoneNumber() {
         return this.contactPhoneNumber;
     }
 
     @Override
-    public Integer W() {
+    public Integer realmGet$radius() {
         return this.radius;
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(Double lon) {
+    public void realmSet$lon(Double lon) {
         this.lon = lon;
     }
 
     @Override
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public void b(RealmList<RealmCityService> services) {
+    public void realmSet$services(RealmList<RealmCityService> services) {
         this.services = services;
     }
 
     @Override
-    public void b(Double lat) {
+    public void realmSet$lat(Double lat) {
         this.lat = lat;
     }
 
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public Double c() {
+    public Double realmGet$lat() {
         return this.lat;
     }
 
     @Override
-    public Double d() {
+    public Double realmGet$lon() {
         return this.lon;
     }
 
     @Override
-    public void e(Integer zoomLevel) {
+    public void realmSet$zoomLevel(Integer zoomLevel) {
         this.zoomLevel = zoomLevel;
     }
 
     @Override
-    public String f0() {
+    public String realmGet$termsOfUseUpdateDatetime() {
         return this.termsOfUseUpdateDatetime;
     }
 
     @Override
-    public void h(Integer radius) {
+    public void realmSet$radius(Integer radius) {
         this.radius = radius;
     }
 
     @Override
-    public String m0() {
+    public String realmGet$timeZone() {
         return this.timeZone;
     }
 
     @Override
-    public RealmList<RealmCityService> n() {
+    public RealmList<RealmCityService> realmGet$services() {
         return this.services;
     }
 
     @Override
-    public void n(String timeZone) {
+    public void realmSet$timeZone(String timeZone) {
         this.timeZone = timeZone;
     }
 
     @Override
-    public void v(String contactPhoneNumber) {
+    public void realmSet$contactPhoneNumber(String contactPhoneNumber) {
         this.contactPhoneNumber = contactPhoneNumber;
     }
 
     @Override
-    public Integer y0() {
+    public Integer realmGet$zoomLevel() {
         return this.zoomLevel;
     }
 
