@@ -1,10 +1,10 @@
 package io.realm;
 
 /**
- * Accessors of RealmCityService: a for id.
+ * Accessors of RealmCityService: realmGet$/realmSet$ for id.
  */
 public interface app_data_rlm_RealmCityServiceRealmProxyInterface {
-    String a();
+    String realmGet$id();
 
-    void a(String id);
+    void realmSet$id(String id);
 }

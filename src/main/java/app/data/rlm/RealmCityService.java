@@ -21,19 +21,19 @@ public class RealmCityService extends RealmObject
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         RealmCityService rlmCityService = (RealmCityService) o;
-        return Objects.equals(this.a(), rlmCityService.a());
+        return Objects.equals(this.realmGet$id(), rlmCityService.realmGet$id());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a());
+        return Objects.hash(realmGet$id());
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("class RlmCityService {\n");
-        sb.append("    id: ").append(toIndentedString(this.a())).append("\n");
+        sb.append("    id: ").append(toIndentedString(this.realmGet$id())).append("\n");
         sb.append("}");
         return sb.toString();
     }
@@ -61,16 +61,16 @@ public class RealmCityService extends RealmObject
      * The source must be non-null. Only its id is copied.
      */
     public RealmCityService(VlgCityService vlgCityService) {
-        a(vlgCityService.getId());
+        realmSet$id(vlgCityService.getId());
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
