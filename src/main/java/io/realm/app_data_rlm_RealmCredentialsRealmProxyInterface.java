@@ -1,27 +1,27 @@
 package io.realm;
 
 /**
- * Accessors of RealmCredentials: G/r for login, U/s for grantType, i0/N for accessToken, u/o for
- * tokenValidity and x/t for refreshToken.
+ * Accessors of RealmCredentials: realmGet$/realmSet$ for login, grantType, accessToken,
+ * tokenValidity and refreshToken.
  */
 public interface app_data_rlm_RealmCredentialsRealmProxyInterface {
-    String G();
+    String realmGet$login();
 
-    void r(String login);
+    void realmSet$login(String login);
 
-    String U();
+    String realmGet$grantType();
 
-    void s(String grantType);
+    void realmSet$grantType(String grantType);
 
-    String i0();
+    String realmGet$accessToken();
 
-    void N(String accessToken);
+    void realmSet$accessToken(String accessToken);
 
-    String u();
+    String realmGet$tokenValidity();
 
-    void o(String tokenValidity);
+    void realmSet$tokenValidity(String tokenValidity);
 
-    String x();
+    String realmGet$refreshToken();
 
-    void t(String refreshToken);
+    void realmSet$refreshToken(String refreshToken);
 }

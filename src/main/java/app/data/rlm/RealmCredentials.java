@@ -32,61 +32,61 @@ public class RealmCredentials extends RealmObject
      * in the source. Access token, login and refresh token are copied as given, null included.
      */
     public RealmCredentials(VlgCredentials vlgCredentials) {
-        N(vlgCredentials.getAccesstoken());
-        r(vlgCredentials.getLogin());
-        s(vlgCredentials.getGrantType().toString());
-        o(vlgCredentials.getTokenvalidity().toString());
-        t(vlgCredentials.getRefreshToken());
+        realmSet$accessToken(vlgCredentials.getAccesstoken());
+        realmSet$login(vlgCredentials.getLogin());
+        realmSet$grantType(vlgCredentials.getGrantType().toString());
+        realmSet$tokenValidity(vlgCredentials.getTokenvalidity().toString());
+        realmSet$refreshToken(vlgCredentials.getRefreshToken());
     }
 
 
     @Override
-    public String G() {
+    public String realmGet$login() {
         return this.login;
     }
 
     @Override
-    public void N(String accessToken) {
+    public void realmSet$accessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 
     @Override
-    public String U() {
+    public String realmGet$grantType() {
         return this.grantType;
     }
 
     @Override
-    public String i0() {
+    public String realmGet$accessToken() {
         return this.accessToken;
     }
 
     @Override
-    public void o(String tokenValidity) {
+    public void realmSet$tokenValidity(String tokenValidity) {
         this.tokenValidity = tokenValidity;
     }
 
     @Override
-    public void r(String login) {
+    public void realmSet$login(String login) {
         this.login = login;
     }
 
     @Override
-    public void s(String grantType) {
+    public void realmSet$grantType(String grantType) {
         this.grantType = grantType;
     }
 
     @Override
-    public void t(String refreshToken) {
+    public void realmSet$refreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
     }
 
     @Override
-    public String u() {
+    public String realmGet$tokenValidity() {
         return this.tokenValidity;
     }
 
     @Override
-    public String x() {
+    public String realmGet$refreshToken() {
         return this.refreshToken;
     }
 
