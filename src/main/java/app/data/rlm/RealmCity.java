@@ -108,9 +108,9 @@ public class RealmCity extends RealmObject implements app_data_rlm_RealmCityReal
     public String timeZone;
 
     public RealmCity() {
-        realmSet$lat((Double) null);
-        realmSet$lon((Double) null);
-        realmSet$services((RealmList<RealmCityService>) null);
+        realmSet$lat(null);
+        realmSet$lon(null);
+        realmSet$services(null);
     }
 
     /**
@@ -118,9 +118,9 @@ public class RealmCity extends RealmObject implements app_data_rlm_RealmCityReal
      * are reset.
      */
     public RealmCity(VlgCity vlgCity) {
-        realmSet$lat((Double) null);
-        realmSet$lon((Double) null);
-        realmSet$services((RealmList<RealmCityService>) null);
+        realmSet$lat(null);
+        realmSet$lon(null);
+        realmSet$services(null);
 
         realmSet$id(vlgCity.getId());
         realmSet$name(vlgCity.getName());

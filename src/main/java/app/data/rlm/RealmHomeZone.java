@@ -73,7 +73,7 @@ public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHome
      * Each field is nulled through its setter.
      */
     public RealmHomeZone() {
-        realmSet$id((String) null);
+        realmSet$id(null);
         realmSet$serviceId(null);
         realmSet$serviceType(null);
         realmSet$coordinates(null);
@@ -85,7 +85,7 @@ public class RealmHomeZone extends RealmObject implements app_data_rlm_RealmHome
      * datavalidity remain strings exactly as received.
      */
     public RealmHomeZone(VlgHomeZone vlgHomeZone) {
-        realmSet$id((String) null);
+        realmSet$id(null);
         realmSet$serviceId(null);
         realmSet$serviceType(null);
         realmSet$coordinates(null);

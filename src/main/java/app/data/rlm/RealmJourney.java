@@ -151,15 +151,15 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
      * default journey therefore reports every capability and state flag as off.
      */
     public RealmJourney() {
-        realmSet$id((String) null);
+        realmSet$id(null);
         realmSet$vehicleId(null);
-        realmSet$status((String) null);
+        realmSet$status(null);
         realmSet$inZone(false);
         realmSet$inRange(false);
         realmSet$engineOn(false);
-        realmSet$energyLevel((Integer) null);
-        realmSet$lat((Double) null);
-        realmSet$lon((Double) null);
+        realmSet$energyLevel(null);
+        realmSet$lat(null);
+        realmSet$lon(null);
         realmSet$canStartTrip(false);
         realmSet$canEndTrip(false);
         realmSet$canPauseTrip(false);
@@ -169,7 +169,7 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
         realmSet$bleDeviceName(null);
         realmSet$bleSessionKey(null);
         realmSet$bleToken(null);
-        realmSet$lastActiveDate((String) null);
+        realmSet$lastActiveDate(null);
         realmSet$preAuthEnabled(false);
         realmSet$cancelingPreAuth(false);
         realmSet$bleDataSource(false);
@@ -180,15 +180,15 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
      * are copied only when present, otherwise stay null.
      */
     public RealmJourney(VlgJourney vlgJourney) {
-        realmSet$id((String) null);
+        realmSet$id(null);
         realmSet$vehicleId(null);
-        realmSet$status((String) null);
+        realmSet$status(null);
         realmSet$inZone(false);
         realmSet$inRange(false);
         realmSet$engineOn(false);
-        realmSet$energyLevel((Integer) null);
-        realmSet$lat((Double) null);
-        realmSet$lon((Double) null);
+        realmSet$energyLevel(null);
+        realmSet$lat(null);
+        realmSet$lon(null);
         realmSet$canStartTrip(false);
         realmSet$canEndTrip(false);
         realmSet$canPauseTrip(false);
@@ -198,7 +198,7 @@ public class RealmJourney extends RealmObject implements app_data_rlm_RealmJourn
         realmSet$bleDeviceName(null);
         realmSet$bleSessionKey(null);
         realmSet$bleToken(null);
-        realmSet$lastActiveDate((String) null);
+        realmSet$lastActiveDate(null);
         realmSet$preAuthEnabled(false);
         realmSet$cancelingPreAuth(false);
         realmSet$bleDataSource(false);
