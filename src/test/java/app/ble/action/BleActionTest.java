@@ -86,7 +86,7 @@ public class BleActionTest {
 
     @Test
     public void theChallengeIsAnsweredXoredWithTheLowerCaseDeviceName() throws Exception {
-        ConfirmAction unlock = new ConfirmAction(callback, connection);
+        StartTripAction unlock = new StartTripAction(callback, connection);
         unlock.onCommandReceived(new DataResponse(message(0x16, 0x01, 0x00, 0x01, 0xFF, 0x10, 0x20, 0x30, 0x40, 0x50, 0x60)));
         unlock.onCommandReceived(new OriginErrorResponse(message(0x16, 0x02, 0x01, 0x20, 0x01)));
 
@@ -108,10 +108,10 @@ public class BleActionTest {
 
     @Test
     public void errorBitsPickTheFailureCode() {
-        new LockAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0xC0)));
-        new LockAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x0C)));
-        new LockAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x01)));
-        new LockAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x00)));
+        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0xC0)));
+        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x0C)));
+        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x01)));
+        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x00)));
         new EndTripAction(callback, connection).onCommandReceived(new TripEndResponse(message(0x20, 0x02, 0x00, 0x02)));
         new EndTripAction(callback, connection).onCommandReceived(new TripEndResponse(message(0x20, 0x02, 0x10, 0x04)));
         new EndTripAction(callback, connection).onCommandReceived(new TripEndResponse(message(0x20, 0x02, 0x00, 0x04)));

@@ -19,9 +19,9 @@ import com.melrivio.quanorex.ble.model.VlgVuboxStatus;
 import app.ble.BluetoothListener;
 import app.ble.BleConnection;
 import app.ble.action.EndTripAction;
-import app.ble.action.LockAction;
-import app.ble.action.AckAction;
-import app.ble.action.ConfirmAction;
+import app.ble.action.PauseTripAction;
+import app.ble.action.ResumeTripAction;
+import app.ble.action.StartTripAction;
 import app.ble.action.ActionDispatcher;
 
 import io.reactivex.disposables.Disposable;
@@ -329,7 +329,7 @@ public class BluetoothMgr implements BluetoothListener
      */
     public void requestStartTrip(final ActionCallback callback)
     {
-        ConfirmAction action = new ConfirmAction(callback, bluetoothCore);
+        StartTripAction action = new StartTripAction(callback, bluetoothCore);
         ActionDispatcher.perform(action);
     }
 
@@ -341,13 +341,13 @@ public class BluetoothMgr implements BluetoothListener
 
     public void requestPauseTrip(final ActionCallback callback)
     {
-        LockAction action = new LockAction(callback, bluetoothCore);
+        PauseTripAction action = new PauseTripAction(callback, bluetoothCore);
         ActionDispatcher.perform(action);
     }
 
     public void requestResumeTrip(final ActionCallback callback)
     {
-        AckAction action = new AckAction(callback, bluetoothCore);
+        ResumeTripAction action = new ResumeTripAction(callback, bluetoothCore);
         ActionDispatcher.perform(action);
     }
 

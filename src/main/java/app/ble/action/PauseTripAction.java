@@ -14,9 +14,9 @@ import frame.source.XorFrameSource;
 
 import java.util.List;
 
-public class LockAction extends BaseAction {
+public class PauseTripAction extends BaseAction {
 
-    public LockAction(ActionCallback callback, BleConnection vubox) {
+    public PauseTripAction(ActionCallback callback, BleConnection vubox) {
         super(callback, vubox);
     }
 

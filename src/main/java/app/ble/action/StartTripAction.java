@@ -5,22 +5,22 @@ import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 import app.ble.BleConnection;
 import protocol.frame.Response;
-import protocol.frame.response.CommonErrorsResponse50;
+import protocol.frame.response.CommonErrorsResponse1;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
-import frame.source.EmptyFrame50Source;
+import frame.source.EmptyFrame1Source;
 import frame.source.XorFrameSource;
 
-public class AckAction extends BaseAction {
+public class StartTripAction extends BaseAction {
 
-    public AckAction(ActionCallback callback, BleConnection vubox) {
+    public StartTripAction(ActionCallback callback, BleConnection vubox) {
         super(callback, vubox);
     }
 
     @Override
     public void execute() {
         startTimeout(10000);
-        EmptyFrame50Source frameSource = new EmptyFrame50Source();
+        EmptyFrame1Source frameSource = new EmptyFrame1Source();
         vubox.writeCommand(frameSource);
     }
 
@@ -33,11 +33,11 @@ public class AckAction extends BaseAction {
             if (!((OriginErrorResponse) response).isSuccess()) {
                 fail(VlgErrorsEnum.CODE_2006);
             }
-        } else if (response instanceof CommonErrorsResponse50) {
-            if (((CommonErrorsResponse50) response).isSuccess()) {
+        } else if (response instanceof CommonErrorsResponse1) {
+            if (((CommonErrorsResponse1) response).isSuccess()) {
                 succeed(null);
             } else {
-                fail(VlgErrorsEnum.CODE_2260);
+                fail(VlgErrorsEnum.CODE_2230);
             }
         }
     }
