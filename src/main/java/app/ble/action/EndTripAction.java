@@ -9,7 +9,7 @@ import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import protocol.frame.response.TripEndResponse;
 import protocol.packet.ErrorDecoder;
-import frame.source.EmptyFrameSource;
+import frame.source.EndTripFrameSource;
 import frame.source.XorFrameSource;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class EndTripAction extends BaseAction {
     @Override
     public void execute() {
         startTimeout(15000);
-        EmptyFrameSource frameSource = new EmptyFrameSource();
+        EndTripFrameSource frameSource = new EndTripFrameSource();
         vubox.writeCommand(frameSource);
     }
 

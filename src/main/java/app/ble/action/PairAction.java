@@ -13,7 +13,7 @@ import protocol.frame.response.RawAckResponse;
 import protocol.frame.response.ResultResponse;
 import protocol.frame.response.VuboxStatusResponse;
 import frame.source.Base64FrameSource;
-import frame.source.SingleFrameSource;
+import frame.source.PairingHelloFrameSource;
 
 public class PairAction extends BaseAction {
 
@@ -42,7 +42,7 @@ public class PairAction extends BaseAction {
     public void execute() {
         retryDeadline = SystemClock.uptimeMillis() + 20000;
         startTimeout(20000);
-        SingleFrameSource frameSource = new SingleFrameSource();
+        PairingHelloFrameSource frameSource = new PairingHelloFrameSource();
         vubox.writeCommand(frameSource);
     }
 

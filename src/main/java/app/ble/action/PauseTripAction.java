@@ -9,7 +9,7 @@ import protocol.frame.response.CommonErrorsResponse49;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import protocol.packet.ErrorDecoder;
-import frame.source.EmptyFrame49Source;
+import frame.source.PauseTripFrameSource;
 import frame.source.XorFrameSource;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class PauseTripAction extends BaseAction {
     @Override
     public void execute() {
         startTimeout(15000);
-        EmptyFrame49Source frameSource = new EmptyFrame49Source();
+        PauseTripFrameSource frameSource = new PauseTripFrameSource();
         vubox.writeCommand(frameSource);
     }
 

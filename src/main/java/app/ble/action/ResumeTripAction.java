@@ -8,7 +8,7 @@ import protocol.frame.Response;
 import protocol.frame.response.CommonErrorsResponse50;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
-import frame.source.EmptyFrame50Source;
+import frame.source.ResumeTripFrameSource;
 import frame.source.XorFrameSource;
 
 public class ResumeTripAction extends BaseAction {
@@ -20,7 +20,7 @@ public class ResumeTripAction extends BaseAction {
     @Override
     public void execute() {
         startTimeout(10000);
-        EmptyFrame50Source frameSource = new EmptyFrame50Source();
+        ResumeTripFrameSource frameSource = new ResumeTripFrameSource();
         vubox.writeCommand(frameSource);
     }
 

@@ -8,7 +8,7 @@ import protocol.frame.Response;
 import protocol.frame.response.CommonErrorsResponse1;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
-import frame.source.EmptyFrame1Source;
+import frame.source.StartTripFrameSource;
 import frame.source.XorFrameSource;
 
 public class StartTripAction extends BaseAction {
@@ -20,7 +20,7 @@ public class StartTripAction extends BaseAction {
     @Override
     public void execute() {
         startTimeout(10000);
-        EmptyFrame1Source frameSource = new EmptyFrame1Source();
+        StartTripFrameSource frameSource = new StartTripFrameSource();
         vubox.writeCommand(frameSource);
     }
 

@@ -6,7 +6,7 @@ import protocol.packet.Frame;
 
 import java.util.List;
 
-public class EmptyFrame49Source implements FrameSource {
+public class PauseTripFrameSource implements FrameSource {
 
     public final List<Frame> frames = FrameBuilder.build((byte) 1,
             (byte) 32, (byte) 49, new byte[]{});

@@ -6,7 +6,7 @@ import protocol.packet.Frame;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SingleFrameSource implements FrameSource {
+public class PairingHelloFrameSource implements FrameSource {
 
     @Override
     public List<Frame> getFrames() {

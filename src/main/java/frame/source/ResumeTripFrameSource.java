@@ -6,7 +6,7 @@ import protocol.packet.Frame;
 
 import java.util.List;
 
-public class EmptyFrame50Source  implements FrameSource  {
+public class ResumeTripFrameSource  implements FrameSource  {
 
     public final List<Frame> frames = FrameBuilder.build((byte) 1,
             (byte) 32, (byte) 50, new byte[]{});
