@@ -4,9 +4,9 @@ import com.melrivio.quanorex.ble.utils.CommonUtil;
 
 import com.google.common.primitives.Bytes;
 import crypto.aes.AesCipher;
-import protocol.frame.response.CommonErrorsResponse1;
-import protocol.frame.response.CommonErrorsResponse49;
-import protocol.frame.response.CommonErrorsResponse50;
+import protocol.frame.response.StartTripResponse;
+import protocol.frame.response.PauseTripResponse;
+import protocol.frame.response.ResumeTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import protocol.frame.response.RawAckResponse;
@@ -71,14 +71,14 @@ public class FrameReceiver
             return new DataResponse(message);
         else if (OriginErrorResponse.isPayloadMatching(message))
             return new OriginErrorResponse(message);
-        else if (CommonErrorsResponse1.isPayloadMatching(message))
-            return new CommonErrorsResponse1(message);
+        else if (StartTripResponse.isPayloadMatching(message))
+            return new StartTripResponse(message);
         else if (TripEndResponse.isPayloadMatching(message))
             return new TripEndResponse(message);
-        else if (CommonErrorsResponse49.isPayloadMatching(message))
-            return new CommonErrorsResponse49(message);
-        else if (CommonErrorsResponse50.isPayloadMatching(message))
-            return new CommonErrorsResponse50(message);
+        else if (PauseTripResponse.isPayloadMatching(message))
+            return new PauseTripResponse(message);
+        else if (ResumeTripResponse.isPayloadMatching(message))
+            return new ResumeTripResponse(message);
         return null;
     }
 

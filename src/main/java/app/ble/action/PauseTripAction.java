@@ -5,7 +5,7 @@ import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 import app.ble.BleConnection;
 import protocol.frame.Response;
-import protocol.frame.response.CommonErrorsResponse49;
+import protocol.frame.response.PauseTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import protocol.packet.ErrorDecoder;
@@ -36,12 +36,12 @@ public class PauseTripAction extends BaseAction {
             if (!((OriginErrorResponse) response).isSuccess()) {
                 fail(VlgErrorsEnum.CODE_2006);
             }
-        } else if (response instanceof CommonErrorsResponse49) {
-            CommonErrorsResponse49 commonErrorsResponse49 = (CommonErrorsResponse49) response;
-            if (commonErrorsResponse49.isSuccess()) {
+        } else if (response instanceof PauseTripResponse) {
+            PauseTripResponse pauseTripResponse = (PauseTripResponse) response;
+            if (pauseTripResponse.isSuccess()) {
                 succeed(null);
             } else {
-                List<ErrorDecoder.CommonError> errors = commonErrorsResponse49.getErrors();
+                List<ErrorDecoder.CommonError> errors = pauseTripResponse.getErrors();
                 if (errors.contains(ErrorDecoder.CommonError.ERROR_APC_ON)) {
                     fail(VlgErrorsEnum.CODE_2252);
                 } else if (errors.contains(ErrorDecoder.CommonError.ERROR_DOORS_OR_WINDOWS_OPEN)) {

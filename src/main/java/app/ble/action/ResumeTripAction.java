@@ -5,7 +5,7 @@ import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 import app.ble.BleConnection;
 import protocol.frame.Response;
-import protocol.frame.response.CommonErrorsResponse50;
+import protocol.frame.response.ResumeTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import frame.source.ResumeTripFrameSource;
@@ -33,8 +33,8 @@ public class ResumeTripAction extends BaseAction {
             if (!((OriginErrorResponse) response).isSuccess()) {
                 fail(VlgErrorsEnum.CODE_2006);
             }
-        } else if (response instanceof CommonErrorsResponse50) {
-            if (((CommonErrorsResponse50) response).isSuccess()) {
+        } else if (response instanceof ResumeTripResponse) {
+            if (((ResumeTripResponse) response).isSuccess()) {
                 succeed(null);
             } else {
                 fail(VlgErrorsEnum.CODE_2260);

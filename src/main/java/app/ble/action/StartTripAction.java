@@ -5,7 +5,7 @@ import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 
 import app.ble.BleConnection;
 import protocol.frame.Response;
-import protocol.frame.response.CommonErrorsResponse1;
+import protocol.frame.response.StartTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import frame.source.StartTripFrameSource;
@@ -33,8 +33,8 @@ public class StartTripAction extends BaseAction {
             if (!((OriginErrorResponse) response).isSuccess()) {
                 fail(VlgErrorsEnum.CODE_2006);
             }
-        } else if (response instanceof CommonErrorsResponse1) {
-            if (((CommonErrorsResponse1) response).isSuccess()) {
+        } else if (response instanceof StartTripResponse) {
+            if (((StartTripResponse) response).isSuccess()) {
                 succeed(null);
             } else {
                 fail(VlgErrorsEnum.CODE_2230);

@@ -28,7 +28,7 @@ import frame.source.Base64FrameSource;
 import frame.source.XorFrameSource;
 import protocol.frame.FrameBuilder;
 import protocol.frame.FrameSource;
-import protocol.frame.response.CommonErrorsResponse49;
+import protocol.frame.response.PauseTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import protocol.frame.response.RawAckResponse;
@@ -108,10 +108,10 @@ public class BleActionTest {
 
     @Test
     public void errorBitsPickTheFailureCode() {
-        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0xC0)));
-        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x0C)));
-        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x01)));
-        new PauseTripAction(callback, connection).onCommandReceived(new CommonErrorsResponse49(message(0x20, 0x31, 0x00)));
+        new PauseTripAction(callback, connection).onCommandReceived(new PauseTripResponse(message(0x20, 0x31, 0xC0)));
+        new PauseTripAction(callback, connection).onCommandReceived(new PauseTripResponse(message(0x20, 0x31, 0x0C)));
+        new PauseTripAction(callback, connection).onCommandReceived(new PauseTripResponse(message(0x20, 0x31, 0x01)));
+        new PauseTripAction(callback, connection).onCommandReceived(new PauseTripResponse(message(0x20, 0x31, 0x00)));
         new EndTripAction(callback, connection).onCommandReceived(new TripEndResponse(message(0x20, 0x02, 0x00, 0x02)));
         new EndTripAction(callback, connection).onCommandReceived(new TripEndResponse(message(0x20, 0x02, 0x10, 0x04)));
         new EndTripAction(callback, connection).onCommandReceived(new TripEndResponse(message(0x20, 0x02, 0x00, 0x04)));

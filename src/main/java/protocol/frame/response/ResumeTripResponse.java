@@ -7,11 +7,11 @@ import protocol.packet.Message;
 
 import java.util.List;
 
-public class CommonErrorsResponse49 implements Response
+public class ResumeTripResponse implements Response
 {
     public final List<CommonError> errors;
 
-    public CommonErrorsResponse49(Message message) {
+    public ResumeTripResponse(Message message) {
         errors = ErrorDecoder.getCommonErrors(message);
     }
 
@@ -27,9 +27,9 @@ public class CommonErrorsResponse49 implements Response
     }
 
     /**
-     * Frame id 0x31 under category 0x20; the sibling classes use 0x01 and 0x32.
+     * Frame id 0x32 under category 0x20; the sibling classes use 0x01 and 0x31.
      */
     public static boolean isPayloadMatching(Message message) {
-        return message != null && message.getCategoryId() == 0x20 && message.getFrameId() == 0x31;
+        return message != null && message.getCategoryId() == 0x20 && message.getFrameId() == 0x32;
     }
 }

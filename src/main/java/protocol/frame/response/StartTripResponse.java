@@ -7,11 +7,11 @@ import protocol.packet.Message;
 
 import java.util.List;
 
-public class CommonErrorsResponse50 implements Response
+public class StartTripResponse implements Response
 {
     public final List<CommonError> errors;
 
-    public CommonErrorsResponse50(Message message) {
+    public StartTripResponse(Message message) {
         errors = ErrorDecoder.getCommonErrors(message);
     }
 
@@ -27,9 +27,9 @@ public class CommonErrorsResponse50 implements Response
     }
 
     /**
-     * Frame id 0x32 under category 0x20; the sibling classes use 0x01 and 0x31.
+     * Frame id 0x01 under category 0x20; the sibling classes use 0x31 and 0x32.
      */
     public static boolean isPayloadMatching(Message message) {
-        return message != null && message.getCategoryId() == 0x20 && message.getFrameId() == 0x32;
+        return message != null && message.getCategoryId() == 0x20 && message.getFrameId() == 0x01;
     }
 }
