@@ -44,8 +44,8 @@ import app.util.AppContext;
 import app.analytics.AnalyticsLogger;
 import app.journey.BookingAlarmCallback;
 import app.journey.BookingWarningCallback;
-import app.journey.BleLockCallback;
-import app.journey.BleUnlockCallback;
+import app.journey.BleStartTripCallback;
+import app.journey.BleResumeTripCallback;
 import app.journey.CancelCallback;
 import app.journey.ExtendIconBlinkTask;
 import app.journey.JourneyLoadCallback;
@@ -216,7 +216,7 @@ public abstract class JourneyFragActive extends Fragment {
             // The state is compared by ordinal, so reordering StatesMgr.StateEnum changes when a
             // Bluetooth resume is sent.
             if (status.equals(BluetoothMgr.BluetoothStatus.CONNECTED_AND_READY) && currentState.ordinal() == 6) {
-                MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new BleUnlockCallback(this));
+                MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new BleResumeTripCallback(this));
             }
         });
 
@@ -279,7 +279,7 @@ public abstract class JourneyFragActive extends Fragment {
             // A Bluetooth start needs both a linked box and the unlock feature. Otherwise the trip
             // is started through the API.
             if (MelrivioSdkManager.Bluetooth_Mgr.isLinkedToVubox() && BuildConfigurationUtils.getConfiguration().getFeatures().getBluetooth().getCanUnlock()) {
-                MelrivioSdkManager.Bluetooth_Mgr.requestStartTrip(new BleLockCallback(this));
+                MelrivioSdkManager.Bluetooth_Mgr.requestStartTrip(new BleStartTripCallback(this));
             } else {
                 startTrip();
             }

@@ -23,8 +23,8 @@ import com.melrivio.quanorex.views.CustomDialog;
 import app.util.AppContext;
 import app.util.BundleUtil;
 import app.analytics.AnalyticsLogger;
-import app.journey.BleTripCallback;
-import app.journey.BleUnlockCallback;
+import app.journey.BlePauseTripCallback;
+import app.journey.BleResumeTripCallback;
 import app.booking.extend.BookingFetchCallback;
 import app.booking.extend.BookingExtendController;
 
@@ -116,7 +116,7 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
           target.currentState = StatesMgr.StateEnum.ON_STOP_OVER;
           // Pause through the vehicle box when linked, otherwise through the API.
           if (MelrivioSdkManager.Bluetooth_Mgr.isLinkedToVubox()) {
-            MelrivioSdkManager.Bluetooth_Mgr.requestPauseTrip(new BleTripCallback(target));
+            MelrivioSdkManager.Bluetooth_Mgr.requestPauseTrip(new BlePauseTripCallback(target));
           } else {
             target.pauseTrip();
           }
@@ -139,7 +139,7 @@ public class JourneyFragActive_ViewBinding implements Unbinder {
           target.currentState = StatesMgr.StateEnum.IN_TRIP;
           // Resume through the vehicle box when linked, otherwise through the API.
           if (MelrivioSdkManager.Bluetooth_Mgr.isLinkedToVubox()) {
-            MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new BleUnlockCallback(target));
+            MelrivioSdkManager.Bluetooth_Mgr.requestResumeTrip(new BleResumeTripCallback(target));
           } else {
             target.resumeTrip();
           }

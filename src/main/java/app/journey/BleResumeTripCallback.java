@@ -4,25 +4,23 @@ import com.melrivio.quanorex.ble.action.ActionCallback;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 import com.melrivio.quanorex.journey.JourneyFragActive;
 
-import app.util.AppContext;
-
-public class BleLockCallback implements ActionCallback {
+public class BleResumeTripCallback implements ActionCallback {
     public final JourneyFragActive fragment;
 
-    public BleLockCallback(JourneyFragActive actionFragment) {
+    public BleResumeTripCallback(JourneyFragActive actionFragment) {
         this.fragment = actionFragment;
     }
 
     @Override
     public void onSuccess(Object data) {
-        // A successful lock clears the damage-report-completed flag.
-        AppContext.setDamageReportCompleted(fragment.getContext(), false);
+        // A successful unlock refreshes the current journey. A failed one falls back to
+        // fragment.resumeTrip.
+        JourneyFragActive.refreshCurrentJourney(fragment);
     }
 
     @Override
     public void onFailure(VlgErrorsEnum error) {
         fragment.getActivity().getString(error.getMessageResource());
-        // A failed BLE lock falls back to fragment.startTrip.
-        fragment.startTrip();
+        fragment.resumeTrip();
     }
 }

@@ -7,10 +7,10 @@ import com.melrivio.quanorex.journey.JourneyFragActive;
 /**
  * Callback executed after BLE trip action
  */
-public class BleTripCallback implements ActionCallback {
+public class BlePauseTripCallback implements ActionCallback {
     public final JourneyFragActive fragment;
 
-    public BleTripCallback(JourneyFragActive actionFragment) {
+    public BlePauseTripCallback(JourneyFragActive actionFragment) {
         this.fragment = actionFragment;
     }
 

@@ -4,23 +4,25 @@ import com.melrivio.quanorex.ble.action.ActionCallback;
 import com.melrivio.quanorex.ble.model.VlgErrorsEnum;
 import com.melrivio.quanorex.journey.JourneyFragActive;
 
-public class BleUnlockCallback implements ActionCallback {
+import app.util.AppContext;
+
+public class BleStartTripCallback implements ActionCallback {
     public final JourneyFragActive fragment;
 
-    public BleUnlockCallback(JourneyFragActive actionFragment) {
+    public BleStartTripCallback(JourneyFragActive actionFragment) {
         this.fragment = actionFragment;
     }
 
     @Override
     public void onSuccess(Object data) {
-        // A successful unlock refreshes the current journey. A failed one falls back to
-        // fragment.resumeTrip.
-        JourneyFragActive.refreshCurrentJourney(fragment);
+        // A successful lock clears the damage-report-completed flag.
+        AppContext.setDamageReportCompleted(fragment.getContext(), false);
     }
 
     @Override
     public void onFailure(VlgErrorsEnum error) {
         fragment.getActivity().getString(error.getMessageResource());
-        fragment.resumeTrip();
+        // A failed BLE lock falls back to fragment.startTrip.
+        fragment.startTrip();
     }
 }
