@@ -17,7 +17,7 @@ import frame.source.PairingHelloFrameSource;
 
 public class PairAction extends BaseAction {
 
-    public final String vuboxId;
+    public final String secret;
     public final Handler retryHandler = new Handler(Looper.getMainLooper());
     private long retryDeadline;
 
@@ -27,15 +27,15 @@ public class PairAction extends BaseAction {
             if (SystemClock.uptimeMillis() >= retryDeadline) {
                 return;
             }
-            Base64FrameSource frameSource = new Base64FrameSource(vuboxId);
+            Base64FrameSource frameSource = new Base64FrameSource(secret);
             vubox.writeCommand(frameSource);
             retryHandler.postDelayed(retryTask, 2000);
         }
     };
 
-    public PairAction(ActionCallback callback, BleConnection vubox, String vuboxId) {
+    public PairAction(ActionCallback callback, BleConnection vubox, String secret) {
         super(callback, vubox);
-        this.vuboxId = vuboxId;
+        this.secret = secret;
     }
 
     @Override
