@@ -3,7 +3,7 @@ package app.damage.report;
 import android.view.View;
 
 import app.analytics.AnalyticsLogger;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 
 import com.melrivio.quanorex.damage.DamageReportFragment.ItemActionHandler;
 import com.melrivio.quanorex.damage.DamageReportItemsListAdapter;

@@ -18,7 +18,7 @@ import api.IdentityApiClient;
 
 import app.api.request.VoidApiCallback;
 import app.data.rlm.RealmCredentials;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 import app.util.AppContext;
 
 import io.reactivex.disposables.Disposable;

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.AuthApiBase;
 import app.util.AppContext;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import okhttp3.mockwebserver.MockResponse;

@@ -16,7 +16,7 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.utils.AlarmBroadcastReceiver;
 import com.melrivio.quanorex.webview.WebViewActivity;
 
-import d.n.a.account.AccountLogoutObserver;
+import app.account.AccountLogoutObserver;
 import app.analytics.AnalyticsLogger;
 import app.booking.extend.AppInitializer;
 

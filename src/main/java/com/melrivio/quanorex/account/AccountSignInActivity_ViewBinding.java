@@ -17,7 +17,7 @@ import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.webview.WebViewActivity;
 
-import d.n.a.account.AccountSignInCallback;
+import app.account.AccountSignInCallback;
 import app.analytics.AnalyticsLogger;
 
 /**

@@ -42,7 +42,7 @@ import app.damage.report.ReportScrollListener;
 import app.damage.report.ReportSectionAdapter;
 import app.damage.report.ScaleFadePageTransformer;
 import app.damage.report.SwipeDismissFragment;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 import app.damage.dialog.ConfirmDialogFragment;
 import app.damage.model.DamageReportDraft;
 import app.util.AppContext;

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsLogger;
 import app.damage.report.PictureUploadCallback;
 import app.damage.dialog.ConfirmDialogFragment;
 import app.damage.model.DamageReportDraft;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -51,7 +51,7 @@ import app.journey.ExtendIconBlinkTask;
 import app.journey.JourneyLoadCallback;
 import app.journey.TripEndCallback;
 import app.journey.TripReportCallback;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 import app.ui.text.VehicleImageUrls;
 
 import io.reactivex.disposables.Disposable;

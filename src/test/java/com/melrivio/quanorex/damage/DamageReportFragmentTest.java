@@ -52,7 +52,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import backend.Backend;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 
 /**
  * Job 14 through the screens: the customer whose booking (b-1001, car v-101) is on now opens the

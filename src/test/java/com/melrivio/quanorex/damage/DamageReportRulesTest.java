@@ -46,7 +46,7 @@ import api.AuthApiBase;
 import app.damage.report.ReportSectionAdapter;
 import app.util.AppContext;
 import backend.Backend;
-import d.n.a.o.h.report.ReportService;
+import app.reporting.ReportService;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 

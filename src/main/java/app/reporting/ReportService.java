@@ -1,4 +1,4 @@
-package d.n.a.o.h.report;
+package app.reporting;
 
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
@@ -16,7 +16,7 @@ import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportItemArea;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportItemComment;
 import com.melrivio.quanorex.sdk.reporting.model.vlg.VlgReportTemplate;
 
-import d.n.a.o.h.api.ReportingClient;
+import api.ReportingClient;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

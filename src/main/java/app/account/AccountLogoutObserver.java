@@ -1,4 +1,4 @@
-package d.n.a.account;
+package app.account;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package d.n.a.o.h.report;
+package app.reporting;
 
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.reporting.model.swg.SwgReport;
@@ -53,7 +53,7 @@ public class GetOrCreateCallback implements Consumer<List<SwgReport>> {
         report.setLatitude(this.latitude);
         report.setLongitude(this.longitude);
         // The service's current client is read at this point. The outcome reaches the same
-        // callback through ResponseCallback.
-        this.service.client.api.vCreateReportPost(report).enqueue(new ResponseCallback(this));
+        // callback through CreateReportCallback.
+        this.service.client.api.vCreateReportPost(report).enqueue(new CreateReportCallback(this));
     }
 }

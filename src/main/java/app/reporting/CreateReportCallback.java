@@ -1,4 +1,4 @@
-package d.n.a.o.h.report;
+package app.reporting;
 
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.reporting.model.swg.SwgReport;
@@ -11,11 +11,11 @@ import retrofit2.Response;
  * Completes getOrCreateReport after the create request. A network failure or non-2xx status gives
  * the generic error, and a success body is converted and passed on.
  */
-public class ResponseCallback implements Callback<SwgReport> {
+public class CreateReportCallback implements Callback<SwgReport> {
 
     public final GetOrCreateCallback getOrCreateCallback;
 
-    public ResponseCallback(GetOrCreateCallback callback) {
+    public CreateReportCallback(GetOrCreateCallback callback) {
         this.getOrCreateCallback = callback;
     }
 

@@ -1,9 +1,7 @@
-package d.n.a.o.h.api;
+package api;
 
 import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 import com.melrivio.quanorex.sdk.reporting.api.ReportingApi;
-
-import api.AuthApiBase;
 
 import retrofit2.Retrofit;
 
