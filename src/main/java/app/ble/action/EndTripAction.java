@@ -9,8 +9,8 @@ import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import protocol.frame.response.TripEndResponse;
 import protocol.packet.ErrorDecoder;
-import frame.source.EndTripFrameSource;
-import frame.source.XorFrameSource;
+import protocol.frame.source.EndTripFrameSource;
+import protocol.frame.source.XorFrameSource;
 
 import java.util.List;
 

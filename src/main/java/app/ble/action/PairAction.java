@@ -12,8 +12,8 @@ import protocol.frame.Response;
 import protocol.frame.response.RawAckResponse;
 import protocol.frame.response.ResultResponse;
 import protocol.frame.response.VuboxStatusResponse;
-import frame.source.Base64FrameSource;
-import frame.source.PairingHelloFrameSource;
+import protocol.frame.source.Base64FrameSource;
+import protocol.frame.source.PairingHelloFrameSource;
 
 public class PairAction extends BaseAction {
 

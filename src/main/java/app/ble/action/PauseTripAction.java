@@ -9,8 +9,8 @@ import protocol.frame.response.PauseTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
 import protocol.packet.ErrorDecoder;
-import frame.source.PauseTripFrameSource;
-import frame.source.XorFrameSource;
+import protocol.frame.source.PauseTripFrameSource;
+import protocol.frame.source.XorFrameSource;
 
 import java.util.List;
 

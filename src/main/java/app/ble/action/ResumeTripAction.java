@@ -8,8 +8,8 @@ import protocol.frame.Response;
 import protocol.frame.response.ResumeTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
-import frame.source.ResumeTripFrameSource;
-import frame.source.XorFrameSource;
+import protocol.frame.source.ResumeTripFrameSource;
+import protocol.frame.source.XorFrameSource;
 
 public class ResumeTripAction extends BaseAction {
 

@@ -8,8 +8,8 @@ import protocol.frame.Response;
 import protocol.frame.response.StartTripResponse;
 import protocol.frame.response.DataResponse;
 import protocol.frame.response.OriginErrorResponse;
-import frame.source.StartTripFrameSource;
-import frame.source.XorFrameSource;
+import protocol.frame.source.StartTripFrameSource;
+import protocol.frame.source.XorFrameSource;
 
 public class StartTripAction extends BaseAction {
 

@@ -9,7 +9,6 @@ import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import app.data.rlm.RealmJourney;
 import app.data.rlm.RlmJourneyVehicle;
-import listener.JourneyEmptyListener;
 import app.api.request.ClassFilterRequest;
 import app.api.request.ClassRequest;
 

@@ -24,8 +24,8 @@ import java.util.List;
 
 import app.ble.BleConnection;
 import crypto.aes.AesCipher;
-import frame.source.Base64FrameSource;
-import frame.source.XorFrameSource;
+import protocol.frame.source.Base64FrameSource;
+import protocol.frame.source.XorFrameSource;
 import protocol.frame.FrameBuilder;
 import protocol.frame.FrameSource;
 import protocol.frame.response.PauseTripResponse;

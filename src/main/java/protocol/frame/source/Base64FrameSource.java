@@ -1,4 +1,4 @@
-package frame.source;
+package protocol.frame.source;
 
 import android.util.Base64;
 

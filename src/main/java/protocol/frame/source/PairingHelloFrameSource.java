@@ -1,4 +1,4 @@
-package frame.source;
+package protocol.frame.source;
 
 import protocol.frame.FrameSource;
 import protocol.packet.Frame;

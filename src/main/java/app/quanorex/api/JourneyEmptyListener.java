@@ -1,4 +1,4 @@
-package listener;
+package app.quanorex.api;
 
 /**
  * JourneyManager calls this when an empty journey arrives while the auto end-trip popup is

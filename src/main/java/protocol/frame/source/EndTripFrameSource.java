@@ -1,4 +1,4 @@
-package frame.source;
+package protocol.frame.source;
 
 import protocol.frame.FrameBuilder;
 import protocol.frame.FrameSource;
@@ -6,10 +6,10 @@ import protocol.packet.Frame;
 
 import java.util.List;
 
-public class ResumeTripFrameSource  implements FrameSource  {
+public class EndTripFrameSource implements FrameSource {
 
     public final List<Frame> frames = FrameBuilder.build((byte) 1,
-            (byte) 32, (byte) 50, new byte[]{});
+            (byte) 32, (byte) 2, new byte[]{});
 
     @Override
     public List<Frame> getFrames() {
