@@ -2,7 +2,7 @@ package app.startup;
 
 import com.melrivio.quanorex.sdk.model.vlg.VlgStation;
 
-import app.api.request.ClassListRequest;
+import app.data.rlm.ReplaceAllWithListTransaction;
 import app.data.rlm.RlmStation;
 import app.util.AppContext;
 
@@ -30,7 +30,7 @@ public class StationsRepository
         Realm realm = Realm.getDefaultInstance();
         try
         {
-            realm.executeTransaction(new ClassListRequest<RlmStation>(RlmStation.class, realmObjects));
+            realm.executeTransaction(new ReplaceAllWithListTransaction<RlmStation>(RlmStation.class, realmObjects));
         }
         finally
         {

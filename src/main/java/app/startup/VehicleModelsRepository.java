@@ -11,7 +11,7 @@ import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmQuery;
 
-import app.api.request.ClassListRequest;
+import app.data.rlm.ReplaceAllWithListTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class VehicleModelsRepository
         Realm realm = Realm.getDefaultInstance();
         try
         {
-            realm.executeTransaction(new ClassListRequest<RlmVehicleModel>(RlmVehicleModel.class, realmObjects));
+            realm.executeTransaction(new ReplaceAllWithListTransaction<RlmVehicleModel>(RlmVehicleModel.class, realmObjects));
         }
         finally
         {

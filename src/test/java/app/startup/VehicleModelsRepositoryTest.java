@@ -18,12 +18,12 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.api.request.ClassListRequest;
+import app.data.rlm.ReplaceAllWithListTransaction;
 import app.data.rlm.RlmVehicleModel;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Vehicle models go through the app's store path: ClassListRequest writes, findModel reads. */
+/** Vehicle models go through the app's store path: ReplaceAllWithListTransaction writes, findModel reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VehicleModelsRepositoryTest {
@@ -66,7 +66,7 @@ public class VehicleModelsRepositoryTest {
         repository.saveModels(Collections.singletonList(model(1, "City")));
 
         // The request deletes the models first, then fails on the null item: nothing of it stays.
-        ClassListRequest<RlmVehicleModel> failing = new ClassListRequest<>(RlmVehicleModel.class,
+        ReplaceAllWithListTransaction<RlmVehicleModel> failing = new ReplaceAllWithListTransaction<>(RlmVehicleModel.class,
                 Arrays.asList(new RlmVehicleModel(model(2, "Van")), null));
         assertThrows(IllegalArgumentException.class,
                 () -> Realm.getDefaultInstance().executeTransaction(failing));

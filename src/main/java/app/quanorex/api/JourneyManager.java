@@ -9,8 +9,8 @@ import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import app.data.rlm.RealmJourney;
 import app.data.rlm.RlmJourneyVehicle;
-import app.api.request.ClassFilterRequest;
-import app.api.request.ClassRequest;
+import app.data.rlm.ReplaceAllWithObjectTransaction;
+import app.data.rlm.DeleteAllTransaction;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -193,7 +193,7 @@ public class JourneyManager {
         if (this.journey.isEmpty()) {
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(new ClassRequest(RealmJourney.class));
+                realm.executeTransaction(new DeleteAllTransaction(RealmJourney.class));
             } finally {
                 realm.close();
             }
@@ -202,7 +202,7 @@ public class JourneyManager {
             RealmJourney rlm = new RealmJourney(this.journey);
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(new ClassFilterRequest(RealmJourney.class, rlm));
+                realm.executeTransaction(new ReplaceAllWithObjectTransaction(RealmJourney.class, rlm));
             } finally {
                 realm.close();
             }
@@ -216,7 +216,7 @@ public class JourneyManager {
         if (this.journeyVehicle.isEmpty()) {
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(new ClassRequest(RlmJourneyVehicle.class));
+                realm.executeTransaction(new DeleteAllTransaction(RlmJourneyVehicle.class));
             } finally {
                 realm.close();
             }
@@ -224,7 +224,7 @@ public class JourneyManager {
             RlmJourneyVehicle rlm = new RlmJourneyVehicle(this.journeyVehicle);
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(new ClassFilterRequest(RlmJourneyVehicle.class, rlm));
+                realm.executeTransaction(new ReplaceAllWithObjectTransaction(RlmJourneyVehicle.class, rlm));
             } finally {
                 realm.close();
             }

@@ -12,7 +12,7 @@ import app.util.AppContext;
 
 import api.AuthApiBase;
 
-import app.api.request.NoopFilter;
+import app.data.rlm.NoopRealmMigration;
 
 import app.quanorex.api.QuanorexApi;
 import app.quanorex.api.CityStore;
@@ -85,7 +85,7 @@ public class MelrivioSdkManager {
         // migration, the local database is wiped instead of migrated, and all cached data is lost.
         return new RealmConfiguration.Builder()
                 .schemaVersion(4)
-                .migration(new NoopFilter())
+                .migration(new NoopRealmMigration())
                 .deleteRealmIfMigrationNeeded()
                 .build();
     }

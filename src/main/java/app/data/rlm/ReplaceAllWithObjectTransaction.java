@@ -1,4 +1,4 @@
-package app.api.request;
+package app.data.rlm;
 
 import androidx.annotation.NonNull;
 
@@ -10,18 +10,18 @@ import io.realm.RealmModel;
  * Transaction that deletes the class, then copyToRealmOrUpdate with the given model, passing no
  * import flags.
  */
-public class ClassFilterRequest implements Realm.Transaction {
+public class ReplaceAllWithObjectTransaction implements Realm.Transaction {
     public final Class targetClass;
-    public final RealmModel filter;
+    public final RealmModel model;
 
-    public ClassFilterRequest(@NonNull final Class clazz, @NonNull final RealmModel filter) {
+    public ReplaceAllWithObjectTransaction(@NonNull final Class clazz, @NonNull final RealmModel model) {
         this.targetClass = clazz;
-        this.filter = filter;
+        this.model = model;
     }
 
     @Override
     public void execute(@NonNull Realm realmInstance) {
         realmInstance.delete(targetClass);
-        realmInstance.copyToRealmOrUpdate(filter, new ImportFlag[0]);
+        realmInstance.copyToRealmOrUpdate(model, new ImportFlag[0]);
     }
 }

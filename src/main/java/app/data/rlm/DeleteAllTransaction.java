@@ -1,4 +1,4 @@
-package app.api.request;
+package app.data.rlm;
 
 import androidx.annotation.NonNull;
 
@@ -7,10 +7,10 @@ import io.realm.Realm;
 /**
  * Transaction that deletes every stored object of the class.
  */
-public class ClassRequest implements Realm.Transaction {
+public class DeleteAllTransaction implements Realm.Transaction {
     public final Class targetClass;
 
-    public ClassRequest(@NonNull final Class clazz) {
+    public DeleteAllTransaction(@NonNull final Class clazz) {
         this.targetClass = clazz;
     }
 

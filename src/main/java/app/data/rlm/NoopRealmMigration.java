@@ -1,12 +1,12 @@
-package app.api.request;
+package app.data.rlm;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
 
 /**
- * Filter implementation whose only member does nothing, so it adds no behaviour.
+ * Realm migration whose only member does nothing, so it adds no behaviour.
  */
-public class NoopFilter implements RealmMigration {
+public class NoopRealmMigration implements RealmMigration {
 
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {

@@ -1,4 +1,4 @@
-package app.api.request;
+package app.data.rlm;
 
 import androidx.annotation.NonNull;
 
@@ -11,11 +11,11 @@ import java.util.List;
  * Transaction that deletes the class, then copyToRealmOrUpdate on every item, passing no
  * import flags.
  */
-public class ClassListRequest<E> implements Realm.Transaction {
+public class ReplaceAllWithListTransaction<E> implements Realm.Transaction {
     public final Class targetClass;
     public final List items;
 
-    public ClassListRequest(@NonNull final Class clazz, @NonNull final List items) {
+    public ReplaceAllWithListTransaction(@NonNull final Class clazz, @NonNull final List items) {
         this.targetClass = clazz;
         this.items = items;
     }

@@ -1,4 +1,4 @@
-package app.api.request;
+package app.data.rlm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,14 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.data.rlm.RealmJourney;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** The journey requests JourneyManager runs: a new journey replaces the stored one, an empty one clears it. */
+/** The journey transactions JourneyManager runs: a new journey replaces the stored one, an empty one clears it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ClassRequestTest {
+public class DeleteAllTransactionTest {
 
     @Before
     public void freshStore() {
@@ -38,12 +37,12 @@ public class ClassRequestTest {
     @Test
     public void anEndedJourneyIsCleared() {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new ClassFilterRequest(RealmJourney.class, journey("j1")));
-        realm.executeTransaction(new ClassFilterRequest(RealmJourney.class, journey("j2")));
+        realm.executeTransaction(new ReplaceAllWithObjectTransaction(RealmJourney.class, journey("j1")));
+        realm.executeTransaction(new ReplaceAllWithObjectTransaction(RealmJourney.class, journey("j2")));
         assertEquals(1, realm.where(RealmJourney.class).findAll().size());
         assertEquals("j2", realm.where(RealmJourney.class).findFirst().realmGet$id());
 
-        realm.executeTransaction(new ClassRequest(RealmJourney.class));
+        realm.executeTransaction(new DeleteAllTransaction(RealmJourney.class));
 
         assertNull(realm.where(RealmJourney.class).findFirst());
         realm.close();
