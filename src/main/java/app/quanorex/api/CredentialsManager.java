@@ -16,7 +16,6 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgUser;
 import api.QuanorexApiClient;
 import api.IdentityApiClient;
 
-import app.api.request.VoidApiCallback;
 import app.data.rlm.RealmCredentials;
 import app.reporting.ReportService;
 import app.util.AppContext;

@@ -13,8 +13,6 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgCredentials;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
-import app.api.request.VoidApiCallback;
-
 import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.error.DefaultErrorHandler;
 import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.WalledGardenInternetObservingStrategy;
 import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.NetworkObservingStrategy;

@@ -1,4 +1,4 @@
-package app.api.request;
+package app.quanorex.api;
 
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
