@@ -7,13 +7,13 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
 /**
  * Second step of the extension lookup. It reports the possible extension for the booking that
- * CurrentBookingCallback2 fetched, and writes to that callback's activity.
+ * CurrentBookingExtensionCallback fetched, and writes to that callback's activity.
  */
 public class BookingExtensionCallback implements ApiCallback {
 
-    public final CurrentBookingCallback2 owner;
+    public final CurrentBookingExtensionCallback owner;
 
-    public BookingExtensionCallback(final CurrentBookingCallback2 owner) {
+    public BookingExtensionCallback(final CurrentBookingExtensionCallback owner) {
         this.owner = owner;
     }
 

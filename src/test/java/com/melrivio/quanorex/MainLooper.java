@@ -115,7 +115,7 @@ public final class MainLooper {
     /** No data left from an earlier start. */
     public static void resetRealm(Application app) {
         Realm.init(app);
-        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildHttpClient());
+        Realm.deleteRealm(MelrivioSdkManager.getInstance().buildRealmConfiguration());
     }
 
     /** Runs the main looper until the start asks for the next screen, and returns that screen's intent. */

@@ -13,7 +13,7 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 
 import app.debug.callbacks.AvailableRentalsCallback;
 import app.debug.callbacks.CurrentBookingCallback;
-import app.debug.callbacks.CurrentBookingCallback2;
+import app.debug.callbacks.CurrentBookingExtensionCallback;
 import app.debug.callbacks.CustomerSignInCallback;
 import app.debug.callbacks.JourneyCallback;
 import app.debug.callbacks.JourneyVehicleCallback;
@@ -181,7 +181,7 @@ public class DebugActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         // This is the same request as the current-booking button; only the callback class differs.
-        MelrivioSdkManager.Api_Mgr.getCurrentBookingRequest(new CurrentBookingCallback2(target));
+        MelrivioSdkManager.Api_Mgr.getCurrentBookingRequest(new CurrentBookingExtensionCallback(target));
       }
     });
     view = Utils.findRequiredView(source, R.id.send_analytics_event, "method 'onAnalyticsBtnClick'");

@@ -80,7 +80,7 @@ public class MelrivioSdkManager {
      *
      * @return Configured RealmConfiguration instance.
      */
-    public final RealmConfiguration buildHttpClient() {
+    public final RealmConfiguration buildRealmConfiguration() {
         // Schema version 4 with deleteRealmIfMigrationNeeded. When the stored schema needs a
         // migration, the local database is wiped instead of migrated, and all cached data is lost.
         return new RealmConfiguration.Builder()
@@ -140,7 +140,7 @@ public class MelrivioSdkManager {
         // Set up Realm; if the default Realm cannot be opened, delete it and set the configuration again
         Realm.init(this.context);
 
-        RealmConfiguration realmConfiguration = buildHttpClient();
+        RealmConfiguration realmConfiguration = buildRealmConfiguration();
         Realm.setDefaultConfiguration(realmConfiguration);
         // Opening the default Realm here is a probe, and try-with-resources closes it at once. If
         // opening throws, the file is deleted with all its data and the configuration is set
@@ -148,7 +148,7 @@ public class MelrivioSdkManager {
         try (Realm crashTest = Realm.getDefaultInstance()) {
         } catch (Exception ex) {
             Realm.deleteRealm(realmConfiguration);
-            Realm.setDefaultConfiguration(buildHttpClient());
+            Realm.setDefaultConfiguration(buildRealmConfiguration());
         }
 
         // Runs after the shared preferences and the Realm default configuration are set. The

@@ -82,7 +82,7 @@ public class DamageReportRulesTest {
         AuthApiBase.defaultBaseUrl = AuthApiBase.appConfiguration.getOauth2ProviderBaseUrl() + "/";
         AppContext.preferences = app.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
         Realm.init(app);
-        RealmConfiguration realmConfiguration = MelrivioSdkManager.getInstance().buildHttpClient();
+        RealmConfiguration realmConfiguration = MelrivioSdkManager.getInstance().buildRealmConfiguration();
         Realm.deleteRealm(realmConfiguration);
         Realm.setDefaultConfiguration(realmConfiguration);
         signInAsSeededCustomer();

@@ -10,11 +10,11 @@ import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
  * First step of a chained call. It fetches the current booking, then asks for that booking's
  * possible extension.
  */
-public class CurrentBookingCallback2 implements ApiCallback {
+public class CurrentBookingExtensionCallback implements ApiCallback {
 
     public final DebugActivity activity;
 
-    public CurrentBookingCallback2(DebugActivity activity) {
+    public CurrentBookingExtensionCallback(DebugActivity activity) {
         this.activity = activity;
     }
 
