@@ -12,7 +12,7 @@ import com.melrivio.quanorex.sdk.MelrivioSdkManager;
 import com.melrivio.quanorex.sdk.api.ApiCallback;
 import com.melrivio.quanorex.sdk.model.vlg.VlgErrorsEnum;
 
-import app.booking.extend.AppInitializer;
+import app.startup.AppInitializer;
 
 /**
  * Result of a customer sign-in. Success loads the app's data again for the customer, and the

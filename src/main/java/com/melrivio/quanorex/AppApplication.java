@@ -17,7 +17,7 @@ import com.melrivio.quanorex.config.Segment;
 import com.melrivio.quanorex.sdk.MelrivioSdkApplication;
 
 import app.analytics.AnalyticsLogger;
-import app.booking.extend.AppInitializer;
+import app.startup.AppInitializer;
 import app.util.AppContext;
 import app.quanorex.common.lifecycle.PushMessageHandlingService;
 

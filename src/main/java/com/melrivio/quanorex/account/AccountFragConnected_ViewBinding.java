@@ -18,7 +18,7 @@ import com.melrivio.quanorex.webview.WebViewActivity;
 
 import app.account.AccountLogoutObserver;
 import app.analytics.AnalyticsLogger;
-import app.booking.extend.AppInitializer;
+import app.startup.AppInitializer;
 
 import app.util.AppContext;
 

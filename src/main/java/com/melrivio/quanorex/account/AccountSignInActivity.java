@@ -13,14 +13,14 @@ import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 
 import app.analytics.AnalyticsLogger;
-import app.debug.callbacks.SplashActivity;
+import app.startup.StartupWaitingActivity;
 
 import app.util.AppContext;
 
 /**
  * Sign-in screen. It closes itself once startup reports ready.
  */
-public class AccountSignInActivity extends SplashActivity {
+public class AccountSignInActivity extends StartupWaitingActivity {
 
     @BindView(R.id.account_login_email)
     public EditText accountEmail;

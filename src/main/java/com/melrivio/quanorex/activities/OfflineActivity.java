@@ -23,7 +23,7 @@ import com.melrivio.quanorex.sdk.utils.CommonUtil;
 
 import app.util.AppContext;
 import app.debug.callbacks.OfflineStartupCallback;
-import app.booking.extend.AppInitializer;
+import app.startup.AppInitializer;
 import app.offline.OfflineCannotUnlockFragment;
 import app.offline.OfflineNoBookingFragment;
 import app.damage.dialog.ConfirmDialogFragment;

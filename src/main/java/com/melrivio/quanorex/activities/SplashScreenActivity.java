@@ -19,14 +19,14 @@ import com.melrivio.quanorex.R;
 import com.melrivio.quanorex.config.BuildConfigurationUtils;
 
 import app.util.AppContext;
-import app.debug.callbacks.SplashActivity;
-import app.booking.extend.AppInitializer;
+import app.startup.StartupWaitingActivity;
+import app.startup.AppInitializer;
 
 /**
  * Splash screen that launches MainActivity once onStartupReady is called, forwarding Batch extras
  * and deep-link data.
  */
-public class SplashScreenActivity extends SplashActivity
+public class SplashScreenActivity extends StartupWaitingActivity
 {
 
     @BindView(R.id.splash_spinner)

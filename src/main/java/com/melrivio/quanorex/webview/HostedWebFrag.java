@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.booking.extend.AppInitializer;
+import app.startup.AppInitializer;
 import app.damage.dialog.ConfirmDialogFragment;
 import app.util.PermissionResultListener;
 import app.util.locale.LocaleUtils;

@@ -1,4 +1,4 @@
-package app.booking.extend;
+package app.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package app.debug.callbacks;
+package app.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,11 +20,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
-import app.booking.extend.AppInitializer;
-import app.booking.extend.InitObserver;
-import app.startup.InitCallback;
-import app.startup.LoadState;
-import app.startup.NetworkErrorConsumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -33,9 +28,9 @@ import io.reactivex.subjects.BehaviorSubject;
 /** What a waiting screen shows when the start-up fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SplashActivityTest {
+public class StartupWaitingActivityTest {
 
-    public static class WaitingScreen extends SplashActivity {
+    public static class WaitingScreen extends StartupWaitingActivity {
         @Override
         public void onStartupReady() {
             finish();

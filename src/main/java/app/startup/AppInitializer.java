@@ -1,4 +1,4 @@
-package app.booking.extend;
+package app.startup;
 
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -30,10 +30,6 @@ import com.melrivio.quanorex.sdk.utils.CommonUtil;
 import app.analytics.AnalyticsLogger;
 import app.analytics.FirebaseHelper;
 import app.calendar.pager.CalendarLimits;
-import app.startup.InitCallback;
-import app.startup.InitErrorConsumer;
-import app.startup.LoadState;
-import app.startup.NetworkErrorConsumer;
 
 import app.util.AppContext;
 import com.segment.analytics.AnalyticsContext;

@@ -1,4 +1,4 @@
-package app.booking.extend;
+package app.startup;
 
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 

@@ -1,4 +1,4 @@
-package app.debug.callbacks;
+package app.startup;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +10,6 @@ import com.melrivio.quanorex.activities.OfflineActivity;
 import com.melrivio.quanorex.sdk.utils.CommonUtil;
 import com.melrivio.quanorex.views.CustomDialog;
 
-import app.booking.extend.AppInitializer;
 import app.util.BundleUtil;
 
 import io.reactivex.Observer;
@@ -23,7 +22,7 @@ import java.util.concurrent.TimeoutException;
  * onStartupReady() once start-up completes. "Offline Mode" opens the offline screen, which retries
  * by itself; any other start-up error is shown with a retry button.
  */
-public abstract class SplashActivity extends AppCompatActivity {
+public abstract class StartupWaitingActivity extends AppCompatActivity {
 
     /**
      * Held from checkAppState until the next check or onPause, so a paused screen is not moved on.
