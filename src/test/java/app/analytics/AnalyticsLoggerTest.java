@@ -45,7 +45,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 20 from the start, with the configuration as it ships (Segment and Batch on): the screens'
+ * From the start, with the configuration as it ships (Segment and Batch on): the screens'
  * events reach Firebase and Segment's queue on the device, and the push hooks hand a message and
  * a payload on to the main screen.
  */

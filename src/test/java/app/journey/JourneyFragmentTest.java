@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 
 /**
- * Job 11, the journey tab against the backend stand-in, signed in as the customer whose booking
+ * The journey tab against the backend stand-in, signed in as the customer whose booking
  * window is now: the booked car's trip through the screens, a cancel, a refusal.
  */
 @RunWith(RobolectricTestRunner.class)

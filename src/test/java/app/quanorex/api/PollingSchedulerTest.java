@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import backend.Backend;
 
 /**
- * Job 19: while the main screen shows, the poller brings the journey and the stations from the
+ * While the main screen shows, the poller brings the journey and the stations from the
  * backend stand-in; leaving the app stops the managers and coming back starts them again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.net.URL;
 import app.util.AppContext;
 import backend.Backend;
 
-/** Jobs 2 and 3 against the backend stand-in: sign in, the account tab, sign out. */
+/** Against the backend stand-in: sign in, the account tab, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSignInTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 18: the debug screen (opened by an explicit intent, as nothing in the app opens it), signed
+ * The debug screen (opened by an explicit intent, as nothing in the app opens it), signed
  * in as the seeded customer with a booking under way: each API button calls the backend stand-in
  * and writes its result into the log view; its analytics button logs its event, and its sign-in
  * button signs in the debug account.

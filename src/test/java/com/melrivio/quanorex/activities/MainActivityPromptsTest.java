@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** Job 16 on the main screen: the location prompt and the permission request once, the exit question; job 15's web tab. */
+/** On the main screen: the location prompt and the permission request once, the exit question; the web tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPromptsTest {
 

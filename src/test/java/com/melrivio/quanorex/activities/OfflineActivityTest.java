@@ -48,7 +48,7 @@ import vubox.VuboxDevice;
 import vubox.VuboxRadio;
 
 /**
- * Jobs 12 and 13: signed in as the customer whose booking (b-1001, car v-101, box QNX101) is on
+ * Signed in as the customer whose booking (b-1001, car v-101, box QNX101) is on
  * now, the main screen links to the box; then the network goes and the offline screen drives the
  * box over Bluetooth alone.
  */

@@ -67,7 +67,7 @@ import app.util.AppContext;
 import backend.Backend;
 
 /**
- * Jobs 6 and 10 through the screens, signed in as the seeded customer: a booking link opens the
+ * Through the screens, signed in as the seeded customer: a booking link opens the
  * create tab with its dates and station, a model of the list opens its summary with the price and
  * the profile, confirming books it on the server and shows the success screen, and booking the
  * same window again shows the conflict dialog; then the summary's price and profile rules.

@@ -53,7 +53,7 @@ import app.ui.text.DateTimeUtils;
 import backend.Backend;
 
 /**
- * Jobs 7, 8 and 9 through the screens, signed in as the seeded customer: the upcoming tab and a
+ * Through the screens, signed in as the seeded customer: the upcoming tab and a
  * booking's summary, cancelling from the summary, and extending the first booking.
  */
 @RunWith(RobolectricTestRunner.class)

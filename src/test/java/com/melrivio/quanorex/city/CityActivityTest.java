@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Job 4: the city list, after the start has loaded the backend's two cities; a tap selects one. */
+/** The city list, after the start has loaded the backend's two cities; a tap selects one. */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest {
 

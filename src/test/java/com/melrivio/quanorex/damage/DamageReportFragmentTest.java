@@ -55,7 +55,7 @@ import backend.Backend;
 import app.reporting.ReportService;
 
 /**
- * Job 14 through the screens: the customer whose booking (b-1001, car v-101) is on now opens the
+ * Through the screens: the customer whose booking (b-1001, car v-101) is on now opens the
  * damage report as the journey tab's entry does, adds a damage with its picture, removes it and
  * sends the report. The camera is a device: its result is given here as the camera app would give it.
  */

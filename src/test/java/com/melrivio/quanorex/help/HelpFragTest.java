@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the help page's buttons open the configured FAQ and contact pages and the phone screen. */
+/** The help page's buttons open the configured FAQ and contact pages and the phone screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HelpFragTest {

@@ -44,7 +44,7 @@ import app.util.AppContext;
 import backend.Backend;
 
 /**
- * Job 11, the journey tab's rules: which actions each journey state offers, and what a refused
+ * The journey tab's rules: which actions each journey state offers, and what a refused
  * action shows. Signed in as the customer whose booking (b-1001, car v-101) is on now; the
  * journeys below are what the app last heard while the server's booking is still ON_BOOK.
  */

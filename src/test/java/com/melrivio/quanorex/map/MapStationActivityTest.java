@@ -34,7 +34,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 5: the map (request 3462) shows the cached stations, the available ones marked; a tap on an
+ * The map (request 3462) shows the cached stations, the available ones marked; a tap on an
  * available station returns its id, a tap on an unavailable one is not taken.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 17: the upcoming list arms the expiry warning of the booking that ends first; when that
+ * The upcoming list arms the expiry warning of the booking that ends first; when that
  * alarm goes off the warning is posted, tapping it opens the app, and the next booking's warning
  * is armed.
  */

@@ -26,7 +26,7 @@ import app.util.AppContext;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 16: the phone screen dials the number it shows, the selected city's before the configured one. */
+/** The phone screen dials the number it shows, the selected city's before the configured one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhoneActivityTest {
