@@ -94,7 +94,7 @@ public class JourneyFragment extends Fragment {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction t = fm.beginTransaction();
         t.replace(R.id.journey_view_container, destFragment);
-        t.addToBackStack((String)null);
+        t.addToBackStack(null);
         t.commit();
     }
 

@@ -209,7 +209,7 @@ public class BookingExtendController {
                         }
                     };
 
-                    Bundle bundle = BundleUtil.newBundle("icon_resource", (Serializable) null, "title", title);
+                    Bundle bundle = BundleUtil.newBundle("icon_resource", null, "title", title);
                     bundle.putString("message", message);
                     bundle.putString("positive_button", positiveTextResource);
                     CustomDialog cannotExtendDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
@@ -322,7 +322,7 @@ public class BookingExtendController {
             }
         };
 
-        Bundle bundle = BundleUtil.newBundle("icon_resource", (Serializable) null, "title", title);
+        Bundle bundle = BundleUtil.newBundle("icon_resource", null, "title", title);
         bundle.putString("message", message);
         bundle.putString("positive_button", positiveTextResource);
         CustomDialog retryDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);
@@ -355,7 +355,7 @@ public class BookingExtendController {
             }
         };
 
-        Bundle bundle = BundleUtil.newBundle("icon_resource", (Serializable) null, "title", title);
+        Bundle bundle = BundleUtil.newBundle("icon_resource", null, "title", title);
         bundle.putString("message", message);
         bundle.putString("positive_button", positiveTextResource);
         CustomDialog callCenterDialog = BundleUtil.newDialog(bundle, "negative_button", negativeTextResource, "is_cancellable", true);

@@ -102,7 +102,7 @@ public class CredentialsManager {
                 email, VlgCredentials.GRANTTYPE.Password, 0, null, null);
         IdentityApiClient apiClient = new IdentityApiClient(credentials);
         // Removes two-factor details left from an earlier attempt before the new request.
-        AppContext.saveTwoFactorDetails((Swg2FactorAuthenticationApiError)null);
+        AppContext.saveTwoFactorDetails(null);
         TokenResponseCallback callbackToken = new TokenResponseCallback(
                 this, credentials, callback,apiClient);
         Call<SwgApiToken> call = apiClient.createIdentityApi().getNewAccessToken(

@@ -53,7 +53,7 @@ public class TokenResponseCallback implements Callback<SwgApiToken> {
             try {
                 // A Retrofit instance without credentials is built here only to get a converter
                 // for the error body.
-                Retrofit retrofit = apiClientContext.createRetrofit((VlgCredentials) null);
+                Retrofit retrofit = apiClientContext.createRetrofit(null);
                 Converter<ResponseBody, Swg2FactorAuthenticationApiError> converter = retrofit.responseBodyConverter(Swg2FactorAuthenticationApiError.class, new Annotation[0]);
                 ResponseBody resBodyOrig = response.errorBody();
                 // A ResponseBody can be read only once, so its text is copied into a new body for

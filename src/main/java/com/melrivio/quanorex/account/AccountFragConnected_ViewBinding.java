@@ -83,7 +83,7 @@ public class AccountFragConnected_ViewBinding implements Unbinder {
                 AnalyticsLogger.logEvent("LogoutAction");
                 // Sign-out happens first, and setUserId then gets null where loading passed the user id.
                 MelrivioSdkManager.Credentials_Mgr.signOut(MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials());
-                AppContext.setUserId((String) null);
+                AppContext.setUserId(null);
                 AlarmBroadcastReceiver.clearBookingWarnings(target.getContext().getApplicationContext(), "AlarmBroadcastReceiver.booking_expiration_warning");
                 target.accountName.setVisibility(View.GONE);
                 // This visible spinner is what keeps AccountFrag on the signed-in page until

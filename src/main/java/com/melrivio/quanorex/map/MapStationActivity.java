@@ -105,7 +105,7 @@ public class MapStationActivity extends RootActivity implements OnMapReadyCallba
         }
         mapFragment.getMapAsync(this);
 
-        if (!AppContext.hasPermission((Context) this, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (!AppContext.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
             AppContext.requestPermissions(this, /*REQUEST_LOCATION_PERMISSIONS*/9852, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
         }
     }

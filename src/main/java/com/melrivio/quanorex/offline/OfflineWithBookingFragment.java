@@ -41,7 +41,6 @@ import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.disposables.Disposable;
 
-import java.io.Serializable;
 
 public class OfflineWithBookingFragment extends Fragment {
 
@@ -52,7 +51,7 @@ public class OfflineWithBookingFragment extends Fragment {
     public static void showErrorDialog(OfflineWithBookingFragment offlineWithBookingFragment, String string, int messageRes) {
         String message = offlineWithBookingFragment.getString(messageRes);
         String positiveButton = offlineWithBookingFragment.getString(R.string.TXT_GENERAL_OK);
-        Bundle bundle = BundleUtil.newBundle("icon_resource", (Serializable) null, "title", string);
+        Bundle bundle = BundleUtil.newBundle("icon_resource", null, "title", string);
         bundle.putString("message", message);
         bundle.putString("positive_button", positiveButton);
         CustomDialog dialog = BundleUtil.newDialog(bundle, "negative_button", null, "is_cancellable", false);

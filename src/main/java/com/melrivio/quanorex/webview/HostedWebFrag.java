@@ -362,7 +362,7 @@ public class HostedWebFrag extends Fragment implements AdvancedWebView.Listener,
         } else if ("sign_out_dlg".equals(tag)) {
             // The page's disconnect signs out as the account page does and starts again as a guest.
             MelrivioSdkManager.Credentials_Mgr.signOut(MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials());
-            AppContext.setUserId((String) null);
+            AppContext.setUserId(null);
             AlarmBroadcastReceiver.clearBookingWarnings(getContext().getApplicationContext(), "AlarmBroadcastReceiver.booking_expiration_warning");
             AppInitializer.INSTANCE.reset();
             AppInitializer.INSTANCE.initialize();

@@ -42,9 +42,9 @@ public class SwgLayer {
             return false;
         }
         SwgLayer that = (SwgLayer) o;
-        return Objects.equals((Object) this.id, (Object) that.id)
-                && Objects.equals((Object) this.serviceId, (Object) that.serviceId)
-                && Objects.equals((Object) this.serviceType, (Object) that.serviceType)
+        return Objects.equals(this.id, that.id)
+                && Objects.equals(this.serviceId, that.serviceId)
+                && Objects.equals(this.serviceType, that.serviceType)
                 && Objects.equals(this.content, that.content);
     }
 
