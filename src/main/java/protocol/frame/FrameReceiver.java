@@ -87,7 +87,7 @@ public class FrameReceiver
      * ACK and NAK patterns and otherwise dropped.
      */
     public static void onFrameReceived(byte[] data) {
-        if (data.length != 20)
+        if (data.length != Frame.FRAME_SIZE)
         {
             if (RawNakResponse.isRawFrameMatching(data))
                 notifyListeners(new RawNakResponse());

@@ -487,9 +487,8 @@ public class MainActivity extends RootActivity implements PermissionResultListen
             case 3259:
                 BookingExtendController.instance.onCalendarResult(resultCode, data);
                 break;
-            // Same value as APPLICATION_SETTINGS_REQUEST. Returning from the location settings
-            // retries the Bluetooth connection.
-            case 6854:
+            // Returning from the location settings retries the Bluetooth connection.
+            case APPLICATION_SETTINGS_REQUEST:
                 updateBluetoothConnection();
                 break;
         }

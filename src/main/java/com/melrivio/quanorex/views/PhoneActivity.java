@@ -107,7 +107,7 @@ public class PhoneActivity extends RootActivity implements PermissionResultListe
         switch (requestCode) {
             case 16841:
                 String message = getString(R.string.Phone_missing_permission);
-                Toast.makeText(this, message, 0).show();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
