@@ -260,10 +260,10 @@ public class BleConnection implements FrameReceiver.CommandListener {
     // FrameReceiver callbacks
 
     @Override
-    public void onCommandReceived(Response response2) {
+    public void onCommandReceived(Response response) {
         // Only VuboxStatusResponse reaches the listener. Other responses are ignored here.
-        if (response2 instanceof VuboxStatusResponse) {
-            VuboxStatusResponse statusResponse = (VuboxStatusResponse) response2;
+        if (response instanceof VuboxStatusResponse) {
+            VuboxStatusResponse statusResponse = (VuboxStatusResponse) response;
             this.listener.updateVuboxStatus(statusResponse.getVuboxStatus());
         }
     }

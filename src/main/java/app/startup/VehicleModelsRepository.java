@@ -89,7 +89,6 @@ public class VehicleModelsRepository
                     }
                     catch (NumberFormatException e)
                     {
-                        String message = "Not able to retrieve the price from the Backend : " + e;
                     }
 
                     // The first match with a non-empty price ends the search, even when parsing

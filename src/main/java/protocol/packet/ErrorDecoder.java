@@ -47,15 +47,15 @@ public class ErrorDecoder {
     public static List<EndTripError> getEndTripErrors(Message message) {
 
         int i = message.getData()[0];
-        int i2 = (i << 8) | (((int) message.getData()[1]) & 255);
+        int errorBits = (i << 8) | (((int) message.getData()[1]) & 255);
 
         List<EndTripError> commonErrors = new ArrayList<>();
 
-        if (i2 == 0) {
+        if (errorBits == 0) {
             commonErrors.add(EndTripError.ERROR_OK);
         } else {
             for (EndTripError error : EndTripError.values()) {
-                if (error.error_num != 0 && (error.error_num & i2) == error.error_num) {
+                if (error.error_num != 0 && (error.error_num & errorBits) == error.error_num) {
                     commonErrors.add(error);
                 }
             }

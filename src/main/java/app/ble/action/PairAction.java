@@ -65,7 +65,6 @@ public class PairAction extends BaseAction {
             }
         } else if (response instanceof VuboxStatusResponse) {
             retryHandler.removeCallbacks(retryTask);
-            VuboxStatusResponse vuboxStatusResponse = (VuboxStatusResponse) response;
             succeed(null);
         }
     }

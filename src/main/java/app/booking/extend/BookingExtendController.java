@@ -315,7 +315,6 @@ public class BookingExtendController {
                     try {
                         retryCallback.run();
                     } catch (Exception exception) {
-                        final String errorMessage = exception.getMessage();
                         controller.reset();
                     }
                 }

@@ -42,7 +42,6 @@ public class BookingFetchCallback implements ApiCallback {
             controller.activity.startActivity(intent);
             controller.reset();
         } else {
-            final BookingExtendController controller = this.controller;
             BookingExtendController.showRetryDialog(controller, new Action() {
                 @Override
                 public void run() {

@@ -74,7 +74,6 @@ public class BookingUpdateCallback implements ApiCallback {
             String dialogMessage = controller.activity.getString(R.string.ExtendBooking_extendPopUp_call_error_message);
             controller.showCallCenterDialog(dialogMessage);
         } else {
-            final BookingExtendController controller = this.controller;
             BookingExtendController.showRetryDialog(controller, new Action() {
                 @Override
                 public void run() {

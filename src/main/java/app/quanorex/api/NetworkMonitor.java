@@ -152,7 +152,7 @@ public class NetworkMonitor extends BroadcastReceiver {
     public void startNetworkObserver() {
 
         // API 23 and above use MarshmallowNetworkObservingStrategy.
-        NetworkObservingStrategy networkStrategy = Build.VERSION.SDK_INT >= 23 ? new MarshmallowNetworkObservingStrategy() :
+        NetworkObservingStrategy networkStrategy = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new MarshmallowNetworkObservingStrategy() :
                 new com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.LollipopNetworkObservingStrategy();
         observerDisposable = networkStrategy.observeNetworkConnectivity(context)
                 .subscribeOn(Schedulers.io())
@@ -160,7 +160,6 @@ public class NetworkMonitor extends BroadcastReceiver {
                 .debounce(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(connectivity -> {
                     String name = connectivity.typeName();
-                    String status = connectivity.state().name();
 
                     // Only non-connected states emit CODE_1001. Reconnection emits nothing here
                     // and only updates connectivitySubject via onReceive.

@@ -10,7 +10,6 @@ public class VoidApiCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object response) {
-        final Void wtf = (Void) response;
     }
 
     @Override

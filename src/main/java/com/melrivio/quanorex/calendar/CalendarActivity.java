@@ -441,7 +441,6 @@ public class CalendarActivity extends RootActivity implements CalendarGridAdapte
             // 2 and anything under 1440 gives 0. The result is then raised to at least
             // hoursOfOffset.
             final int offsetDays = Math.max(MIN_BOOKING_MINUTES / 1440, hoursOfOffset);
-            final int offsetEndDays = Math.max(MAX_BOOKING_DURATION_DAYS, hoursOfOffset);
             // Start is never pushed forward by less than one day.
             final int MIN_EXTENSION_DAYS = Math.max(MIN_LEAD_MINUTES / 1440, 1);
 

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -249,8 +248,6 @@ public class PictureFragment extends SwipeDismissFragment implements ConfirmDial
                 final File file = new File(picturePath);
                 if (file.exists()) {
                     try {
-                        Context activity = getActivity();
-                        final String cachePath = activity.getCacheDir().getPath() + File.separator + "images";
                         String path = getActivity().getCacheDir() + "/images" + File.separator + file.getName();
                         File parentFolder = new File(path).getParentFile();
                         if (!parentFolder.exists()) {

@@ -171,7 +171,6 @@ public class MelrivioSdkManager {
 
         // Store the SDK version code
         if (1 != AppContext.preferences.getInt("sdk_version_code", -1)) {
-            int oldCode = AppContext.preferences.getInt("sdk_version_code", -1);
             AppContext.preferences.edit().putInt("sdk_version_code", 1).apply();
         }
     }

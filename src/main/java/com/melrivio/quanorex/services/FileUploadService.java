@@ -94,7 +94,6 @@ public class FileUploadService extends Service {
             int add = (int) Math.ceil(100f / extraInformation[0].size());
             for (LocationInfo locationInfo : extraInformation[0]) {
 
-                String filePath = locationInfo.name;
                 File file = new File(locationInfo.name);
                 String address = locationInfo.address;
 
