@@ -197,9 +197,13 @@ public class JourneyFragActiveTest {
     }
 
     private <T extends Fragment> T show(VlgJourney journey, Class<T> type) throws Exception {
-        MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
-        for (int i = 0; i < 20; i++) {
-            idle();
+        // handed on again if a poll that was under way when polling stopped brought the server's
+        // journey back
+        for (int round = 0; round < 5 && (round == 0 || !(type.isInstance(page()) && page().isResumed())); round++) {
+            MelrivioSdkManager.Journey_Mgr.updateJourney(journey);
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
         }
         Fragment page = page();
         assertTrue("the tab shows " + page, type.isInstance(page) && page.isResumed());
