@@ -104,11 +104,8 @@ public class AppInitializer {
      * AsyncTask pool so config loading, SDK setup and channel creation stay off the main thread.
      */
     public void initialize() {
+        // A finished run keeps its subject until reset(), and a run in progress keeps its own.
         if (initSubject != null) {
-            if (initSubject.hasThrowable() || initSubject.hasComplete()) {
-                return;
-            }
-            // A run is already in progress; its subject stays in place.
             return;
         }
 
