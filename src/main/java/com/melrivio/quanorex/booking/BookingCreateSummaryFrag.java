@@ -225,7 +225,7 @@ public class BookingCreateSummaryFrag extends Fragment {
 
                 // Callbacks can arrive after the screen is paused. UI work and navigation happen
                 // only while resumed is true. The flag is static, so it is shared by every
-                // instance of this fragment, so the view is checked too.
+                // instance of this fragment; the view is checked too.
                 if(resumed && getView() != null) {
 
                     getString(error.getMessageResource());
