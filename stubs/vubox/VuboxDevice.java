@@ -61,6 +61,8 @@ public class VuboxDevice {
     /** Vubox state id sent in each status: 3 booked, 5 in trip, 9 paused, 1 trip ended. */
     public int state = STATE_WAITING_CLIENT;
     public boolean locked = true;
+    /** Distance of the trip sent in each status, as an unsigned 16-bit value. */
+    public int tripDistance = 0;
     /**
      * Common error bits (ErrorDecoder.CommonError) the box answers trip commands with; 0 carries
      * the command out. End trip sends them shifted into the high byte of its 16-bit mask.
@@ -242,7 +244,7 @@ public class VuboxDevice {
     /** Status: byte 0 locked/closed/engine bits and the state id, then distance, autonomy, speed, voltage. */
     public byte[] status() {
         int autonomy = 250;
-        return new byte[]{(byte) ((locked ? 0x80 : 0) | 0x40 | state), 0, 0,
+        return new byte[]{(byte) ((locked ? 0x80 : 0) | 0x40 | state), (byte) (tripDistance >> 8), (byte) tripDistance,
                 (byte) ((autonomy >> 8) & 0x0F), (byte) autonomy, 0, 12};
     }
 

@@ -334,6 +334,9 @@ public class QuanorexApi {
      * reported as CODE_9999, whatever code ScheduledBookingCallback passed on.
      */
     public void getFirstConfirmedScheduledTrip(final ApiCallback<VlgScheduledBooking> callback) {
+        if (!isInitialized())
+            return;
+
         Call<List<SwgScheduledBooking>> scheduledCall = client.tripScheduleApi.getScheduledTrips();
 
         ApiCallback<List<VlgScheduledBooking>> apiCallback = new ApiCallback<List<VlgScheduledBooking>>() {

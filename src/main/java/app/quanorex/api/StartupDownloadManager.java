@@ -138,7 +138,8 @@ public class StartupDownloadManager {
 
     /**
      * Counts a user-phase load. Before startDownloads sets started, it only counts; after that,
-     * the third call (user, home zones, cities) emits the result.
+     * the third call (user, home zones, cities) emits the result once the five generic loads are
+     * done too.
      */
     public static void onUserLoadDone(StartupDownloadManager startup, boolean success) {
         startup.userLoadsDone += 1;
@@ -152,19 +153,20 @@ public class StartupDownloadManager {
 
         startup.updateProgress();
 
-        if (startup.userLoadsDone == 3)
+        if (startup.userLoadsDone == 3 && startup.apiLoadsDone >= 5)
             startup.emitResult();
     }
 
     /**
-     * Counts a generic load, but only counts until guestSignedIn is set. At five, an error-free
-     * logged-in run activates the stored account and starts the user phase; any other run emits
-     * the result.
+     * Counts a generic load, but only counts until guestSignedIn or started is set. At five, an
+     * error-free logged-in run that has not started the user phase activates the stored account and
+     * starts it; a run whose user phase is under way emits the result once its three loads are
+     * done, and any other run emits it straight away.
      */
     public static void onDownloadDone(StartupDownloadManager startup, boolean success) {
         startup.apiLoadsDone += 1;
 
-        if (!startup.guestSignedIn) {
+        if (!startup.guestSignedIn && !startup.started) {
             return;
         }
 
@@ -175,11 +177,11 @@ public class StartupDownloadManager {
         startup.updateProgress();
 
         if (startup.apiLoadsDone == 5) {
-            if (!startup.hasError && startup.loggedIn) {
+            if (!startup.hasError && startup.loggedIn && !startup.started) {
                 MelrivioSdkManager.Credentials_Mgr.setUserCredentials(startup.pendingCredentials);
                 startup.pendingCredentials = null;
                 startup.startDownloads();
-            } else {
+            } else if (!startup.started || startup.userLoadsDone == 3) {
                 startup.emitResult();
             }
         }

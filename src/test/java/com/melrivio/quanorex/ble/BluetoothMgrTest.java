@@ -76,11 +76,13 @@ public class BluetoothMgrTest {
         assertEquals(BluetoothMgr.BluetoothStatus.CONNECTED_AND_READY, mgr.getCurrentStatus());
         assertTrue(box.paired);
 
+        box.tripDistance = 40000; // the high bit of the 16-bit field set
         mgr.requestStartTrip(action);
         run(2);
         assertEquals(List.of("connected", "done"), results);
         assertFalse(box.locked);
         assertEquals(VlgVuboxStatus.VuboxStatusEnum.STATE_TRIP_EXECUTE, mgr.getCurrentVuboxStatus().getStatus());
+        assertEquals(40000, mgr.getCurrentVuboxStatus().getDistOfTrip());
     }
 
     @Test

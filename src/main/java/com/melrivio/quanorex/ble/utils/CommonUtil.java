@@ -51,7 +51,7 @@ public class CommonUtil {
     }
 
     public static int fromTwoByteArray(byte[] bytes) {
-        return (int) (bytes[0] << 8 | bytes[1] & 0xFF);
+        return (int) ((bytes[0] & 0xFF) << 8 | bytes[1] & 0xFF);
     }
 
     public static byte[] toTwoByteArray(int value) {
